@@ -1,0 +1,28 @@
+package velleDor.namespace;
+
+import app.test.Ura;
+
+import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.d;
+
+class DaysWheelScrollLabelListener implements d
+{
+	final Nastavitve settings;
+	final Ura wheelValues;
+	
+	DaysWheelScrollLabelListener(Nastavitve settings, Ura wheelValues) {
+		this.settings = settings;
+		this.wheelValues = wheelValues;
+	}
+	
+	@Override
+	public void a(WheelView wheel) { }
+
+	@Override
+	public void b(WheelView wheel) {
+		this.settings.daysLabel.setText("" + this.wheelValues.getTrenutni());
+		// The suffix comes from R.string.strDni here, so it must match the wheel text or parseInt
+		// throws.
+		this.settings.saveDays(Integer.parseInt(this.wheelValues.getTrenutni().replace(" " + this.settings.getString(R.string.strDni), "")));
+	}
+};

@@ -1,0 +1,25 @@
+package velleDor.namespace;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * A click dismisses the dialog, so any dismiss listener on it runs too.
+ */
+class DialogCloseClickListener implements View.OnClickListener {
+
+	final Nastavitve settings;
+	final Dialog dialog;
+	
+	DialogCloseClickListener(Nastavitve settings, Dialog dialog) {
+		this.settings = settings;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// close dialog by dismising it
+		dialog.dismiss();
+	}
+
+}

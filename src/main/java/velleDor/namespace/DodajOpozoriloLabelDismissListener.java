@@ -1,0 +1,23 @@
+package velleDor.namespace;
+
+import android.content.DialogInterface;
+
+class DodajOpozoriloLabelDismissListener implements DialogInterface.OnDismissListener {
+
+	final DodajOpozorilo addWarningActivity;
+	
+	DodajOpozoriloLabelDismissListener(DodajOpozorilo addWarning) {
+		this.addWarningActivity = addWarning;
+	}
+	
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		if (this.addWarningActivity.reminder.isConfirmed()) {
+			this.addWarningActivity.labelView.setText(this.addWarningActivity.reminder.getSelected().getLabel());
+		}
+		// Cleared either way, so the label changes only after a fresh confirmation on the next
+		// dialog.
+		this.addWarningActivity.reminder.setConfirmed(false);
+	}
+
+}

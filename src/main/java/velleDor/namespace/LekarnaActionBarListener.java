@@ -1,0 +1,21 @@
+package velleDor.namespace;
+
+import android.view.View;
+
+import velleDor.namespace.ui.ActivityTracker;
+
+class LekarnaActionBarListener implements View.OnClickListener {
+    final PodrobnoOLekarni owner;
+
+    LekarnaActionBarListener(PodrobnoOLekarni owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+    	
+    	// Clicking only refreshes ActivityTracker. owner is not used here.
+    	ActivityTracker.refresh();
+    	
+    }
+}

@@ -1,0 +1,21 @@
+package velleDor.namespace;
+
+import android.view.View;
+
+import velleDor.namespace.ui.ActivityTracker;
+
+class PodrobnoAkcijaSetupListener implements View.OnClickListener {
+	final PodrobnoAkcija owner;
+	
+    PodrobnoAkcijaSetupListener(PodrobnoAkcija owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Clicking only refreshes ActivityTracker. owner is not touched.
+     */
+    @Override
+	public void onClick(View v) {
+    	ActivityTracker.refresh();
+    }
+}

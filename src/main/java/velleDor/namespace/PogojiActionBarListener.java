@@ -1,0 +1,22 @@
+package velleDor.namespace;
+
+import android.view.View;
+
+import velleDor.namespace.ui.ActivityTracker;
+
+class PogojiActionBarListener implements View.OnClickListener {
+	final PogojiUporabe owner;
+
+    PogojiActionBarListener(PogojiUporabe owner) {
+        this.owner = owner;
+    }
+
+
+
+	@Override
+	public void onClick(View v) {
+		// Clicking only refreshes ActivityTracker. owner is not used.
+		ActivityTracker.refresh();
+		
+	}
+}

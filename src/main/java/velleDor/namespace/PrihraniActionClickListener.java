@@ -1,0 +1,19 @@
+package velleDor.namespace;
+
+import android.view.View;
+
+import velleDor.namespace.ui.ActivityTracker;
+
+class PrihraniActionClickListener implements View.OnClickListener {
+    final Prihrani owner;
+
+    PrihraniActionClickListener(Prihrani prihrani) {
+        owner = prihrani;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The action click is handled entirely by the static ActivityTracker.onActionClick.
+        ActivityTracker.onActionClick();
+    }
+}

@@ -1,0 +1,17 @@
+package velleDor.namespace;
+
+import android.view.View;
+
+class PrihraniAltActionClickListener implements View.OnClickListener {
+    final Prihrani owner;
+
+    PrihraniAltActionClickListener(Prihrani prihrani) {
+        owner = prihrani;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Any click delegates to owner.openSearch(); the view is ignored.
+        owner.openSearch();
+    }
+}

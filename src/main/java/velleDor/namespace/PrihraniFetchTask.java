@@ -1,0 +1,30 @@
+package velleDor.namespace;
+
+import android.os.AsyncTask;
+
+import velleDor.namespace.storage.JsonFetcher;
+
+import org.json.JSONObject;
+
+/**
+ * Needs at least one argument, and only uri[0] is fetched. The result reaches onPhysicalResult
+ * unchecked, on the UI thread.
+ */
+class PrihraniFetchTask extends AsyncTask<String, Integer, JSONObject> {
+    final Prihrani owner;
+
+    PrihraniFetchTask(Prihrani prihrani) {
+        owner = prihrani;
+    }
+
+    @Override
+    protected JSONObject doInBackground(String ... uri) {
+        JsonFetcher fetcher = new JsonFetcher();
+        return fetcher.getJson(uri[0]);
+    }
+
+    @Override
+    protected void onPostExecute(JSONObject result) {
+        owner.onPhysicalResult(result);
+    }
+}

@@ -1,0 +1,30 @@
+package velleDor.namespace;
+
+import android.os.AsyncTask;
+
+import velleDor.namespace.storage.JsonFetcher;
+
+import org.json.JSONObject;
+
+/**
+ * Same as PrihraniFetchTask, except the result goes unchecked to onOnlineResult. Execute needs at
+ * least one URI.
+ */
+class PrihraniFetchTaskAlt extends AsyncTask<String, Integer, JSONObject> {
+    final Prihrani owner;
+
+    PrihraniFetchTaskAlt(Prihrani prihrani) {
+        owner = prihrani;
+    }
+
+    @Override
+    protected JSONObject doInBackground(String ... uri) {
+        JsonFetcher fetcher = new JsonFetcher();
+        return fetcher.getJson(uri[0]);
+    }
+
+    @Override
+    protected void onPostExecute(JSONObject result) {
+        owner.onOnlineResult(result);
+    }
+}

@@ -1,0 +1,35 @@
+package velleDor.namespace;
+
+import android.widget.Toast;
+
+/**
+ * Status codes: 0 shows an error toast, 1 marks loaded, 2 checks the map loader; other codes do
+ * nothing.
+ */
+class PrihraniMessageRunnable implements Runnable {
+    final Prihrani owner;
+    final int type;
+
+    PrihraniMessageRunnable(Prihrani prihrani, int i1) {
+        owner = prihrani;
+        type = i1;
+    }
+
+    @Override
+    public void run() {
+        if (type == 0) {
+            Toast.makeText(owner, owner.getString(R.string.errNapakaPriPrenosuLekarn), Toast.LENGTH_LONG).show();
+        } else  if (type == 2){
+            if (owner.loader.isAvailable()) {
+                // An outdated loader only shows a toast, and hasLoaded stays false.
+                if (owner.loader.needsUpdate()) {
+                    Toast.makeText(owner, "Posodobi zemljevid", Toast.LENGTH_LONG).show();
+                }
+                else Prihrani.hasLoaded = true;
+            }
+            else owner.loader.handleUnavailable();
+        } else if (type == 1){
+            Prihrani.hasLoaded = true;
+        }
+    }
+}

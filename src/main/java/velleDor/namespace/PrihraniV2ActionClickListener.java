@@ -1,0 +1,19 @@
+package velleDor.namespace;
+
+import android.view.View;
+
+import velleDor.namespace.ui.ActivityTracker;
+
+class PrihraniV2ActionClickListener implements View.OnClickListener {
+    final PrihraniV2 owner;
+
+    PrihraniV2ActionClickListener(PrihraniV2 v2) {
+        owner = v2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The action click is handled entirely by the static ActivityTracker.onActionClick.
+        ActivityTracker.onActionClick();
+    }
+}

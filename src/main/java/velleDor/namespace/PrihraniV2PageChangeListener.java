@@ -1,0 +1,22 @@
+package velleDor.namespace;
+
+class PrihraniV2PageChangeListener implements android.support.v4.view.cc {
+    final PrihraniV2 owner;
+
+    PrihraniV2PageChangeListener(PrihraniV2 v2) {
+        owner = v2;
+    }
+
+    @Override
+    public void a(int i) {
+        // Index 0 selects the physical tab and 1 the online tab; other indices are ignored.
+        if (i == 0) owner.selectPhysicalTab();
+        else if (i == 1) owner.selectOnlineTab();
+    }
+
+    @Override
+    public void a(int i, float f, int i1) {}
+
+    @Override
+    public void b(int i) {}
+}

@@ -1,0 +1,15 @@
+package velleDor.namespace;
+
+class PrihraniV2SyncThread extends Thread {
+    final PrihraniV2 owner;
+
+    PrihraniV2SyncThread(PrihraniV2 v2) {
+        owner = v2;
+    }
+
+    @Override
+    public void run() {
+        // Runs on this worker thread, not the UI thread, so view updates must be posted back.
+        owner.loader.load();
+    }
+}

@@ -1,0 +1,21 @@
+package velleDor.namespace;
+
+import android.view.View;
+
+import velleDor.namespace.tracking.ActivityTracker;
+
+class SettingsFirstActionClickListener implements View.OnClickListener
+{
+	final Nastavitve settings;
+	
+	SettingsFirstActionClickListener(Nastavitve settings) {
+		this.settings = settings;
+	}
+	
+	@Override
+	public void onClick(View v) 
+	{
+		// The click goes only to ActivityTracker.track, whichever view was pressed.
+		ActivityTracker.track();
+	}
+}

@@ -1,0 +1,19 @@
+package velleDor.namespace;
+
+import android.view.View;
+
+class SettingsSecondActionClickListener implements View.OnClickListener
+{
+	final Nastavitve settings;
+	
+	SettingsSecondActionClickListener(Nastavitve settings) {
+		this.settings = settings;
+	}
+	
+	@Override
+	public void onClick(View v) 
+	{
+		// Delegates the click to Nastavitve; the pressed view is ignored.
+		this.settings.performSecondAction();
+	}
+};

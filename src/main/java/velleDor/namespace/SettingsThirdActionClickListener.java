@@ -1,0 +1,19 @@
+package velleDor.namespace;
+
+import android.view.View;
+
+class SettingsThirdActionClickListener implements View.OnClickListener 
+{
+	final Nastavitve settings;
+	
+	SettingsThirdActionClickListener(Nastavitve settings) {
+		this.settings = settings;
+	}
+	
+	@Override
+	public void onClick(View v) 
+	{
+		// Delegates the click to Nastavitve; the pressed view is ignored.
+		this.settings.performThirdAction();
+	}
+};

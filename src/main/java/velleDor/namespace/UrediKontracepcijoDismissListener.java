@@ -1,0 +1,19 @@
+package velleDor.namespace;
+
+import android.content.DialogInterface;
+
+class UrediKontracepcijoDismissListener implements DialogInterface.OnDismissListener {
+    final UrediKontracepcijo owner;
+
+    UrediKontracepcijoDismissListener(UrediKontracepcijo kontracepcijo) {
+        owner = kontracepcijo;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // Shows the stored medicine name only if a value was picked; the shared flag always resets
+        // afterwards.
+        if (owner.app.isValueSelected()) owner.medicineName.setText(owner.app.getContraception().getMedicineName());
+        owner.app.setValueSelected(false);
+    }
+}

@@ -1,0 +1,19 @@
+package velleDor.namespace;
+
+import android.content.DialogInterface;
+
+class UrediKontracepcijoNoteDismissListener implements DialogInterface.OnDismissListener {
+    final UrediKontracepcijo owner;
+
+    UrediKontracepcijoNoteDismissListener(UrediKontracepcijo kontracepcijo) {
+        owner = kontracepcijo;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // Shows the note only if a value was picked; the shared flag always resets for the next
+        // dialog.
+        if (owner.app.isValueSelected()) owner.notesText.setText(owner.app.getContraception().getNote());
+        owner.app.setValueSelected(false);
+    }
+}

@@ -1,0 +1,19 @@
+package velleDor.namespace;
+
+import android.content.DialogInterface;
+
+class UrediOpozoriloDismissListener implements DialogInterface.OnDismissListener {
+    final UrediOpozorilo owner;
+
+    UrediOpozoriloDismissListener(UrediOpozorilo opozorilo) {
+        owner = opozorilo;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // The interval text changes only if a value was picked, and the flag always resets for the
+        // next dialog.
+        if (owner.app.isValueSelected()) owner.intervalText.setText(owner.app.getSelectedText());
+        owner.app.setValueSelected(false);
+    }
+}

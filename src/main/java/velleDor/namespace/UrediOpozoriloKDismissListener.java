@@ -1,0 +1,19 @@
+package velleDor.namespace;
+
+import android.content.DialogInterface;
+
+class UrediOpozoriloKDismissListener implements DialogInterface.OnDismissListener {
+    final UrediOpozorilo owner;
+
+    UrediOpozoriloKDismissListener(UrediOpozorilo opozorilo) {
+        owner = opozorilo;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // The quantity text changes only if a value was picked; the shared flag always resets
+        // afterwards.
+        if (owner.app.isValueSelected()) owner.quantityText.setText(owner.app.getAlarm().getQuantity());
+        owner.app.setValueSelected(false);
+    }
+}

@@ -1,0 +1,18 @@
+package velleDor.namespace;
+
+import android.content.DialogInterface;
+
+class UrediOpozoriloNameDismissListener implements DialogInterface.OnDismissListener {
+    final UrediOpozorilo owner;
+
+    UrediOpozoriloNameDismissListener(UrediOpozorilo opozorilo) {
+        owner = opozorilo;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // periodText changes only if a value was picked; the shared flag always resets afterwards.
+        if (owner.app.isValueSelected()) owner.periodText.setText(owner.app.getSelectedText());
+        owner.app.setValueSelected(false);
+    }
+}

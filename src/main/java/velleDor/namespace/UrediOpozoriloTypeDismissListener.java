@@ -1,0 +1,19 @@
+package velleDor.namespace;
+
+import android.content.DialogInterface;
+
+class UrediOpozoriloTypeDismissListener implements DialogInterface.OnDismissListener {
+    final UrediOpozorilo owner;
+
+    UrediOpozoriloTypeDismissListener(UrediOpozorilo opozorilo) {
+        owner = opozorilo;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // medicineText changes only if a value was picked; the shared flag always resets
+        // afterwards.
+        if (owner.app.isValueSelected()) owner.medicineText.setText(owner.app.getAlarm().getMedicineName());
+        owner.app.setValueSelected(false);
+    }
+}

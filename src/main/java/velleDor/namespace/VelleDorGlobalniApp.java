@@ -1,0 +1,222 @@
+package velleDor.namespace;
+
+import android.app.Application;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Vector;
+
+import velleDor.namespace.core.Contraception;
+import velleDor.namespace.core.Notice;
+import velleDor.namespace.core.Pharmacy;
+import velleDor.namespace.core.Reminder;
+import velleDor.namespace.kalorije.FoodEntry;
+import velleDor.namespace.util.UserData;
+
+/**
+ * Process-wide state shared by all activities. This class writes nothing to storage, so every
+ * value is lost when the process ends.
+ */
+public class VelleDorGlobalniApp extends Application {
+	private String userId;
+	private String userName;
+	private String userEmail;
+	private String userToken;
+	private String userRole;
+	private String locale;
+	private boolean loggedIn;
+	private boolean adsEnabled;	
+	private boolean online;
+	/**
+	 * Only debugMode has an explicit start value. The rest keep Java defaults (null, false or 0)
+	 * until a setter runs.
+	 */
+	private boolean debugMode=false;
+	private int cycleLength;
+	private int pageIndex;
+	private Contraception settings;
+	private UserData userData;
+	private Pharmacy notifier;
+	private Vector items;
+	private List history;
+	private HashMap cacheMap;
+	private Reminder reminders;
+	private Notice dataCache;
+	FoodEntry calorieModel;
+	
+	
+	 /**
+	  * Only delegates. No field is set here, so callers must not read a getter before an activity
+	  * has called the matching setter.
+	  */
+	 @Override
+	    public void onCreate() {
+	        super.onCreate();
+	    }
+	 
+	 public void setPageIndex(int pageIndex)
+	 {
+		 this.pageIndex=pageIndex;
+	 }
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public void setCacheMap(HashMap cacheMap) {
+		this.cacheMap = cacheMap;
+	}
+
+	public void setHistory(List history) {
+		this.history = history;
+	}
+
+	public void setItems(Vector items) {
+		this.items = items;
+	}
+
+	public void setUserData(UserData userData) {
+		this.userData = userData;
+	}
+
+	public void setNotifier(Pharmacy notifier) {
+		this.notifier = notifier;
+	}
+
+	public void setSettings(Contraception settings) {
+		this.settings = settings;
+	}
+
+	public void setReminders(Reminder reminders) {
+		this.reminders = reminders;
+	}
+
+	public void setDataCache(Notice dataCache) {
+		this.dataCache = dataCache;
+	}
+
+	public void setCalorieModel(FoodEntry calorieModel) {
+		this.calorieModel = calorieModel;
+	}
+
+	public void setAdsEnabled(boolean adsEnabled) {
+		this.adsEnabled = adsEnabled;
+	}
+	 
+	 public boolean isAdsEnabled()
+	 {
+		 return adsEnabled;
+	 }
+
+	/**
+	 * Returns the stored map itself, not a copy. Changes made by one caller are seen by every
+	 * other user of the application object.
+	 */
+	public HashMap getCacheMap() {
+		return cacheMap;
+	}
+
+	public void setCycleLength(int cycleLength) {
+		this.cycleLength = cycleLength;
+	}
+
+	public void setUserRole(String userRole) {
+		this.userName = userRole;
+	}
+
+	public void setLoggedIn(boolean loggedIn) {
+		this.loggedIn = loggedIn;
+	}
+
+	public Contraception getSettings() {
+		return settings;
+	}
+
+	public void setUserName(String userName) {
+		this.userRole = userName;
+	}
+
+	public void setOnline(boolean online) {
+		this.online = online;
+	}
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public void setUserEmail(String userEmail) {
+		this.userEmail = userEmail;
+	}
+	
+    public void setDebugMode(boolean debugMode){
+    	this.debugMode=debugMode;
+    }
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserToken(String userToken) {
+		this.userToken = userToken;
+	}
+
+	public String getUserRole() {
+		return userRole;
+	}
+
+	public void setLocale(String locale) {
+		this.locale = locale;
+	}
+	
+	public boolean isLoggedIn()
+	{
+		return loggedIn;
+	}
+	
+	public String getUserEmail()
+	{
+		return userEmail;
+	}
+	
+	
+	/**
+	 * Returns 0 until setCycleLength has been called in this process.
+	 */
+	public int getCycleLength()
+	{
+		return cycleLength;
+	}
+
+	public Pharmacy getNotifier() {
+		return notifier;
+	}
+
+	public Notice getDataCache() {
+		return dataCache;
+	}
+
+	public Reminder getReminders() {
+		return reminders;
+	}
+
+	public String getUserToken() {
+		return userToken;
+	}
+
+	/**
+	 * calorieModel is package-visible, so classes in this package can read or replace it without
+	 * the setter.
+	 */
+	public FoodEntry getCalorieModel() {
+		return calorieModel;
+	}
+
+	public String getLocale() {
+		return locale;
+	}
+	
+	public boolean isDebugMode(){
+		return debugMode;
+	}
+
+}

@@ -1,0 +1,21 @@
+package velleDor.namespace;
+
+import android.view.View;
+
+class ZacetnaStranOlderClickListener implements View.OnClickListener {
+    final ZacetnaStran owner;
+
+    ZacetnaStranOlderClickListener(ZacetnaStran stran) {
+        owner = stran;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Highlights only over40Button and records screenName "nad40"; the other two buttons are
+        // reset.
+        owner.under18Button.setBackgroundResource(R.drawable.zacetna_stran_gumb_levi);
+        owner.age18To40Button.setBackgroundResource(R.drawable.zacetna_stran_gumb_sredina);
+        owner.over40Button.setBackgroundResource(R.drawable.zacetna_stran_gumb_desni_oznacen);
+        owner.screenName = "nad40";
+    }
+}

@@ -1,0 +1,55 @@
+package velleDor.namespace;
+
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.d;
+
+import java.util.ArrayList;
+
+/**
+ * Route points load off the UI thread, and then they are drawn on the map.
+ */
+class ZemljevidRouteTask extends AsyncTask<Void, Integer, ArrayList<LatLng>> {
+    final Zemljevid owner;
+    private d marker;
+    private double startLat;
+    private double startLng;
+
+    public ZemljevidRouteTask(Zemljevid zemljevid, d m, double lat, double lng) {
+        owner = zemljevid;
+        marker = m;
+        startLat = lat;
+        startLng = lng;
+    }
+
+    @Override
+    protected ArrayList<LatLng> doInBackground(Void ... voids) {
+        // Any exception becomes null, which onPostExecute treats like an empty route.
+        try {
+            return owner.getRoutePoints(startLat, startLng);
+        } catch (Exception ex) {}
+
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList<LatLng> result) {
+        // A null or empty result still replaces the old route, with a line that has no points.
+        if ((result == null) || (result.size() == 0)) Toast.makeText(owner, owner.getResources().getString(R.string.strPrikazPotiNiMogoc), Toast.LENGTH_LONG).show();
+
+        marker.e();
+        PolylineOptions rectLine = new PolylineOptions().a(7.0f).a(Color.parseColor("#f8981d"));
+        if (result != null) {
+            for(int i = 0 ; i  < result.size(); i++) rectLine.a(result.get(i));
+        }
+        // Removing the old line first keeps successive routes from stacking.
+        if (owner.routePolyline != null) {
+            owner.routePolyline.a();
+        }
+        owner.routePolyline = owner.googleMap.a(rectLine);
+    }
+}

@@ -1,0 +1,42 @@
+package velleDor.namespace;
+
+import android.widget.Toast;
+
+import velleDor.namespace.dialogs.SimpleProgressDialog;
+
+/**
+ * Status codes: 0 shows an error toast, 1 starts loading, 2 checks the loader first; other codes
+ * do nothing. Needs the UI thread.
+ */
+class ZemljevidStatusRunnable implements Runnable {
+    final Zemljevid owner;
+    final int resultCode;
+
+    ZemljevidStatusRunnable(Zemljevid zemljevid, int i1) {
+        owner = zemljevid;
+        resultCode = i1;
+    }
+
+    public void run() {
+        if (resultCode == 0) {
+            Toast.makeText(owner, owner.getString(R.string.errNapakaPriPrenosuLekarn), Toast.LENGTH_LONG).show();
+        }
+        else if (resultCode == 2) {
+            if (owner.loader.isAvailable()) {
+                if (owner.loader.needsUpdate()) Toast.makeText(owner, "Posodobi zemljevid", Toast.LENGTH_LONG).show();
+                else {
+                    // The dialog is shown and stored in progressDialog before startLoader runs.
+                    owner.progressDialog = SimpleProgressDialog.showProgress(owner, "Nalagam...", "Iskanje najbližjih lekarn...", false, false);
+                    owner.startLoader();
+                    Zemljevid.hasLoaded = true;
+                }
+            }
+            else owner.loader.handleUnavailable();
+        }
+        else if (resultCode == 1) {
+            // Code 1 starts loading but leaves hasLoaded unchanged.
+            owner.progressDialog = SimpleProgressDialog.showProgress(owner, "Nalagam...", "Iskanje najbližjih lekarn...", false, false);
+            owner.startLoader();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package velleDor.namespace.dialog;
+
+/**
+ * Declares no methods; ActionPopup.setListener only stores an instance.
+ */
+public interface PopupListener {
+}

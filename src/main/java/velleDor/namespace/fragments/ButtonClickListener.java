@@ -1,0 +1,18 @@
+package velleDor.namespace.fragments;
+
+import android.view.View;
+
+/**
+ * Opens the details dialog on Itm when clicked.
+ */
+class ButtonClickListener implements View.OnClickListener
+{
+	final Itm host;
+
+	ButtonClickListener(Itm host) { this.host = host; }
+
+    public void onClick(View view)
+    {
+        this.host.showDetailsDialog();
+    }
+}

@@ -1,0 +1,19 @@
+package velleDor.namespace.fragments;
+
+import abc.test.listener.MocListener;
+
+/**
+ * Stores the picked day on selectedRecord without redrawing any cell.
+ */
+class CalendarDayListener implements MocListener
+{
+    final MenstrualniKoledar host;
+
+    CalendarDayListener(MenstrualniKoledar host) { this.host = host; }
+
+    @Override
+    public void onValueSelected(int day)
+    {
+        this.host.selectedRecord.setDay(day);
+    }
+}

@@ -1,0 +1,28 @@
+package velleDor.namespace.fragments;
+
+import abc.test.listener.MocListener;
+
+import velleDor.namespace.widget.CalendarTextView;
+
+/**
+ * Stores the picked day on selectedRecord, then redraws the cell view given at construction.
+ */
+class CalendarDaySelectListener2 implements MocListener
+{
+    final MenstrualniKoledar host;
+    final CalendarTextView view;
+
+    CalendarDaySelectListener2(MenstrualniKoledar host, CalendarTextView view)
+    {
+        this.host = host;
+        this.view = view;
+    }
+
+    @Override
+    public void onValueSelected(int day)
+    {
+        // The day is set first so updateRecordCell draws the new value.
+        this.host.selectedRecord.setDay(day);
+        this.host.updateRecordCell(this.host.selectedRecord, this.view);
+    }
+}

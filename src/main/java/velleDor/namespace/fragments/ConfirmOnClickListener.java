@@ -1,0 +1,26 @@
+package velleDor.namespace.fragments;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Opens the details, then closes the dialog.
+ */
+class ConfirmOnClickListener implements View.OnClickListener
+{
+    final SeznamOpozoril host;
+    final Dialog dialog;
+
+    ConfirmOnClickListener(SeznamOpozoril host, Dialog dialog)
+    {
+        this.host = host;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View view)
+    {
+    	// The action runs before dismiss, while the dialog is still showing.
+    	this.host.openDetails();
+        this.dialog.dismiss();
+    }
+}

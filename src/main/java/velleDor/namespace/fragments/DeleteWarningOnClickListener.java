@@ -1,0 +1,30 @@
+package velleDor.namespace.fragments;
+
+import android.app.Dialog;
+import android.view.View;
+
+import velleDor.namespace.core.Reminder;
+
+/**
+ * Deletes the reminder captured at construction, then closes the dialog.
+ */
+class DeleteWarningOnClickListener implements View.OnClickListener
+{
+    final SeznamOpozoril host;
+    final Reminder item;
+    final Dialog dialog;
+
+    DeleteWarningOnClickListener(SeznamOpozoril host, Reminder item, Dialog dialog)
+    {
+        this.host = host;
+        this.item = item;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View view)
+    {
+    	// The item is the one captured at construction, not one looked up at click time.
+    	this.host.deleteReminder(this.item);
+        this.dialog.dismiss();
+    }
+}

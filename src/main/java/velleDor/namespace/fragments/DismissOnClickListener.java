@@ -1,0 +1,25 @@
+package velleDor.namespace.fragments;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog given at construction; changes no other state.
+ */
+class DismissOnClickListener implements View.OnClickListener
+{
+    final Kontracepcija host;
+    final Dialog dialog;
+
+    DismissOnClickListener(Kontracepcija host, Dialog dialog)
+    {
+        this.host = host;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View view)
+    {
+        // Only this dialog instance is closed; host is not touched.
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package velleDor.namespace.fragments;
+
+import android.view.animation.Animation;
+
+class KalorijeFirstAnimationListener implements Animation.AnimationListener 
+{
+	final Kalorije kalorije;
+
+	KalorijeFirstAnimationListener(Kalorije kalorije)
+	{
+		super();
+		this.kalorije = kalorije;
+	}
+	
+	@Override
+	public void onAnimationEnd(Animation arg0) 
+	{
+		kalorije.dateText.startAnimation(kalorije.slideRightIn);
+		kalorije.progressPercentText.startAnimation(kalorije.slideRightIn);
+		kalorije.consumedCaloriesText.startAnimation(kalorije.slideRightIn);
+		kalorije.progressBarFill.startAnimation(kalorije.slideRightIn);
+	}
+	
+	@Override
+	public void onAnimationRepeat(Animation arg0) {}
+	
+	@Override
+	public void onAnimationStart(Animation arg0) {}
+}

@@ -1,0 +1,36 @@
+package velleDor.namespace.fragments;
+
+import android.view.View;
+
+import velleDor.namespace.R;
+
+class KalorijeGenderToggleListener implements View.OnClickListener 
+{
+	final Kalorije kalorije;
+
+	KalorijeGenderToggleListener(Kalorije kalorije)
+	{
+		super();
+		this.kalorije = kalorije;
+	}
+	
+	@Override
+	public void onClick(View v) 
+	{				
+		// animate holds the gender choice: true marks the male icon, and KalorijeComputeListener
+		// uses it for the male formula and setMale.
+		if(kalorije.animate)
+		{
+			kalorije.animate = false;
+			kalorije.maleImage.setImageDrawable(kalorije.getResources().getDrawable(R.drawable.male_neoznacen));
+			kalorije.femaleImage.setImageDrawable(kalorije.getResources().getDrawable(R.drawable.female_oznacen));
+		}
+		
+		else
+		{
+			kalorije.animate = true;
+			kalorije.maleImage.setImageDrawable(kalorije.getResources().getDrawable(R.drawable.male_oznacen));
+			kalorije.femaleImage.setImageDrawable(kalorije.getResources().getDrawable(R.drawable.female_neoznacen));
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package velleDor.namespace.fragments;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+//listItem click dialog
+class KalorijeItemClickListener implements AdapterView.OnItemClickListener
+{
+	final KalorijeListToggleListener parent;
+
+	KalorijeItemClickListener(KalorijeListToggleListener parent)
+	{
+		super();
+		this.parent = parent;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+	{
+		// Same row layout rule as the long-click listener; the food and calories stored here are
+		// what the remove-entry lookup uses.
+		LinearLayout selected = (LinearLayout) view;
+
+		TextView titleView = (TextView) selected.getChildAt(0);
+		TextView summaryView = (TextView) selected.getChildAt(1);
+
+		String foodName = titleView.getText().toString();
+		int entryKcal = Integer.parseInt(summaryView.getText().toString()
+				.split(" ")[0]);
+
+		this.parent.kalorije.app.setSelectedFood(foodName);
+		this.parent.kalorije.app.setCalories(entryKcal);
+
+		this.parent.kalorije.showMealMenu(position);	
+	}
+};

@@ -1,0 +1,32 @@
+package velleDor.namespace.fragments;
+
+import android.view.View;
+
+import velleDor.namespace.R;
+
+class KalorijeMealLeftListener implements View.OnClickListener
+{
+	final Kalorije kalorije;
+
+	KalorijeMealLeftListener(Kalorije kalorije)
+	{
+		super();
+		this.kalorije = kalorije;
+	}
+	
+	@Override
+	public void onClick(View v) 
+	{	
+		//nastavi oznako 'izgubi telesno tezo'
+		kalorije.maintainLabel = kalorije.loseWeightButton.getText().toString();
+		
+		kalorije.gainWeightButton.setBackgroundDrawable(
+				kalorije.getResources().getDrawable(R.drawable.zacetna_stran_gumb_desni));
+
+		kalorije.loseWeightButton.setBackgroundDrawable(
+				kalorije.getResources().getDrawable(R.drawable.zacetna_stran_gumb_levi_oznacen));
+
+		kalorije.maintainWeightButton.setBackgroundDrawable(
+				kalorije.getResources().getDrawable(R.drawable.zacetna_stran_gumb_sredina));
+	}
+}

@@ -1,0 +1,34 @@
+package velleDor.namespace.fragments;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * The row must be a LinearLayout with the name at child 0 and the portion at child 1. The
+ * portion's first space-separated token must be an integer, so "150 g" gives 150. Otherwise
+ * parsing throws.
+ */
+class LunchItemLongClickListener implements AdapterView.OnItemLongClickListener {
+	final LunchToggleListener toggleListener;
+
+	LunchItemLongClickListener(LunchToggleListener context) {
+		this.toggleListener = context;
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+		final LinearLayout l = (LinearLayout)view;
+		final TextView gotText = (TextView)l.getChildAt(0);
+		final String meal = gotText.getText().toString();
+		final TextView portionText = (TextView)l.getChildAt(1);
+		final String portion = portionText.getText().toString();
+		final int loc = Integer.parseInt(portion.split(" ")[0]);
+		toggleListener.kalorije.app.setSelectedFood(meal);
+		toggleListener.kalorije.app.setAmount(loc);
+		toggleListener.kalorije.showMealMenu(position);
+		// Returns false, so the long press is not reported as consumed.
+		return false;
+	}
+}

@@ -1,0 +1,19 @@
+package velleDor.namespace.fragments;
+
+import android.view.View;
+
+import velleDor.namespace.tracking.ActivityTracker;
+
+class MedicineLogClickListener implements View.OnClickListener {
+	private final Kalorije screen;
+
+	MedicineLogClickListener(final Kalorije screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		// Neither the clicked view nor the stored screen is used here.
+		ActivityTracker.logMedicine();
+	}
+}

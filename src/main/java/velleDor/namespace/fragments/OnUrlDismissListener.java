@@ -1,0 +1,22 @@
+package velleDor.namespace.fragments;
+
+import android.content.DialogInterface;
+
+/**
+ * On dismiss, copies the selected item's notes into notesView if a selection was made.
+ */
+class OnUrlDismissListener implements DialogInterface.OnDismissListener
+{
+    final Kontracepcija host;
+
+    OnUrlDismissListener(Kontracepcija host) { this.host = host; }
+
+    public void onDismiss(DialogInterface ignored)
+    {
+        if (this.host.app.hasSelection())
+            this.host.notesView.setText(this.host.app.getSelectedItem().getNotes());
+
+        // The flag is cleared on every dismiss, so later dismisses leave the notes unchanged.
+        this.host.app.setHasSelection(false);
+    }
+}

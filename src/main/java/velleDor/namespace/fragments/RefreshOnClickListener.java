@@ -1,0 +1,19 @@
+package velleDor.namespace.fragments;
+
+import android.view.View;
+
+/**
+ * Moves the calendar back one month.
+ */
+class RefreshOnClickListener implements View.OnClickListener
+{
+    final MenstrualniKoledar host;
+
+    RefreshOnClickListener(MenstrualniKoledar host) { this.host = host; }
+
+    public void onClick(View view)
+    {
+        // Delegates entirely to MenstrualniKoledar.
+        this.host.showPreviousMonth();
+    }
+}

@@ -1,0 +1,19 @@
+package velleDor.namespace.fragments;
+
+import android.view.View;
+
+/**
+ * Shows the info dialog.
+ */
+class ResetOnClickListener implements View.OnClickListener
+{
+    final MenstrualniKoledar host;
+
+    ResetOnClickListener(MenstrualniKoledar host) { this.host = host; }
+
+    public void onClick(View view)
+    {
+        // Delegates entirely to MenstrualniKoledar.
+        this.host.showInfoDialog();
+    }
+}

@@ -1,0 +1,52 @@
+package velleDor.namespace.fragments;
+
+import android.os.AsyncTask;
+
+import java.io.IOException;
+
+class VremeFirstLoadTask extends AsyncTask<String, String, String>
+{
+	final Vreme vreme;
+
+	// class constructor
+	VremeFirstLoadTask(Vreme vreme)
+	{
+		super();
+		this.vreme = vreme;
+	}
+		
+	// download forecast
+	protected String downloadText(String... urls)
+	{
+		String result = "";
+		
+		try 
+		{ 
+			result = vreme.downloadText(urls[0]);
+		} 
+		catch (IOException e) 
+		{
+			e.printStackTrace();
+		}
+		
+		return result;
+	}
+
+	// display forecast
+	protected void displayText(String result)
+	{
+		vreme.onForecastLoaded(result);
+	}
+	
+	@Override
+	protected String doInBackground(String... params) 
+	{
+		return downloadText(params);
+	}
+
+	@Override
+	protected void onPostExecute(String result) 
+	{
+		displayText(result);
+	}
+}

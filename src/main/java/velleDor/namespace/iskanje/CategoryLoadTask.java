@@ -1,0 +1,47 @@
+package velleDor.namespace.iskanje;
+
+import android.os.AsyncTask;
+import android.widget.ArrayAdapter;
+
+import velleDor.namespace.R;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * doInBackground fetches and parses off the UI thread; onPostExecute sets the adapter on the UI
+ * thread.
+ */
+class CategoryLoadTask extends AsyncTask<Void,Void,Void> {
+	final Iskalnik activity;
+	CategoryLoadTask(final Iskalnik activity) {
+		this.activity=activity;
+	}
+    protected Void parseCategories(Void... params) {
+          XmlFetcher xmlFetcher = new XmlFetcher();  
+
+          String response = xmlFetcher.fetch(activity.categoryUrl);
+          Document doc = xmlFetcher.parse(response);
+          doc.normalize();
+          
+        NodeList nodeList = doc.getElementsByTagName("podkategorija");
+        for(int i=0;i<nodeList.getLength();i++){
+              Element thisElem = (Element)nodeList.item(i); 
+              // A repeated name is listed twice, but the map keeps the last id for it.
+              activity.categoryNames.add(xmlFetcher.childText( thisElem, "ime" ));
+              
+              activity.categoryIds.put(xmlFetcher.childText( thisElem, "ime" ), xmlFetcher.childText( thisElem, "id" ));
+        }
+        
+          return null;
+    }
+    
+    protected void showCategories(Void v) {
+  		// Replaces the adapter whatever search mode is selected at that moment.
+  		activity.searchInput.setAdapter(new ArrayAdapter(activity,R.layout.iskalnik_predlogi,activity.categoryNames));
+    }
+
+	protected Void doInBackground(Void[] v) {return parseCategories(v);}
+	protected void onPostExecute(final Void v) {showCategories(v);}
+}

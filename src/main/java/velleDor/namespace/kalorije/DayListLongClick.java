@@ -1,0 +1,33 @@
+package velleDor.namespace.kalorije;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Each row must be a LinearLayout with the name at child 0 and the amount at child 1. The amount
+ * text must start with an integer, so "250 kcal" gives 250.
+ */
+class DayListLongClick implements AdapterView.OnItemLongClickListener {
+	SkupnoZaIzbranDan dayScreen;
+	DayListLongClick(SkupnoZaIzbranDan dayScreen) {
+		this.dayScreen = dayScreen;
+	}
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+		
+		LinearLayout foodLayout = (LinearLayout) view;
+		TextView foodNameView = (TextView) foodLayout.getChildAt(0);
+		String clickedFoodName = foodNameView.getText().toString();
+		TextView foodAmountView = (TextView) foodLayout.getChildAt(1);
+		String clickedFoodAmountStr = foodAmountView.getText().toString().split(" ")[0];
+		int clickedFoodAmount = Integer.parseInt(clickedFoodAmountStr);
+		dayScreen.app.setFoodName(clickedFoodName);
+		dayScreen.app.setCalories(clickedFoodAmount);
+		dayScreen.pendingCount = position;
+		dayScreen.showMenu();
+		// Returning false leaves the long press unconsumed.
+		return false;
+	}
+}

@@ -1,0 +1,20 @@
+package velleDor.namespace.kalorije;
+
+import android.view.View;
+
+import velleDor.namespace.tracker.ActivityTracker;
+
+class IzbranoInfoClick implements View.OnClickListener {
+	IzbranoZivilo izbranoScreen;
+	IzbranoInfoClick(IzbranoZivilo izbranoScreen) {
+		this.izbranoScreen = izbranoScreen;
+	}
+
+	/**
+	 * The clicked view is ignored; every click ends through ActivityTracker.finishAll().
+	 */
+	@Override
+	public void onClick(View view) {
+		ActivityTracker.finishAll();
+	}
+}

@@ -1,0 +1,17 @@
+package velleDor.namespace.kalorije;
+
+import android.view.View;
+
+import velleDor.namespace.tracker.ActivityTracker;
+
+class PoljubenInfoClick implements View.OnClickListener {
+	PoljubenVnos poljubenScreen;
+	PoljubenInfoClick(PoljubenVnos poljubenScreen) {
+		this.poljubenScreen = poljubenScreen;
+	}
+
+	@Override
+	public void onClick(View view) {
+		ActivityTracker.finishAll();
+	}
+}

@@ -1,0 +1,20 @@
+package velleDor.namespace.kalorije;
+
+import android.view.View;
+
+import velleDor.namespace.tracker.ActivityTracker;
+
+class ProfilInfoClick implements View.OnClickListener {
+	Profil profilScreen;
+	ProfilInfoClick(Profil profilScreen) {
+		this.profilScreen = profilScreen;
+	}
+
+	/**
+	 * The clicked view is ignored; every click ends through ActivityTracker.finishAll().
+	 */
+	@Override
+	public void onClick(View view) {
+		ActivityTracker.finishAll();
+	}
+}

@@ -1,0 +1,71 @@
+package velleDor.namespace.kalorije;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.List;
+
+import velleDor.namespace.core.Settings;
+
+class SaveClick implements View.OnClickListener {
+	IzbranoZivilo izbranoScreen;
+	SaveClick(IzbranoZivilo izbranoScreen) {
+		this.izbranoScreen = izbranoScreen;
+	}
+
+	//Save data of the current food to the diary database
+	@Override
+	public void onClick(View view) {
+		// When opened from the day screen, the food is added through addFoodToDay with every value
+		// turned into a string.
+		if (izbranoScreen.app.getCallingScreen().matches("SkupnoZaIzbranDan")) {
+			izbranoScreen.diaryDb.open();
+			izbranoScreen.diaryDb.addFoodToDay(izbranoScreen.foodId + "", izbranoScreen.kcal + "", izbranoScreen.grams + "",
+					izbranoScreen.protein + "", izbranoScreen.fat + "", izbranoScreen.carbs + "");
+			izbranoScreen.diaryDb.close();
+			izbranoScreen.app.setCalories(izbranoScreen.kcal);
+			izbranoScreen.app.setCallingScreen("Izbrano Zivilo");
+			izbranoScreen.setResult(1);
+			izbranoScreen.finish();
+		}
+		else {
+			izbranoScreen.diaryDb.open();
+			// lastKcal is the id of the new diary entry and is raised before each insert, so 5
+			// becomes 6.
+			if (izbranoScreen.lastKcal != 0) {
+				List<FoodEntry> todayDiaryEntries = izbranoScreen.diaryDb
+						.getEntriesForDate(izbranoScreen.app.getSelectedDate());
+				izbranoScreen.lastKcal++;
+				// When the selected date has entries, the last argument copies the first entry's
+				// grams. When it has none, calories are first reloaded from the "nastavitve"
+				// preferences and getDailyCalories is passed.
+				if (todayDiaryEntries.size() != 0) {
+					izbranoScreen.diaryDb.insertEntry(izbranoScreen.lastKcal, izbranoScreen.foodName, null, izbranoScreen.fat,
+							izbranoScreen.carbs, izbranoScreen.protein, 0, izbranoScreen.kcal, izbranoScreen.grams, izbranoScreen.app.getSelectedDate(),
+							izbranoScreen.app.getMealType(), todayDiaryEntries.get(0).getGrams());
+				}
+				else {
+
+					izbranoScreen.prefs = izbranoScreen.getSharedPreferences("nastavitve", Context.MODE_PRIVATE);
+					Settings dayCalories = new Settings(izbranoScreen.prefs);
+					izbranoScreen.app.setCalories(dayCalories.getCalories());
+					izbranoScreen.diaryDb.insertEntry(izbranoScreen.lastKcal, izbranoScreen.foodName, null, izbranoScreen.fat,
+							izbranoScreen.carbs, izbranoScreen.protein, 0, izbranoScreen.kcal, izbranoScreen.grams, izbranoScreen.app.getSelectedDate(),
+							izbranoScreen.app.getMealType(), izbranoScreen.app.getDailyCalories());
+				}
+			}
+			else if (izbranoScreen.lastKcal == 0) {
+				izbranoScreen.lastKcal++;
+				izbranoScreen.diaryDb.insertEntry(izbranoScreen.lastKcal, izbranoScreen.foodName, null, izbranoScreen.fat,
+						izbranoScreen.carbs, izbranoScreen.protein, 0, izbranoScreen.kcal, izbranoScreen.grams, izbranoScreen.app.getSelectedDate(),
+						izbranoScreen.app.getMealType(), izbranoScreen.app.getDailyCalories());
+			}
+			// The database is closed before the screen finishes, with result code 1.
+			izbranoScreen.diaryDb.close();
+			izbranoScreen.setResult(1);
+			izbranoScreen.app.setCallingScreen("Izbrano Zivilo");
+			izbranoScreen.finish();
+		}
+		izbranoScreen.finish();
+	}
+}

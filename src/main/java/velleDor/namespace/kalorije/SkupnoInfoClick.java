@@ -1,0 +1,21 @@
+package velleDor.namespace.kalorije;
+
+import android.view.View;
+
+import velleDor.namespace.tracker.ActivityTracker;
+
+class SkupnoInfoClick implements View.OnClickListener {
+	SkupnoZaIzbranDan dayScreen;
+
+	SkupnoInfoClick(SkupnoZaIzbranDan skupnoZaIzbranDan) {
+		this.dayScreen = skupnoZaIzbranDan;
+	}
+
+	/**
+	 * The clicked view is ignored; every click ends through ActivityTracker.finishAll().
+	 */
+	@Override
+	public void onClick(View view) {
+		ActivityTracker.finishAll();
+	}
+}

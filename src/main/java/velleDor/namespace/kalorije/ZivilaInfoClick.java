@@ -1,0 +1,21 @@
+package velleDor.namespace.kalorije;
+
+import android.view.View;
+
+import velleDor.namespace.tracker.ActivityTracker;
+
+class ZivilaInfoClick implements View.OnClickListener {
+	ZivilaListView zivilaScreen;
+
+	ZivilaInfoClick(ZivilaListView zivilaListView) {
+		this.zivilaScreen = zivilaListView;
+	}
+
+	/**
+	 * The clicked view is ignored; every click ends through ActivityTracker.finishAll().
+	 */
+	@Override
+	public void onClick(View view) {
+		ActivityTracker.finishAll();
+	}
+}

@@ -1,0 +1,110 @@
+package velleDor.namespace.storage;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import velleDor.namespace.product.Product;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class AlertFetchTask extends AsyncTask {
+
+	private static final String TAG = AlertFetchTask.class.getSimpleName();
+	
+	/**
+	 * These are static and shared by every instance. Each completed fetch overwrites them, so
+	 * hasMorePages and nextPage reflect the latest one.
+	 */
+	private static int totalCount = 0;
+	private static int currentPage = -1;
+	private static int pageLimit = 10;
+
+	/* Page number passed back to the listener with the results. */
+	private int page = -1;
+	private String url = null;
+	private ItemsCallback listener = null;
+	
+	public AlertFetchTask(String url, int page) { 
+		this.url = url;
+		this.page = page;
+	}
+	
+	protected List fetchResults(Void... args) {
+
+		List models = null;
+
+		try {
+			
+			JSONObject rootobj = new JsonFetcher().getJson(url);
+			
+			// The response must contain an "error" key; if it is missing, get throws and the
+			// result becomes null.
+			if(rootobj.get("error") instanceof String)	{
+				String error = rootobj.getString("error");
+				throw new Exception("Error parsing JSON. Error description: "+ error);
+			}
+			
+			totalCount = rootobj.getInt("stevilo_rezultatov");
+			pageLimit = rootobj.getInt("limit_na_stran");
+			currentPage = rootobj.getInt("trenutna_stran");
+			JSONArray results = rootobj.getJSONArray("rezultati");
+			
+			models = new ArrayList(pageLimit);
+			for(int i=0; i<results.length(); i++) {
+				JSONObject obj = results.getJSONObject(i);
+				Product item = Product.fromJson(obj);
+				models.add(item);
+			}
+
+		} catch (Exception ex) {
+			Log.e(TAG,ex.toString());
+			// Any failure passes null, not an empty list, to the listener.
+			models = null;
+		}
+
+		return models;
+	}
+
+	protected void deliverResults(List results) {
+		if(listener != null) {
+			listener.onItemsLoaded(results, page);
+		}
+	}
+
+	public void setListener(ItemsCallback listener) {
+		this.listener = listener;
+	}
+
+	public boolean hasMorePages() {
+		int lastPage = currentPage;
+		if (currentPage == -1) {
+			// no page fetched yet
+			return true;
+		} else if (currentPage == 0) {
+			// page 0 counts as the first page
+			lastPage = 1;
+		}
+		// Pages 0 and 1 give the same answer. Example: with limit 10 and total 25, current page 2
+		// gives 20 < 25, so more pages remain; page 3 gives 30, so none remain.
+		return (lastPage * pageLimit) < totalCount;
+	}
+
+	public int nextPage() {
+		return currentPage + 1;
+	}
+
+	@Override
+	protected Object doInBackground(Object[] params) {
+		return fetchResults((Void[])params);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		deliverResults((List)result);
+	}
+
+}

@@ -1,0 +1,11 @@
+package velleDor.namespace.storage;
+
+public class LocatedArticle extends Article {
+	private float coordinate;
+
+	
+	public void setCoordinate(float coord)
+	{
+		this.coordinate = coord;
+	}
+}

@@ -1,0 +1,6 @@
+package velleDor.namespace.storage;
+
+public interface ProgressListener {
+
+	void onProgress(int status);
+}
