@@ -49,7 +49,7 @@ public class MocBolecin extends LinearLayout implements View.OnClickListener
 	private void notifyListener(int moc)
 	{
 		if(listener!=null)
-			listener.onMocChanged(moc);
+			listener.onValueSelected(moc);
 	}
 
 

@@ -54,7 +54,7 @@ public class MocMenstruacija extends LinearLayout implements View.OnClickListene
 	{
 		// With no listener set, changes only update the drops.
 		if(listener!=null)
-			listener.onMocChanged(moc);
+			listener.onValueSelected(moc);
 	}
 
 

@@ -15,7 +15,7 @@ class AppActionClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) 
 	{
-		// The click goes only to ActivityTracker.track; the pressed view is ignored.
-		ActivityTracker.track();
+		// The click goes only to ActivityTracker.finishAll; the pressed view is ignored.
+		ActivityTracker.finishAll();
 	}
 };

@@ -2,7 +2,7 @@ package velleDor.namespace;
 
 import android.view.View;
 
-import velleDor.namespace.ui.ActivityTracker;
+import velleDor.namespace.tracking.ActivityTracker;
 
 class LekarnaActionBarListener implements View.OnClickListener {
     final PodrobnoOLekarni owner;
@@ -15,7 +15,7 @@ class LekarnaActionBarListener implements View.OnClickListener {
     public void onClick(View v) {
     	
     	// Clicking only refreshes ActivityTracker. owner is not used here.
-    	ActivityTracker.refresh();
+    	ActivityTracker.finishAll();
     	
     }
 }

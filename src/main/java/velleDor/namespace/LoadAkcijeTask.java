@@ -20,7 +20,7 @@ class LoadAkcijeTask extends AsyncTask
          */
         protected JSONObject fetchAkcije(String... hur) {
         	JsonFetcher fetcher = new JsonFetcher();
-        	return fetcher.fetch(hur[0]);
+        	return fetcher.fetchJson(hur[0]);
         }
         
 

@@ -2,7 +2,7 @@ package velleDor.namespace;
 
 import android.view.View;
 
-import velleDor.namespace.ui.ActivityTracker;
+import velleDor.namespace.tracking.ActivityTracker;
 
 class LocationImageListener implements View.OnClickListener {
 	final PodrobnoOLekarni owner;

@@ -21,7 +21,7 @@ import velleDor.namespace.images.ImageListener;
 import velleDor.namespace.images.ImageLoader;
 import velleDor.namespace.storage.BannerListener;
 import velleDor.namespace.storage.BannerTask;
-import velleDor.namespace.util.ActivityTracker;
+import velleDor.namespace.tracking.ActivityTracker;
 
 /**
  * Home screen with one tile per feature. It also fetches a promotional banner and shows it once

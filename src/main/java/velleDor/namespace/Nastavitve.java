@@ -17,7 +17,7 @@ import android.widget.TextView;
 import velleDor.namespace.core.AnalyticsTracker;
 import velleDor.namespace.core.Settings;
 import velleDor.namespace.core.SettingsEditor;
-import velleDor.namespace.util.ActivityTracker;
+import velleDor.namespace.tracking.ActivityTracker;
 
 /**
  * Edits cycle length and period duration, kept in the "nastavitve" preferences that MainActivity

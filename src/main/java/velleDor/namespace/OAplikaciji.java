@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.Button;
 
 import velleDor.namespace.core.AnalyticsTracker;
-import velleDor.namespace.util.ActivityTracker;
+import velleDor.namespace.tracking.ActivityTracker;
 
 /**
  * "About" screen. It is its own click listener, and only the terms button does anything.

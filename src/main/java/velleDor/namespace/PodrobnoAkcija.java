@@ -21,7 +21,7 @@ import velleDor.namespace.images.ImageLoader;
 import velleDor.namespace.storage.CountryRecord;
 import velleDor.namespace.storage.PharmacyStore;
 import velleDor.namespace.storage.ProductSearch;
-import velleDor.namespace.util.ActivityTracker;
+import velleDor.namespace.tracking.ActivityTracker;
 
 import org.json.JSONObject;
 

@@ -20,7 +20,7 @@ class PodrobnoAkcijaLoadTask extends AsyncTask
          */
         protected JSONObject fetchOffer(String... hur) {
         	JsonFetcher fetcher = new JsonFetcher();
-        	return fetcher.fetch(hur[0]);
+        	return fetcher.fetchJson(hur[0]);
         }
         
 

@@ -2,7 +2,7 @@ package velleDor.namespace;
 
 import android.view.View;
 
-import velleDor.namespace.ui.ActivityTracker;
+import velleDor.namespace.tracking.ActivityTracker;
 
 class PodrobnoAkcijaSetupListener implements View.OnClickListener {
 	final PodrobnoAkcija owner;
@@ -16,6 +16,6 @@ class PodrobnoAkcijaSetupListener implements View.OnClickListener {
      */
     @Override
 	public void onClick(View v) {
-    	ActivityTracker.refresh();
+    	ActivityTracker.finishAll();
     }
 }

@@ -249,7 +249,7 @@ public class PodrobnoOLekarni extends Activity implements View.OnClickListener
 		// After trimming, "-" means there is no website, and nothing happens.
 		if (strSpletnaStranLekarne.trim().equals("-") != true) {
 			VelleDorGlobalniApp app = (VelleDorGlobalniApp) getApplicationContext();
-			app.e(url);
+			app.setWebPageUrl(url);
 			Intent vSpStran = new Intent();
 			vSpStran.setClass(PodrobnoOLekarni.this, PrikaziSpletnoStran.class);
 

@@ -65,12 +65,12 @@ public class PodrobnoOpozorilo extends Activity {
 		
 		VelleDorGlobalniApp app = (VelleDorGlobalniApp) getApplicationContext();
 		
-		bindMedicine      (app.l() );		
-		bindInterval      (app.l() );
-		bindPeriod        (app.l() );		
-		bindQuantity      (app.l() );		
-		bindReminderType  (app.l() );
-		showNextReminder  (app.l() );
+		bindMedicine      (app.getReminder() );		
+		bindInterval      (app.getReminder() );
+		bindPeriod        (app.getReminder() );		
+		bindQuantity      (app.getReminder() );		
+		bindReminderType  (app.getReminder() );
+		showNextReminder  (app.getReminder() );
 	}	
 	
 	
@@ -99,7 +99,7 @@ public class PodrobnoOpozorilo extends Activity {
 	 * Sledenje analaitics
 	 */
 	final void logScreenView() {
-		ActivityTracker.logScreenView();
+		ActivityTracker.finishAll();
 	}
 
 

@@ -2,7 +2,7 @@ package velleDor.namespace;
 
 import android.view.View;
 
-import velleDor.namespace.ui.ActivityTracker;
+import velleDor.namespace.tracking.ActivityTracker;
 
 class PogojiActionBarListener implements View.OnClickListener {
 	final PogojiUporabe owner;
@@ -16,7 +16,7 @@ class PogojiActionBarListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Clicking only refreshes ActivityTracker. owner is not used.
-		ActivityTracker.refresh();
+		ActivityTracker.finishAll();
 		
 	}
 }

@@ -89,7 +89,7 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 		this.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		tracker=new AnalyticsTracker(this,"Prihrani");
-		ActivityTracker.start(this);
+		ActivityTracker.register(this);
 		
 		this.locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
 		
@@ -545,7 +545,7 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 		this.isVisible=false;
 		this.hasLoaded=true;
 		
-		ActivityTracker.stop(this);
+		ActivityTracker.unregister(this);
 		
 		super.onDestroy();
 	}

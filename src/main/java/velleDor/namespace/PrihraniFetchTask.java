@@ -20,7 +20,7 @@ class PrihraniFetchTask extends AsyncTask<String, Integer, JSONObject> {
     @Override
     protected JSONObject doInBackground(String ... uri) {
         JsonFetcher fetcher = new JsonFetcher();
-        return fetcher.getJson(uri[0]);
+        return fetcher.fetchJson(uri[0]);
     }
 
     @Override

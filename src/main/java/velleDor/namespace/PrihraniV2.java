@@ -78,7 +78,7 @@ public class PrihraniV2 extends FragmentActivity implements LocationListener, Pr
 		this.setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		tracker=new AnalyticsTracker(this,"Prihrani");
-		ActivityTracker.start(this);
+		ActivityTracker.register(this);
 		
 		this.locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
 		
@@ -273,7 +273,7 @@ public class PrihraniV2 extends FragmentActivity implements LocationListener, Pr
 		this.isVisible=false;
 		this.hasLoaded=true;
 
-		ActivityTracker.stop(this);
+		ActivityTracker.unregister(this);
 		
 		super.onDestroy();
 	}

@@ -2,7 +2,7 @@ package velleDor.namespace;
 
 import android.view.View;
 
-import velleDor.namespace.ui.ActivityTracker;
+import velleDor.namespace.tracking.ActivityTracker;
 
 class PrihraniV2ActionClickListener implements View.OnClickListener {
     final PrihraniV2 owner;
@@ -13,7 +13,7 @@ class PrihraniV2ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The action click is handled entirely by the static ActivityTracker.onActionClick.
-        ActivityTracker.onActionClick();
+        // The action click is handled entirely by the static ActivityTracker.finishAll.
+        ActivityTracker.finishAll();
     }
 }

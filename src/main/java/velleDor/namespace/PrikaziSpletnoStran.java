@@ -28,7 +28,7 @@ public class PrikaziSpletnoStran extends Activity {
 		VelleDorGlobalniApp app = (VelleDorGlobalniApp)this.getApplicationContext();
 		String url = app.getWebPageUrl();
 		
-		ActivityTracker.start(this);
+		ActivityTracker.register(this);
 		
 		WebView spletnaStran = (WebView) findViewById(R.id.predogledLekarne);
 		spletnaStran.getSettings().setJavaScriptEnabled(true);
@@ -59,7 +59,7 @@ public class PrikaziSpletnoStran extends Activity {
 	protected void onDestroy() {
 		tracker.startSession();
 		
-		ActivityTracker.stop(this);
+		ActivityTracker.unregister(this);
 		super.onDestroy();
 	}
 }

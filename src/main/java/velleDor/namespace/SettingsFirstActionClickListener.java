@@ -15,7 +15,7 @@ class SettingsFirstActionClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) 
 	{
-		// The click goes only to ActivityTracker.track, whichever view was pressed.
-		ActivityTracker.track();
+		// The click goes only to ActivityTracker.finishAll, whichever view was pressed.
+		ActivityTracker.finishAll();
 	}
 }

@@ -24,7 +24,7 @@ import velleDor.namespace.dialogs.ContraceptionDialog;
 import velleDor.namespace.dialogs.NotesDialog;
 import velleDor.namespace.storage.AlarmScheduler;
 import velleDor.namespace.storage.AlertStore;
-import velleDor.namespace.util.ActivityTracker;
+import velleDor.namespace.tracking.ActivityTracker;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;

@@ -26,7 +26,7 @@ import velleDor.namespace.dialogs.PeriodDialog;
 import velleDor.namespace.dialogs.QuantityDialog;
 import velleDor.namespace.storage.AlarmScheduler;
 import velleDor.namespace.storage.AlertStore;
-import velleDor.namespace.util.ActivityTracker;
+import velleDor.namespace.tracking.ActivityTracker;
 
 public class UrediOpozorilo extends Activity implements android.view.View.OnClickListener {
 	

@@ -13,7 +13,7 @@ class UrediOpozoriloTypeDismissListener implements DialogInterface.OnDismissList
     public void onDismiss(DialogInterface dialog) {
         // medicineText changes only if a value was picked; the shared flag always resets
         // afterwards.
-        if (owner.app.isValueSelected()) owner.medicineText.setText(owner.app.getAlarm().getMedicineName());
-        owner.app.setValueSelected(false);
+        if (owner.app.isConfirmed()) owner.medicineText.setText(owner.app.getNotice().getMedicineName());
+        owner.app.setConfirmed(false);
     }
 }

@@ -11,6 +11,7 @@ import velleDor.namespace.core.Notice;
 import velleDor.namespace.core.Pharmacy;
 import velleDor.namespace.core.Reminder;
 import velleDor.namespace.kalorije.FoodEntry;
+import velleDor.namespace.ui.AdHandler;
 import velleDor.namespace.util.UserData;
 
 /**
@@ -43,6 +44,23 @@ public class VelleDorGlobalniApp extends Application {
 	private Reminder reminders;
 	private Notice dataCache;
 	FoodEntry calorieModel;
+	private AdHandler adHandler;
+	private boolean symptomsLoaded;
+	private boolean editMode;
+	private boolean foodListLoaded;
+	private boolean selectingFood;
+	/** A picker dialog was confirmed (OK) rather than backed out of. */
+	private boolean confirmed;
+	/** The text a picker dialog shows for its choice. */
+	private String summary;
+	private String webPageUrl;
+	/** Calorie screens: the food, its kcal, the meal, the day and the screen that asked. */
+	private String selectedFood;
+	private int calories;
+	private String mealType;
+	private String selectedDate;
+	private String currentScreen = "null";
+	private boolean entryAdded;
 	
 	
 	 /**
@@ -63,7 +81,7 @@ public class VelleDorGlobalniApp extends Application {
 		this.userId = userId;
 	}
 
-	public void setCacheMap(HashMap cacheMap) {
+	public void setSymptoms(HashMap cacheMap) {
 		this.cacheMap = cacheMap;
 	}
 
@@ -83,15 +101,15 @@ public class VelleDorGlobalniApp extends Application {
 		this.notifier = notifier;
 	}
 
-	public void setSettings(Contraception settings) {
+	public void setContraception(Contraception settings) {
 		this.settings = settings;
 	}
 
-	public void setReminders(Reminder reminders) {
+	public void setReminder(Reminder reminders) {
 		this.reminders = reminders;
 	}
 
-	public void setDataCache(Notice dataCache) {
+	public void setNotice(Notice dataCache) {
 		this.dataCache = dataCache;
 	}
 
@@ -112,7 +130,7 @@ public class VelleDorGlobalniApp extends Application {
 	 * Returns the stored map itself, not a copy. Changes made by one caller are seen by every
 	 * other user of the application object.
 	 */
-	public HashMap getCacheMap() {
+	public HashMap getSymptoms() {
 		return cacheMap;
 	}
 
@@ -128,7 +146,7 @@ public class VelleDorGlobalniApp extends Application {
 		this.loggedIn = loggedIn;
 	}
 
-	public Contraception getSettings() {
+	public Contraception getContraception() {
 		return settings;
 	}
 
@@ -191,11 +209,11 @@ public class VelleDorGlobalniApp extends Application {
 		return notifier;
 	}
 
-	public Notice getDataCache() {
+	public Notice getNotice() {
 		return dataCache;
 	}
 
-	public Reminder getReminders() {
+	public Reminder getReminder() {
 		return reminders;
 	}
 
@@ -217,6 +235,102 @@ public class VelleDorGlobalniApp extends Application {
 	
 	public boolean isDebugMode(){
 		return debugMode;
+	}
+
+	public void setAdHandler(AdHandler adHandler) {
+		this.adHandler = adHandler;
+	}
+
+	public void setSymptomsLoaded(boolean symptomsLoaded) {
+		this.symptomsLoaded = symptomsLoaded;
+	}
+
+	public boolean areSymptomsLoaded() {
+		return symptomsLoaded;
+	}
+
+	public void setEditMode(boolean editMode) {
+		this.editMode = editMode;
+	}
+
+	public void setFoodListLoaded(boolean foodListLoaded) {
+		this.foodListLoaded = foodListLoaded;
+	}
+
+	public void setSelectingFood(boolean selectingFood) {
+		this.selectingFood = selectingFood;
+	}
+
+	public void setConfirmed(boolean confirmed) {
+		this.confirmed = confirmed;
+	}
+
+	public boolean isConfirmed() {
+		return confirmed;
+	}
+
+	public void setSummary(String summary) {
+		this.summary = summary;
+	}
+
+	public String getSummary() {
+		return summary;
+	}
+
+	public void setWebPageUrl(String webPageUrl) {
+		this.webPageUrl = webPageUrl;
+	}
+
+	public String getWebPageUrl() {
+		return webPageUrl;
+	}
+
+	public void setSelectedFood(String selectedFood) {
+		this.selectedFood = selectedFood;
+	}
+
+	public String getSelectedFood() {
+		return selectedFood;
+	}
+
+	public void setCalories(int calories) {
+		this.calories = calories;
+	}
+
+	public int getCalories() {
+		return calories;
+	}
+
+	public void setMealType(String mealType) {
+		this.mealType = mealType;
+	}
+
+	public String getMealType() {
+		return mealType;
+	}
+
+	public void setSelectedDate(String selectedDate) {
+		this.selectedDate = selectedDate;
+	}
+
+	public String getSelectedDate() {
+		return selectedDate;
+	}
+
+	public void setCurrentScreen(String currentScreen) {
+		this.currentScreen = currentScreen;
+	}
+
+	public String getCurrentScreen() {
+		return currentScreen;
+	}
+
+	public void setEntryAdded(boolean entryAdded) {
+		this.entryAdded = entryAdded;
+	}
+
+	public boolean isEntryAdded() {
+		return entryAdded;
 	}
 
 }

@@ -24,7 +24,7 @@ import java.util.Vector;
 import velleDor.namespace.core.AnalyticsTracker;
 import velleDor.namespace.core.Pharmacy;
 import velleDor.namespace.storage.PharmacyStore;
-import velleDor.namespace.util.ActivityTracker;
+import velleDor.namespace.tracking.ActivityTracker;
 
 /**
  * Lists all the pharmacies - general or duty.

@@ -32,7 +32,7 @@ import velleDor.namespace.core.AnalyticsTracker;
 import velleDor.namespace.core.Pharmacy;
 import velleDor.namespace.core.SettingsEditor;
 import velleDor.namespace.dialogs.SimpleProgressDialog;
-import velleDor.namespace.ui.ActivityTracker;
+import velleDor.namespace.tracking.ActivityTracker;
 import velleDor.namespace.ui.AdHandler;
 import velleDor.namespace.ui.MarkerPopupHandler;
 import velleDor.namespace.iskanje.XmlFetcher;
@@ -350,9 +350,9 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
 			String url = baseUrl + "origin=" + currentLatitude +","+ currentLongitude; 
 			url += "&destination=" + x +","+ y; 
 			url += "&units=metric&sensor=true";
-			String xmlDirections = fetcher.download(url);
+			String xmlDirections = fetcher.fetchXml(url);
 			
-			Document xmlDoc = fetcher.parse(xmlDirections);
+			Document xmlDoc = fetcher.parseXml(xmlDirections);
 			xmlDoc.normalize();
 
 			
@@ -636,7 +636,7 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
     
 	protected void refreshAds() {
 
-		ActivityTracker.refresh();
+		ActivityTracker.finishAll();
 	}
 	
     @Override

@@ -84,7 +84,7 @@ public class EndlessListAdapter extends BaseAdapter
 		holder.packaging.setText(((Product) this.items.get(position)).getPackaging());
 		holder.price.setText(((Product) this.items.get(position)).getPrice() + " \u20ac");
 		holder.productId.setText("" + ((Product) this.items.get(position)).getOfferId());
-		imageLoader.display(((Product) this.items.get(position)).getImageUrl(), holder.icon);
+		imageLoader.displayImage(((Product) this.items.get(position)).getImageUrl(), holder.icon);
 		
 		// Example: with 20 items, binding any of positions 16 to 19 calls onLoadMore, again on
 		// each rebind.

@@ -77,7 +77,7 @@ public class OfferListAdapter extends BaseAdapter {
 		holder.packaging.setText(((Article) this.items.get(position)).getImageUrl());
 		holder.price.setText(((Article) this.items.get(position)).getDate());
 		holder.productId.setText(((Article) this.items.get(position)).getDescription());
-		imageLoader.display(((Article) this.items.get(position)).getLink(), holder.icon);
+		imageLoader.displayImage(((Article) this.items.get(position)).getLink(), holder.icon);
 
 		return vi;
 	}

@@ -79,7 +79,7 @@ public class ProductListAdapter extends BaseAdapter
 		holder.packaging.setText(((LocatedArticle) this.items.get(position)).getImageUrl());
 		holder.price.setText(((LocatedArticle) this.items.get(position)).getDate());
 		holder.productId.setText(((LocatedArticle) this.items.get(position)).getDescription());
-		imageLoader.display(((LocatedArticle) this.items.get(position)).getLink(), holder.icon);
+		imageLoader.displayImage(((LocatedArticle) this.items.get(position)).getLink(), holder.icon);
 		
 		return vi;
 	}

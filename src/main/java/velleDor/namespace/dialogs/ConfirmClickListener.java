@@ -17,11 +17,11 @@ class ConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.foodLogDb.open();
-		dialog.foodLogDb.insertUsedFood(dialog.nextId,dialog.app.getCurrentDate(), "",dialog.fat, dialog.protein, dialog.carbs, 0, dialog.kcal, dialog.grams,dialog.app.getMealType(),dialog.app.getCurrentTime(),dialog.app.getProfileId());
+		dialog.foodLogDb.insertUsedFood(dialog.nextId,dialog.app.getSelectedDate(), "",dialog.fat, dialog.protein, dialog.carbs, 0, dialog.kcal, dialog.grams,dialog.app.getMealType(),dialog.app.getMealType(),dialog.app.getCalories());
 		dialog.foodLogDb.close();
 		
 		// The tag and flag tell the app where the new entry came from.
-		dialog.app.setSourceTag("DialogKalorije");
+		dialog.app.setCurrentScreen("DialogKalorije");
 		dialog.app.setEntryAdded(true);
 		dialog.dismiss();
 	}

@@ -1,6 +1,6 @@
 package velleDor.namespace.fragments;
 
-import abc.test.listener.MocListener;
+import abc.test.listeners.MocListener;
 
 /**
  * Stores the picked day on selectedRecord without redrawing any cell.

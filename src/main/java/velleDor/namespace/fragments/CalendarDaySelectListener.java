@@ -1,6 +1,6 @@
 package velleDor.namespace.fragments;
 
-import abc.test.listener.MocListener;
+import abc.test.listeners.MocListener;
 
 import velleDor.namespace.widget.CalendarTextView;
 

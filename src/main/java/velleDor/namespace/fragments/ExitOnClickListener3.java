@@ -2,7 +2,7 @@ package velleDor.namespace.fragments;
 
 import android.view.View;
 
-import velleDor.namespace.util.ActivityTracker;
+import velleDor.namespace.tracking.ActivityTracker;
 
 /**
  * Exits the app through ActivityTracker, whatever SeznamOpozoril screen holds it.
@@ -15,6 +15,6 @@ class ExitOnClickListener3 implements View.OnClickListener
 
     public void onClick(View v)
     {
-        ActivityTracker.exitApp();
+        ActivityTracker.finishAll();
     }
 }

@@ -15,7 +15,7 @@ class ItemClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		ActivityTracker.flush();
+		ActivityTracker.finishAll();
 	}
 
 }

@@ -681,7 +681,7 @@ public class Itm extends Activity {
 																// inputs
 
 		setupListeners();
-		ActivityTracker.activityCreated(this);
+		ActivityTracker.register(this);
 		ready = true;
 		tracker = new AnalyticsTracker(context, "Itm");
 		this.context = this;
@@ -709,7 +709,7 @@ public class Itm extends Activity {
 	@Override
 	public void onDestroy() {
 		tracker.startSession();
-		ActivityTracker.activityDestroyed(this);
+		ActivityTracker.unregister(this);
 		super.onDestroy();
 	}
 

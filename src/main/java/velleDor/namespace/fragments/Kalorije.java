@@ -990,7 +990,7 @@ public class Kalorije extends Activity {
 		// String.matches takes a regular expression. These names contain no metacharacters, so
 		// each test behaves like equals. "null" matches the four-letter text, not a null
 		// reference.
-		if(app.getLastScreen().matches("Profil"))
+		if(app.getCurrentScreen().matches("Profil"))
     	{
     		mealDatabase.open();
 
@@ -998,7 +998,7 @@ public class Kalorije extends Activity {
     		// any other day it comes from the first stored entry.
     		if(app.getSelectedDate().matches(currentDateKey))
     		{
-    			goalCalories = Double.valueOf(app.getDailyCalories());
+    			goalCalories = Double.valueOf(app.getCalories());
     			
     		} else
     		{
@@ -1011,14 +1011,14 @@ public class Kalorije extends Activity {
     		   
     		// The new daily value is always written against the day the screen opened on,
     		// whichever day is currently selected.
-    		mealDatabase.updateDailyCalories(app.getDailyCalories() + "", currentDateKey);
+    		mealDatabase.updateDailyCalories(app.getCalories() + "", currentDateKey);
     		mealDatabase.close();
     		updateProgress();
     		
-    	} else if(app.getLastScreen().matches("null"))
+    	} else if(app.getCurrentScreen().matches("null"))
     	{
     		
-    	} else if(app.getLastScreen().matches("Kalorije2"))
+    	} else if(app.getCurrentScreen().matches("Kalorije2"))
     	{
     		mealDatabase.open();
     		List<FoodEntry> values = mealDatabase.findByDate(app.getSelectedDate());
@@ -1058,7 +1058,7 @@ public class Kalorije extends Activity {
 			mealDatabase.close();
     		updateProgress();
 
-    	} else if(!app.getLastScreen().matches("Kalorije2"))
+    	} else if(!app.getCurrentScreen().matches("Kalorije2"))
     	{
     		// The total is built from four per-meal queries, so an entry whose meal type matches
     		// none of the four names is not counted. goalCalories is left as it was.
@@ -1171,7 +1171,7 @@ public class Kalorije extends Activity {
     	// A stored value of 0 leaves the app's daily calories untouched.
     	if(profileSettings.getCalories() != 0)
     	{
-    		app.setDailyCalories(profileSettings.getCalories());
+    		app.setCalories(profileSettings.getCalories());
     	}
     	
         // Only one of the two panels is visible: the calorie view once the profile is completed,

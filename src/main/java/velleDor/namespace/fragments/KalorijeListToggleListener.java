@@ -61,7 +61,7 @@ class KalorijeListToggleListener implements View.OnClickListener
 		else
 		{
 			kalorije.app.setMealType("Zajtrk");
-			kalorije.app.setSourceScreen("ZivilaListView");
+			kalorije.app.setCurrentScreen("ZivilaListView");
 			Intent itm = new Intent(kalorije, ZivilaListView.class);
 			kalorije.startActivityForResult(itm,0);
 		}

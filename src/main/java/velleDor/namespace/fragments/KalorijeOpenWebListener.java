@@ -21,7 +21,7 @@ class KalorijeOpenWebListener implements View.OnClickListener
 	{
 		Intent open = new Intent();
 		open.setClass(kalorije, PrikaziSpletnoStran.class);
-		((VelleDorGlobalniApp)kalorije.getApplicationContext()).setWebUrl(kalorije.formulaUrl);
+		((VelleDorGlobalniApp)kalorije.getApplicationContext()).setWebPageUrl(kalorije.formulaUrl);
 		kalorije.startActivity(open);
 	}
 }

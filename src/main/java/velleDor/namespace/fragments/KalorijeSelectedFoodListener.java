@@ -22,7 +22,7 @@ class KalorijeSelectedFoodListener implements View.OnClickListener
 	public void onClick(View v) 
 	{
 		Intent itm = new Intent(kalorije, IzbranoZivilo.class);
-		kalorije.app.setSourceScreen("SkupnoZaIzbranDan");
+		kalorije.app.setCurrentScreen("SkupnoZaIzbranDan");
 		
 		// The date is joined as day, month and year with ". " between them.
 		String dateToSend = kalorije.day+". "+kalorije.month+". "+kalorije.yearValue;

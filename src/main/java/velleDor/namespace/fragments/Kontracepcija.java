@@ -115,9 +115,9 @@ public class Kontracepcija extends Activity implements View.OnClickListener {
 
 		case R.id.btnNastavi: // sets the alarm
 			// Without a selected method only a toast is shown, and nothing is scheduled or stored.
-			if (app.getSelectedContraception() != null) {
-				Log.i("Kontracepcija", app.getSelectedContraception().getName());
-				Log.i("Opombe", app.getSelectedContraception().getDescription());
+			if (app.getContraception() != null) {
+				Log.i("Kontracepcija", app.getContraception().getName());
+				Log.i("Opombe", app.getContraception().getDescription());
 				Log.i("Prvo opozorilo", hourPicker.getTrenutniIndex() + ":"	+ minutePicker.getTrenutniIndex());
 				// Only the hour and minute are set, so the current seconds and milliseconds stay
 				// in the alert time.
@@ -139,12 +139,12 @@ public class Kontracepcija extends Activity implements View.OnClickListener {
 				alertStore.open();
 				// The repeat interval here is 24 * 60 * 60 * 1000 = 86,400,000 ms, one day,
 				// matching the daily intake.
-				alertStore.insert(app.getSelectedContraception().getName(), app.getSelectedContraception().getDescription(), 24 * 60 * 60
+				alertStore.insert(app.getContraception().getName(), app.getContraception().getDescription(), 24 * 60 * 60
 								* 1000, finalAlert, firstAlert, 0, firstAlert,
 						1, 1);
 				alertStore.close();
 				// resets the 'app' elements, again
-				app.setSelectedContraception(null);
+				app.setContraception(null);
 				finish();
 				Toast toast = Toast.makeText(this,getString(R.string.kontracepcijaOpozoriloDodano), Toast.LENGTH_LONG);
 				toast.show();
@@ -212,7 +212,7 @@ public class Kontracepcija extends Activity implements View.OnClickListener {
 		
 		//setting up time-pickers
 		setupTimePickers();
-		ActivityTracker.activityCreated(this);
+		ActivityTracker.register(this);
 		tracker = new AnalyticsTracker(this,"Kontracepcija");
 		// pull up warning dialog only if it has not pulled up before
 		SettingsEditor se = new SettingsEditor(this);
@@ -231,7 +231,7 @@ public class Kontracepcija extends Activity implements View.OnClickListener {
 	@Override
 	public void onDestroy() {
 		tracker.startSession();
-		ActivityTracker.activityDestroyed(this);
+		ActivityTracker.unregister(this);
 		super.onDestroy();
 	}
 }

@@ -26,7 +26,7 @@ class LunchItemClickListener implements AdapterView.OnItemClickListener {
 		final String portion = portionText.getText().toString();
 		final int loc = Integer.parseInt(portion.split(" ")[0]);
 		toggleListener.kalorije.app.setSelectedFood(meal);
-		toggleListener.kalorije.app.setAmount(loc);
+		toggleListener.kalorije.app.setCalories(loc);
 		toggleListener.kalorije.showMealMenu(position);
 	}
 }

@@ -26,7 +26,7 @@ class LunchItemLongClickListener implements AdapterView.OnItemLongClickListener 
 		final String portion = portionText.getText().toString();
 		final int loc = Integer.parseInt(portion.split(" ")[0]);
 		toggleListener.kalorije.app.setSelectedFood(meal);
-		toggleListener.kalorije.app.setAmount(loc);
+		toggleListener.kalorije.app.setCalories(loc);
 		toggleListener.kalorije.showMealMenu(position);
 		// Returns false, so the long press is not reported as consumed.
 		return false;

@@ -19,7 +19,7 @@ class LunchToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Runs before either branch. Math.round rounds half up, so 1234.5 becomes 1235.
-		kalorije.app.setAmount((int)Math.round(kalorije.calorieTotal.doubleValue()));
+		kalorije.app.setCalories((int)Math.round(kalorije.calorieTotal.doubleValue()));
 		if (kalorije.dayOffset < -1) {
 			// An empty list does nothing. Adapter and listeners are set again on every expanding
 			// tap.
@@ -38,8 +38,8 @@ class LunchToggleListener implements View.OnClickListener {
 			    }
 			}
 		} else {
-			kalorije.app.setSelectedMeal("Kosilo");
-			kalorije.app.setScreen("ZivilaListView");
+			kalorije.app.setMealType("Kosilo");
+			kalorije.app.setCurrentScreen("ZivilaListView");
 			final Intent i = new Intent(kalorije, ZivilaListView.class);
 			kalorije.startActivityForResult(i, 0);
 		}

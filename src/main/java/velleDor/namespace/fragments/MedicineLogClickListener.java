@@ -14,6 +14,6 @@ class MedicineLogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		// Neither the clicked view nor the stored screen is used here.
-		ActivityTracker.logMedicine();
+		ActivityTracker.finishAll();
 	}
 }

@@ -1206,7 +1206,7 @@ public class MenstrualniKoledar extends Activity {
 		bindViews();
 		initToday();
 		fillCalendarGrid();
-		ActivityTracker.activityStart(this);
+		ActivityTracker.register(this);
 
 		tracker = new AnalyticsTracker(this, "MenstrualniKoledar");
 
@@ -1223,7 +1223,7 @@ public class MenstrualniKoledar extends Activity {
 	@Override
 	public void onDestroy() {
 		tracker.startSession();
-		ActivityTracker.activityStop(this);
+		ActivityTracker.unregister(this);
 		super.onDestroy();
 	}
 

@@ -13,10 +13,10 @@ class OnTextDismissListener implements DialogInterface.OnDismissListener
 
     public void onDismiss(DialogInterface dialog)
     {
-        if (this.host.app.hasSelection())
-            this.host.titleView.setText(this.host.app.getSelectedItem().getTitle());
+        if (this.host.app.isConfirmed())
+            this.host.titleView.setText(this.host.app.getContraception().getTitle());
 
         // The flag is cleared on every dismiss, so later dismisses leave the title unchanged.
-        this.host.app.setHasSelection(false);
+        this.host.app.setConfirmed(false);
     }
 }

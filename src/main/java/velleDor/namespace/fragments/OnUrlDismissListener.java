@@ -13,10 +13,10 @@ class OnUrlDismissListener implements DialogInterface.OnDismissListener
 
     public void onDismiss(DialogInterface ignored)
     {
-        if (this.host.app.hasSelection())
-            this.host.notesView.setText(this.host.app.getSelectedItem().getNotes());
+        if (this.host.app.isConfirmed())
+            this.host.notesView.setText(this.host.app.getContraception().getNotes());
 
         // The flag is cleared on every dismiss, so later dismisses leave the notes unchanged.
-        this.host.app.setHasSelection(false);
+        this.host.app.setConfirmed(false);
     }
 }

@@ -18,9 +18,9 @@ class SelectedDaySummaryListener implements View.OnClickListener {
 		final String fixedSelectedDate = kalorije.day+". "+kalorije.month+". "+kalorije.yearValue;
 		kalorije.app.setSelectedDate(fixedSelectedDate);
 		if (kalorije.dayOffset < -1) {
-			kalorije.app.setScreen("Kalorije");
+			kalorije.app.setCurrentScreen("Kalorije");
 		} else {
-			kalorije.app.setScreen("Kalorije2");
+			kalorije.app.setCurrentScreen("Kalorije2");
 		}
 		final Intent i = new Intent(kalorije, SkupnoZaIzbranDan.class);
 		// The request code is year, a different field from the yearValue used in the date text.

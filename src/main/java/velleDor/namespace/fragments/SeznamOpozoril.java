@@ -207,7 +207,7 @@ public class SeznamOpozoril extends Activity implements BannerListener,
 		int pause = warning.getRepeatDays();
 
 		// Stored in the app object so the detail and edit screens can read the chosen reminder.
-		app.setSelectedReminder(alert);
+		app.setReminder(alert);
 
 		menu.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		menu.setContentView(R.layout.dialog_menu_seznam_opozoril);
@@ -242,7 +242,7 @@ public class SeznamOpozoril extends Activity implements BannerListener,
 			contraception.setName(alert.getTitle());
 			contraception.setDescription(alert.getNote());
 
-			app.setSelectedContraception(contraception);
+			app.setContraception(contraception);
 			ConfirmOnClickListener3 contraceptionListener = new ConfirmOnClickListener3(
 					SeznamOpozoril.this, menu);
 			mejuUredi.setOnClickListener(contraceptionListener);
@@ -336,8 +336,8 @@ public class SeznamOpozoril extends Activity implements BannerListener,
 
 		// Clears the description left on any previously selected contraception before the screen
 		// opens.
-		if (app.getSelectedContraception() != null) {
-			app.getSelectedContraception().setDescription("");
+		if (app.getContraception() != null) {
+			app.getContraception().setDescription("");
 		}
 
 		Intent intent = new Intent();
@@ -424,13 +424,13 @@ public class SeznamOpozoril extends Activity implements BannerListener,
 			this.bannerLink = clickUrl;
 			ImageLoader loader = new ImageLoader(this);
 			loader.setListener(this);
-			loader.load(url, adImage);
+			loader.displayImage(url, adImage);
 
 		}
 	}
 
 	@Override
-	public void showAdImage(ImageView imageView, boolean loaded) {
+	public void onImageLoaded(ImageView imageView, boolean loaded) {
 		// The image is made visible and clickable only after it has loaded, so a click always has
 		// bannerLink set.
 		if (loaded) {

@@ -426,12 +426,12 @@ if (!dataLoading) {
 			selectedTitle = linkUrl;
 			ImageLoader imagePuller = new ImageLoader(this);
 			imagePuller.setListener(this);
-			imagePuller.load(imageUrl, adImage);
+			imagePuller.displayImage(imageUrl, adImage);
 		}
 	}
 	
 	@Override
-	public void showAd(ImageView imageView, boolean result) {
+	public void onImageLoaded(ImageView imageView, boolean result) {
 		if (result) { 
 			// Show the banner image
 			adImage.setVisibility(View.VISIBLE);

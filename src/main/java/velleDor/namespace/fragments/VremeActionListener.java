@@ -17,6 +17,6 @@ class VremeActionListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		ActivityTracker.track();
+		ActivityTracker.finishAll();
 	}
 }

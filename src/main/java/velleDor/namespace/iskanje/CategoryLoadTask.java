@@ -21,17 +21,17 @@ class CategoryLoadTask extends AsyncTask<Void,Void,Void> {
     protected Void parseCategories(Void... params) {
           XmlFetcher xmlFetcher = new XmlFetcher();  
 
-          String response = xmlFetcher.fetch(activity.categoryUrl);
-          Document doc = xmlFetcher.parse(response);
+          String response = xmlFetcher.fetchXml(activity.categoryUrl);
+          Document doc = xmlFetcher.parseXml(response);
           doc.normalize();
           
         NodeList nodeList = doc.getElementsByTagName("podkategorija");
         for(int i=0;i<nodeList.getLength();i++){
               Element thisElem = (Element)nodeList.item(i); 
               // A repeated name is listed twice, but the map keeps the last id for it.
-              activity.categoryNames.add(xmlFetcher.childText( thisElem, "ime" ));
+              activity.categoryNames.add(xmlFetcher.getValue( thisElem, "ime" ));
               
-              activity.categoryIds.put(xmlFetcher.childText( thisElem, "ime" ), xmlFetcher.childText( thisElem, "id" ));
+              activity.categoryIds.put(xmlFetcher.getValue( thisElem, "ime" ), xmlFetcher.getValue( thisElem, "id" ));
         }
         
           return null;

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import velleDor.namespace.VelleDorGlobalniApp;
 import velleDor.namespace.R;
 import velleDor.namespace.dialogs.SearchWaitDialog;
-import velleDor.namespace.util.ActivityTracker;
+import velleDor.namespace.tracking.ActivityTracker;
 
 /**
  * Search screen; finishes with RESULT_OK and a "result" extra such as "simptom:" plus an id, or
@@ -95,7 +95,7 @@ public class Iskalnik extends Activity {
         setResult(RESULT_CANCELED, intent);
         finish();
         ActivityTracker.unregister(this);
-        ActivityTracker.clear();
+        ActivityTracker.finishAll();
 	}
 	
 	@Override

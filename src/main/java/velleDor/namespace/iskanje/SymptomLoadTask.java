@@ -22,8 +22,8 @@ class SymptomLoadTask extends AsyncTask<Void,Void,Void> {
      	 try{   
           XmlFetcher xmlFetcher = new XmlFetcher();  
 
-          String response = xmlFetcher.fetch(activity.symptomUrl);
-          Document doc = xmlFetcher.parse(response);
+          String response = xmlFetcher.fetchXml(activity.symptomUrl);
+          Document doc = xmlFetcher.parseXml(response);
           doc.normalize();
           
         NodeList nodeList = doc.getElementsByTagName("simptom");
@@ -31,11 +31,11 @@ class SymptomLoadTask extends AsyncTask<Void,Void,Void> {
         for(int i=0;i<nodeList.getLength();i++){
               Element thisElem = (Element)nodeList.item(i); 
               
-              s = xmlFetcher.childText( thisElem, "ime" );
+              s = xmlFetcher.getValue( thisElem, "ime" );
               activity.symptomNames.add(s);
               
               // For a repeated name, the last id wins.
-              activity.symptomIds.put(xmlFetcher.childText( thisElem, "ime" ), xmlFetcher.childText( thisElem, "id" ));
+              activity.symptomIds.put(xmlFetcher.getValue( thisElem, "ime" ), xmlFetcher.getValue( thisElem, "id" ));
               
               s += "";
         }

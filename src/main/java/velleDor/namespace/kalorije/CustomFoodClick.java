@@ -27,7 +27,7 @@ class CustomFoodClick implements View.OnClickListener {
 		}
 		else {
 			// The typed search text becomes the name of the custom food.
-			zivilaScreen.app.setFoodName(zivilaScreen.searchField.getText().toString());
+			zivilaScreen.app.setSelectedFood(zivilaScreen.searchField.getText().toString());
 			Intent intent = new Intent(zivilaScreen.getApplicationContext(),
 					PoljubenVnos.class);
 			zivilaScreen.startActivityForResult(intent, zivilaScreen.pendingIndex);

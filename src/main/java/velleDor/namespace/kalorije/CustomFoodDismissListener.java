@@ -24,16 +24,16 @@ class CustomFoodDismissListener implements DialogInterface.OnDismissListener {
 	@Override
 	public void onDismiss(DialogInterface arg0) {
 		// Closing the dialog without choosing an amount saves nothing and leaves the screen open.
-		if (parent.poljubenScreen.app.isAmountSelected()) {
+		if (parent.poljubenScreen.app.isEntryAdded()) {
 			parent.poljubenScreen.foodDao.open();
 			// The new id is one past the last, so 41 gives 42. The strings were checked as
 			// non-empty before the dialog opened.
-			parent.poljubenScreen.foodDao.insertFood(parent.poljubenScreen.foodDao.getLastId() + 1, parent.poljubenScreen.app.getFoodName(), "",
+			parent.poljubenScreen.foodDao.insertFood(parent.poljubenScreen.foodDao.getLastId() + 1, parent.poljubenScreen.app.getSelectedFood(), "",
 					Double.parseDouble(fatText),
 					Double.parseDouble(carbsText), Double.parseDouble(proteinText), 0,
 					Integer.parseInt(amountText));
 			parent.poljubenScreen.foodDao.close();
-			parent.poljubenScreen.app.setCallingScreen("Izbrano Zivilo");
+			parent.poljubenScreen.app.setCurrentScreen("Izbrano Zivilo");
 			parent.poljubenScreen.finish();
 		}
 	}

@@ -43,7 +43,7 @@ class CustomFoodSaveClick implements View.OnClickListener{
 			foodEntry.setFat(fatGrams);
 			foodEntry.setCarbs(carbsGrams);
 
-			poljubenScreen.app.setFoodEntry(foodEntry);
+			poljubenScreen.app.setCalorieModel(foodEntry);
 			FoodAmountDialog foodDialog = new FoodAmountDialog(
 					poljubenScreen, poljubenScreen);
 			foodDialog.show();

@@ -22,7 +22,7 @@ class DayGridItemClick implements AdapterView.OnItemClickListener {
 		// "120 kcal" gives 120; a missing leading number throws NumberFormatException.
 		String clickedFoodAmountStr = foodAmountView.getText().toString().split(" ")[0];
 		int clickedFoodAmount = Integer.parseInt(clickedFoodAmountStr);
-		dayScreen.app.setFoodName(clickedFoodName);
+		dayScreen.app.setSelectedFood(clickedFoodName);
 		dayScreen.app.setCalories(clickedFoodAmount);
 		dayScreen.pendingCount = position;
 		dayScreen.showMenu();

@@ -25,7 +25,7 @@ class DayListItemClick implements AdapterView.OnItemClickListener {
 		// leading integer throws NumberFormatException.
 		String clickedFoodAmountStr = foodAmountView.getText().toString().split(" ")[0];
 		int clickedFoodAmount = Integer.parseInt(clickedFoodAmountStr);
-		dayScreen.app.setFoodName(clickedFoodName);
+		dayScreen.app.setSelectedFood(clickedFoodName);
 		dayScreen.app.setCalories(clickedFoodAmount);
 		// The position is stored before showMenu is called, so it is already in place when the
 		// menu opens.

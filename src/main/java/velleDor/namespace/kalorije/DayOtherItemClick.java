@@ -22,7 +22,7 @@ class DayOtherItemClick implements AdapterView.OnItemClickListener {
 		// "80 kcal" gives 80; text without a leading integer throws NumberFormatException.
 		String clickedFoodAmountStr = foodAmountView.getText().toString().split(" ")[0];
 		int clickedFoodAmount = Integer.parseInt(clickedFoodAmountStr);
-		dayScreen.app.setFoodName(clickedFoodName);
+		dayScreen.app.setSelectedFood(clickedFoodName);
 		dayScreen.app.setCalories(clickedFoodAmount);
 		dayScreen.pendingCount = position;
 		dayScreen.showMenu();

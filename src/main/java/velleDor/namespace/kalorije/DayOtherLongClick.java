@@ -23,7 +23,7 @@ class DayOtherLongClick implements AdapterView.OnItemLongClickListener {
 		TextView foodAmountView = (TextView) foodLayout.getChildAt(1);
 		String clickedFoodAmountStr = foodAmountView.getText().toString().split(" ")[0];
 		int clickedFoodAmount = Integer.parseInt(clickedFoodAmountStr);
-		dayScreen.app.setFoodName(clickedFoodName);
+		dayScreen.app.setSelectedFood(clickedFoodName);
 		dayScreen.app.setCalories(clickedFoodAmount);
 		dayScreen.pendingCount = position;
 		dayScreen.showMenu();

@@ -126,11 +126,11 @@ public class IzbranoZivilo extends Activity {
 
 		// "SkupnoZaIzbranDan" reopens an existing diary entry. Any other source shows a fresh 100
 		// g portion of the selected food.
-		if(app.getSource().matches("SkupnoZaIzbranDan")){
+		if(app.getCurrentScreen().matches("SkupnoZaIzbranDan")){
 			
 			diaryDb = new UsedFoodStore(this);
 			diaryDb.open();
-			FoodEntry diaryEntry = diaryDb.findByNameCalorieDate(app.getSelectedFood(),""+app.getSelectedCalories(), app.getSelectedDate());
+			FoodEntry diaryEntry = diaryDb.findByNameCalorieDate(app.getSelectedFood(),""+app.getCalories(), app.getSelectedDate());
 			foodId = diaryEntry.getId();
 			
 			List<FoodEntry> get = diaryDb.findAll();

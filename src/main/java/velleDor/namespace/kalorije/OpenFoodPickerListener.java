@@ -20,7 +20,7 @@ class OpenFoodPickerListener implements OnClickListener {
 	public void onClick(View v) {
 		Intent kateriClass = new Intent(activity, IzbranoZivilo.class);
         // Set before the launch so the value is already on the app when IzbranoZivilo starts.
-        activity.app.setCallingActivity("SkupnoZaIzbranDan");
+        activity.app.setCurrentScreen("SkupnoZaIzbranDan");
 		dialog.dismiss();
         // The result comes back to the activity with request code 0.
         activity.startActivityForResult(kateriClass, 0);

@@ -42,7 +42,7 @@ class RemoveFoodListener implements OnClickListener {
 		activity.database.open();
     	// The match uses the selected day, the grams as text and the food name. A null result
     	// throws at the next line.
-    	FoodEntry entry2 = activity.database.findEntry(activity.app.getSelectedDay(), ""+activity.app.getGrams(), activity.app.getFoodName());
+    	FoodEntry entry2 = activity.database.findEntry(activity.app.getSelectedDate(), ""+activity.app.getCalories(), activity.app.getSelectedFood());
         String vrstaObroka = entry2.getMealType();
 		
 		// The row is deleted first. The returned entry still holds its values, so they can be

@@ -18,13 +18,13 @@ class SaveClick implements View.OnClickListener {
 	public void onClick(View view) {
 		// When opened from the day screen, the food is added through addFoodToDay with every value
 		// turned into a string.
-		if (izbranoScreen.app.getCallingScreen().matches("SkupnoZaIzbranDan")) {
+		if (izbranoScreen.app.getCurrentScreen().matches("SkupnoZaIzbranDan")) {
 			izbranoScreen.diaryDb.open();
 			izbranoScreen.diaryDb.addFoodToDay(izbranoScreen.foodId + "", izbranoScreen.kcal + "", izbranoScreen.grams + "",
 					izbranoScreen.protein + "", izbranoScreen.fat + "", izbranoScreen.carbs + "");
 			izbranoScreen.diaryDb.close();
 			izbranoScreen.app.setCalories(izbranoScreen.kcal);
-			izbranoScreen.app.setCallingScreen("Izbrano Zivilo");
+			izbranoScreen.app.setCurrentScreen("Izbrano Zivilo");
 			izbranoScreen.setResult(1);
 			izbranoScreen.finish();
 		}
@@ -51,19 +51,19 @@ class SaveClick implements View.OnClickListener {
 					izbranoScreen.app.setCalories(dayCalories.getCalories());
 					izbranoScreen.diaryDb.insertEntry(izbranoScreen.lastKcal, izbranoScreen.foodName, null, izbranoScreen.fat,
 							izbranoScreen.carbs, izbranoScreen.protein, 0, izbranoScreen.kcal, izbranoScreen.grams, izbranoScreen.app.getSelectedDate(),
-							izbranoScreen.app.getMealType(), izbranoScreen.app.getDailyCalories());
+							izbranoScreen.app.getMealType(), izbranoScreen.app.getCalories());
 				}
 			}
 			else if (izbranoScreen.lastKcal == 0) {
 				izbranoScreen.lastKcal++;
 				izbranoScreen.diaryDb.insertEntry(izbranoScreen.lastKcal, izbranoScreen.foodName, null, izbranoScreen.fat,
 						izbranoScreen.carbs, izbranoScreen.protein, 0, izbranoScreen.kcal, izbranoScreen.grams, izbranoScreen.app.getSelectedDate(),
-						izbranoScreen.app.getMealType(), izbranoScreen.app.getDailyCalories());
+						izbranoScreen.app.getMealType(), izbranoScreen.app.getCalories());
 			}
 			// The database is closed before the screen finishes, with result code 1.
 			izbranoScreen.diaryDb.close();
 			izbranoScreen.setResult(1);
-			izbranoScreen.app.setCallingScreen("Izbrano Zivilo");
+			izbranoScreen.app.setCurrentScreen("Izbrano Zivilo");
 			izbranoScreen.finish();
 		}
 		izbranoScreen.finish();

@@ -29,8 +29,8 @@ class SelectedFoodClickListener implements OnItemClickListener {
 		String foodKcal = tv2.getText().toString();
 		String[] foodKcal2 = foodKcal.split(" ");
 		int grams = Integer.parseInt(foodKcal2[0]);
-		activity.app.setFoodName(foodName);
-		activity.app.setGrams(grams);
+		activity.app.setSelectedFood(foodName);
+		activity.app.setCalories(grams);
 		// This position is used later to pick the item out of the meal's adapter when the entry is
 		// removed.
 		activity.pendingCount = position;

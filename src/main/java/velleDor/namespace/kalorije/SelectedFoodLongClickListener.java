@@ -31,8 +31,8 @@ class SelectedFoodLongClickListener implements OnItemLongClickListener {
 		// The second text must start with an integer and a space, e.g. "150 g" gives 150. Other
 		// text makes parseInt throw.
 		int grams = Integer.parseInt(foodKcal2[0]);
-		activity.app.setFoodName(foodName);
-		activity.app.setGrams(grams);
+		activity.app.setSelectedFood(foodName);
+		activity.app.setCalories(grams);
 		activity.pendingCount = position;
 		activity.showOptionsDialog();
 		// Returning false leaves the long click unconsumed.

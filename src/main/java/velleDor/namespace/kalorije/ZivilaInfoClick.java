@@ -2,7 +2,7 @@ package velleDor.namespace.kalorije;
 
 import android.view.View;
 
-import velleDor.namespace.tracker.ActivityTracker;
+import velleDor.namespace.tracking.ActivityTracker;
 
 class ZivilaInfoClick implements View.OnClickListener {
 	ZivilaListView zivilaScreen;

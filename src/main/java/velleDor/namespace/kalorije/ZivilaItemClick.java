@@ -18,11 +18,11 @@ class ZivilaItemClick implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Rows of this list are plain TextViews, so the whole view text is the food name.
-		zivilaScreen.app.setFoodName(((TextView)view).getText().toString());
-		zivilaScreen.app.setPosition(position);
+		zivilaScreen.app.setSelectedFood(((TextView)view).getText().toString());
+		zivilaScreen.app.setPageIndex(position);
 		// SaveClick compares this tag with "SkupnoZaIzbranDan", so this value takes its other
 		// branch.
-		zivilaScreen.app.setCallingScreen("ZivilaListView");
+		zivilaScreen.app.setCurrentScreen("ZivilaListView");
 		Intent intent = new Intent(zivilaScreen, IzbranoZivilo.class);
 		// pendingIndex serves as the request code.
 		zivilaScreen.startActivityForResult(intent, zivilaScreen.pendingIndex);

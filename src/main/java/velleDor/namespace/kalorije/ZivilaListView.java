@@ -155,7 +155,7 @@ public class ZivilaListView extends Activity {
 
 				foodDatabase.close();
 
-				app.setFoodNames(nameList);
+				app.setHistory(nameList);
 				app.setFoodListLoaded(true);
 
 			}
@@ -187,7 +187,7 @@ public class ZivilaListView extends Activity {
 
 				foodDatabase.close();
 				listView.setAdapter(adapter);
-				app.setFoodNames(basicFoodNameList);
+				app.setHistory(basicFoodNameList);
 				app.setFoodListLoaded(true);
 
 			}

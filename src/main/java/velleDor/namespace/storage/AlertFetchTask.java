@@ -39,7 +39,7 @@ public class AlertFetchTask extends AsyncTask {
 
 		try {
 			
-			JSONObject rootobj = new JsonFetcher().getJson(url);
+			JSONObject rootobj = new JsonFetcher().fetchJson(url);
 			
 			// The response must contain an "error" key; if it is missing, get throws and the
 			// result becomes null.

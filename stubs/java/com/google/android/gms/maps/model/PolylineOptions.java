@@ -1,0 +1,26 @@
+// Stand-in for Google Maps Android API v2 PolylineOptions (obfuscated members), written for this project's callers.
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PolylineOptions {
+	public final List<LatLng> points = new ArrayList<LatLng>();
+	public float width = 10;
+	public int color = 0xff000000;
+
+	public PolylineOptions a(float width) {
+		this.width = width;
+		return this;
+	}
+
+	public PolylineOptions a(int color) {
+		this.color = color;
+		return this;
+	}
+
+	public PolylineOptions a(LatLng point) {
+		points.add(point);
+		return this;
+	}
+}
