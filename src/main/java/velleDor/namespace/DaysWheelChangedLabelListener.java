@@ -18,9 +18,9 @@ class DaysWheelChangedLabelListener implements OnWheelChangedListener
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) 
 	{
-		settings.daysLabel.setText("" + this.wheelValues.getTrenutni());
+		settings.cycleText.setText("" + this.wheelValues.getTrenutni());
 		// The label keeps the full text, e.g. "5 dni"; only 5 is saved, and leftover non-digits
 		// throw.
-		this.settings.saveDays(Integer.parseInt(this.wheelValues.getTrenutni().replace(" dni", "")));
+		this.settings.setCycle(Integer.parseInt(this.wheelValues.getTrenutni().replace(" dni", "")));
 	}
 }

@@ -20,6 +20,6 @@ class DaysWheelChangedListener implements OnWheelChangedListener
 	{
 		final String days = this.wheelValues.getTrenutni();
 		// Example: "12 dni" becomes 12; any text left after removing " dni" makes parseInt throw.
-		this.settings.setDays(Integer.parseInt(days.replace(" dni", "")));
+		this.settings.setDuration(Integer.parseInt(days.replace(" dni", "")));
 	}
 }

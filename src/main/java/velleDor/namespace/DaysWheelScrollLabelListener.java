@@ -20,9 +20,9 @@ class DaysWheelScrollLabelListener implements d
 
 	@Override
 	public void b(WheelView wheel) {
-		this.settings.daysLabel.setText("" + this.wheelValues.getTrenutni());
+		this.settings.cycleText.setText("" + this.wheelValues.getTrenutni());
 		// The suffix comes from R.string.strDni here, so it must match the wheel text or parseInt
 		// throws.
-		this.settings.saveDays(Integer.parseInt(this.wheelValues.getTrenutni().replace(" " + this.settings.getString(R.string.strDni), "")));
+		this.settings.setCycle(Integer.parseInt(this.wheelValues.getTrenutni().replace(" " + this.settings.getString(R.string.strDni), "")));
 	}
 };

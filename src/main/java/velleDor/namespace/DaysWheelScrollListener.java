@@ -26,7 +26,7 @@ class DaysWheelScrollListener implements d {
 		// Example: "7 dni" gives 7; any other leftover text makes parseInt throw
 		// NumberFormatException.
 		final String days = this.wheelValues.getTrenutni();
-		this.settings.setDays(Integer.parseInt(days.replace(" dni", "")));
+		this.settings.setDuration(Integer.parseInt(days.replace(" dni", "")));
 	}
 	
 };

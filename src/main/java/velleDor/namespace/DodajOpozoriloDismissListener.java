@@ -13,7 +13,7 @@ class DodajOpozoriloDismissListener implements DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialog) {
         // The text updates only if a value was picked, and the flag always resets for the next
         // dialog.
-        if (owner.app.isValueSelected()) owner.intervalText.setText(owner.app.getSelectedText());
-        owner.app.setValueSelected(false);
+        if (owner.app.isConfirmed()) owner.intervalText.setText(owner.app.getSummary());
+        owner.app.setConfirmed(false);
     }
 }

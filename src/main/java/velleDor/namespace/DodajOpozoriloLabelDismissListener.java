@@ -12,12 +12,12 @@ class DodajOpozoriloLabelDismissListener implements DialogInterface.OnDismissLis
 	
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		if (this.addWarningActivity.reminder.isConfirmed()) {
-			this.addWarningActivity.labelView.setText(this.addWarningActivity.reminder.getSelected().getLabel());
+		if (this.addWarningActivity.app.isConfirmed()) {
+			this.addWarningActivity.labelView.setText(this.addWarningActivity.app.getNotice().getMessage());
 		}
 		// Cleared either way, so the label changes only after a fresh confirmation on the next
 		// dialog.
-		this.addWarningActivity.reminder.setConfirmed(false);
+		this.addWarningActivity.app.setConfirmed(false);
 	}
 
 }

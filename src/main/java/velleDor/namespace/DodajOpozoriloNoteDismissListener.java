@@ -12,11 +12,11 @@ class DodajOpozoriloNoteDismissListener implements DialogInterface.OnDismissList
 	
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		if (this.addWarningActivity.reminder.isConfirmed()) {
-			this.addWarningActivity.noteView.setText(this.addWarningActivity.reminder.getNote());
+		if (this.addWarningActivity.app.isConfirmed()) {
+			this.addWarningActivity.noteView.setText(this.addWarningActivity.app.getSummary());
 		}
 		// Reset after every dismissal, so a later cancelled dialog leaves the note view unchanged.
-		this.addWarningActivity.reminder.setConfirmed(false);
+		this.addWarningActivity.app.setConfirmed(false);
 	}
 
 }

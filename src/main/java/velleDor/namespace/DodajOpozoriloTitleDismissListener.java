@@ -12,13 +12,13 @@ class DodajOpozoriloTitleDismissListener implements DialogInterface.OnDismissLis
 	
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		if (this.addWarningActivity.reminder.isConfirmed()) {
+		if (this.addWarningActivity.app.isConfirmed()) {
 			// set title
-			this.addWarningActivity.titleView.setText(this.addWarningActivity.reminder.getSelected().getTitle());
+			this.addWarningActivity.titleView.setText(this.addWarningActivity.app.getNotice().getTitle());
 		}
 		// Cleared on every dismissal, confirmed or not, so a later cancelled dialog leaves the
 		// title unchanged.
-		this.addWarningActivity.reminder.setConfirmed(false);
+		this.addWarningActivity.app.setConfirmed(false);
 	}
 
 }

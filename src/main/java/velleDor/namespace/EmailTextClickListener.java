@@ -20,11 +20,11 @@ class EmailTextClickListener implements View.OnClickListener {
     		
     	// counter lives on the owner. The keyboard hides when counter is odd, such as 1 or 3, so
     	// every other click.
-    	if(owner.counter % 2 != 0){
+    	if(owner.stevec % 2 != 0){
     		InputMethodManager imm = (InputMethodManager)owner.getSystemService(Context.INPUT_METHOD_SERVICE);
     		imm.hideSoftInputFromWindow(text.getWindowToken(), 0);
     	}
 		
-		owner.counter++;
+		owner.stevec++;
     }
 }

@@ -13,6 +13,6 @@ class LoaderThread extends Thread
         public void run()
         {
             // Runs the owner's loader on this thread, off the UI thread.
-            owner.loader.load();
+            owner.loader.updateCountryInfo();
         }
     }

@@ -16,7 +16,7 @@ class LocationImageListener implements View.OnClickListener {
 		VelleDorGlobalniApp app = (VelleDorGlobalniApp) owner.getApplicationContext(); 
 
 		// Zemljevid.onResume picks up this notifier, shows the pharmacy, then clears it.
-		app.setNotifier(owner.pharmacy);
+		app.setNotifier(owner.trenutnaLekarna);
 
 		ActivityTracker.reset();
 }

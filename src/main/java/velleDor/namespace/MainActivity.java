@@ -164,7 +164,7 @@ public class MainActivity extends Activity  implements BannerListener,ImageListe
   	 /**
   	  * A null class is ignored without any feedback.
   	  */
-  	 protected void openActivity(Class className)
+  	 protected void openScreen(Class className)
      {
     	 if(className!=null)
     	 {   		 

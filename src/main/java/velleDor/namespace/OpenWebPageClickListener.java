@@ -15,7 +15,7 @@ class OpenWebPageClickListener implements View.OnClickListener {
 	{
 		final Intent web = new Intent();
 		web.setClass(this.activity, PrikaziSpletnoStran.class);
-		((VelleDorGlobalniApp) this.activity.getApplicationContext()).setPendingUrl(this.activity.webUrl);
+		((VelleDorGlobalniApp) this.activity.getApplicationContext()).setWebPageUrl(this.activity.bannerLink);
 		this.activity.startActivity(web);
 	}
 };

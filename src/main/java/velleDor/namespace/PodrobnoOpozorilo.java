@@ -152,7 +152,7 @@ public class PodrobnoOpozorilo extends Activity {
 		
 		// Singular "dan" only for exactly 1. Every other count, including 0 and negatives, uses
 		// "dni".
-		periodText.setText( "\ufffde " + period  + ( ( period == 1 ) ? " dan" : " dni" ) );
+		periodText.setText( "Še " + period  + ( ( period == 1 ) ? " dan" : " dni" ) );
 		
 	}
 
@@ -205,7 +205,7 @@ public class PodrobnoOpozorilo extends Activity {
 		aBar.hideZemljevid();
 		
 		// Nastavi OnClickListener za "Domov" ikono
-		aBar.setDomovClickListener(new PodrobnoOpozoriloActionBarListener(this));
+		aBar.setDomovClickListener(new ReminderActionBarListener(this));
 
 		// Needs the layout above, because it looks up the TextViews.
 		setupViews();

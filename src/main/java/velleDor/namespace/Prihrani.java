@@ -258,8 +258,8 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 		physicalFooter = inflater.inflate(R.layout.footer, null);
 		onlineFooter = inflater.inflate(R.layout.footer, null);
 		
-		((LinearLayout)physicalFooter.findViewById(R.id.osvezi)).setOnClickListener(new PrihraniPhysicalFooterClickListener(this));			
-		((LinearLayout)onlineFooter.findViewById(R.id.osvezi)).setOnClickListener(new PrihraniOnlineFooterClickListener(this));			
+		((LinearLayout)physicalFooter.findViewById(R.id.osvezi)).setOnClickListener(new PrihraniDClickListener(this));			
+		((LinearLayout)onlineFooter.findViewById(R.id.osvezi)).setOnClickListener(new PrihraniEClickListener(this));			
 		
 		// Footers are added before any adapter is set, since older ListView versions reject
 		// addFooterView after setAdapter.
@@ -348,7 +348,7 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 
 			physicalList.setAdapter(new ProductListAdapter(this,this.results.getNearbyResults()));
 					        
-			physicalList.setOnItemClickListener(new PrihraniPhysicalItemClickListener(this));
+			physicalList.setOnItemClickListener(new PrihraniItemClickListenerK(this));
 			
 			// The scroll to offset is delayed 1000 ms, after the new adapter has been laid out.
 			new Handler().postDelayed(new PhysicalScrollRunnable(this, offset), 1000);

@@ -18,7 +18,7 @@ class PrihraniItemClickListener implements AdapterView.OnItemClickListener {
     @Override
      public void onItemClick(AdapterView adapterView, View view, int i, long l) {
         // Provider goes along only while isVisible is set.
-        if (Prihrani.isVisible) owner.openOfferWithProvider(((Article) owner.results.getListings().get(i)).getUrl(), ((Article) owner.results.getListings().get(i)).getProvider());
-        else owner.openOffer(((Article) owner.results.getListings().get(i)).getUrl());
+        if (Prihrani.isVisible) owner.openOfferWithProvider(((Article) owner.results.getListings().get(i)).getDescription(), ((Article) owner.results.getListings().get(i)).getTitle());
+        else owner.openOffer(((Article) owner.results.getListings().get(i)).getDescription());
     }
 }

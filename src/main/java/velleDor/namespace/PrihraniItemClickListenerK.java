@@ -19,7 +19,7 @@ class PrihraniItemClickListenerK implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView adapterView, View view, int i, long l) {
         // Provider is passed only while isVisible is set.
-        if (Prihrani.isVisible) owner.openOfferWithProvider(((LocatedArticle) owner.results.getNearbyResults().get(i)).getUrl(), ((LocatedArticle) owner.results.getNearbyResults().get(i)).getProvider());
-        else owner.openOffer(((LocatedArticle) owner.results.getNearbyResults().get(i)).getUrl());
+        if (Prihrani.isVisible) owner.openOfferWithProvider(((LocatedArticle) owner.results.getNearbyResults().get(i)).getDescription(), ((LocatedArticle) owner.results.getNearbyResults().get(i)).getTitle());
+        else owner.openOffer(((LocatedArticle) owner.results.getNearbyResults().get(i)).getDescription());
     }
 }

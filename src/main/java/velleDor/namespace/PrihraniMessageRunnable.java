@@ -20,14 +20,14 @@ class PrihraniMessageRunnable implements Runnable {
         if (type == 0) {
             Toast.makeText(owner, owner.getString(R.string.errNapakaPriPrenosuLekarn), Toast.LENGTH_LONG).show();
         } else  if (type == 2){
-            if (owner.loader.isAvailable()) {
+            if (owner.loader.hasLocalData()) {
                 // An outdated loader only shows a toast, and hasLoaded stays false.
-                if (owner.loader.needsUpdate()) {
+                if (owner.loader.isUpdateAvailable()) {
                     Toast.makeText(owner, "Posodobi zemljevid", Toast.LENGTH_LONG).show();
                 }
                 else Prihrani.hasLoaded = true;
             }
-            else owner.loader.handleUnavailable();
+            else owner.loader.showDownloadPrompt();
         } else if (type == 1){
             Prihrani.hasLoaded = true;
         }

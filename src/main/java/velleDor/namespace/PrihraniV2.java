@@ -86,7 +86,7 @@ public class PrihraniV2 extends FragmentActivity implements LocationListener, Pr
 		actionBar.setDomovClickListener(new PrihraniV2ActionClickListener(this));
 		
 		pagerView = (ViewPager)findViewById(R.id.pager);
-		pagerAdapter = new PrihraniV2PagerAdapter(this,this.e());
+		pagerAdapter = new PrihraniV2PagerAdapter(this,this.getSupportFragmentManager());
         pagerView.setAdapter(pagerAdapter);
         pagerView.setOnPageChangeListener(new PrihraniV2PageChangeListener(this));
    

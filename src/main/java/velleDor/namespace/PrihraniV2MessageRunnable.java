@@ -20,11 +20,11 @@ class PrihraniV2MessageRunnable implements Runnable {
         if (type == 0) {
             Toast.makeText(owner, owner.getString(R.string.errNapakaPriPrenosuLekarn), Toast.LENGTH_LONG).show();
         } else  if (type == 2){
-            if (owner.loader.isAvailable()) {
+            if (owner.loader.hasLocalData()) {
                 // Unlike Prihrani, an outdated loader shows no toast here.
-                if (!owner.loader.needsUpdate()) PrihraniV2.hasLoaded = true;
+                if (!owner.loader.isUpdateAvailable()) PrihraniV2.hasLoaded = true;
             }
-            else owner.loader.handleUnavailable();
+            else owner.loader.showDownloadPrompt();
         } else if (type == 1){
             PrihraniV2.hasLoaded = true;
         }

@@ -5,16 +5,16 @@ import android.support.v4.app.Fragment;
 import velleDor.namespace.fragments.FreshPhysicalResultsFragment;
 import velleDor.namespace.fragments.FreshWebResultsFragment;
 
-class PrihraniV2PagerAdapter extends android.support.v4.app.u {
+class PrihraniV2PagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final PrihraniV2 owner;
 
-    public PrihraniV2PagerAdapter(PrihraniV2 v2, android.support.v4.app.m fm) {
+    public PrihraniV2PagerAdapter(PrihraniV2 v2, android.support.v4.app.FragmentManager fm) {
         super(fm);
         owner = v2;
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         // Any index other than 0 yields the web fragment.
         if (i == 0) return new FreshPhysicalResultsFragment();
         else return new FreshWebResultsFragment();
@@ -24,7 +24,7 @@ class PrihraniV2PagerAdapter extends android.support.v4.app.u {
      * Two pages, matching the 0 and 1 used by the tab and page listeners.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 }

@@ -10,6 +10,6 @@ class PrihraniV2SyncThread extends Thread {
     @Override
     public void run() {
         // Runs on this worker thread, not the UI thread, so view updates must be posted back.
-        owner.loader.load();
+        owner.loader.updateCountryInfo();
     }
 }

@@ -23,7 +23,7 @@ class SendEmailListener implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");                    
         // EXTRA_EMAIL expects a String array, even for a single address.
-        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{owner.email});
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{owner.strEPostaLekarne});
         intent.putExtra(Intent.EXTRA_SUBJECT, owner.getString(R.string.zadeva));
         intent.putExtra(Intent.EXTRA_TEXT, text.getText().toString());
         

@@ -14,6 +14,6 @@ class SettingsSecondActionClickListener implements View.OnClickListener
 	public void onClick(View v) 
 	{
 		// Delegates the click to Nastavitve; the pressed view is ignored.
-		this.settings.performSecondAction();
+		this.settings.showCycleDialog();
 	}
 };

@@ -14,6 +14,6 @@ class SettingsThirdActionClickListener implements View.OnClickListener
 	public void onClick(View v) 
 	{
 		// Delegates the click to Nastavitve; the pressed view is ignored.
-		this.settings.performThirdAction();
+		this.settings.showDurationDialog();
 	}
 };

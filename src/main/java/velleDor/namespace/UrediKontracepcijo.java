@@ -160,7 +160,7 @@ public class UrediKontracepcijo extends Activity implements android.view.View.On
 			//	Set alarm
 			Calendar fireTime 	= Calendar.getInstance();
 			
-			alertStore.nextFireTime(reminderSettings.getCount());
+			alertStore.deleteById(reminderSettings.getCount());
 			finalTime  = reminderSettings.getTimeMillis();
 			finalEndTime = reminderSettings.getEndTime();
 			

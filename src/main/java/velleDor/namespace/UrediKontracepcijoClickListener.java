@@ -11,7 +11,7 @@ class UrediKontracepcijoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Any click saves the form through owner.save(); the view is ignored.
-        owner.save();
+        // Any click clears the session and goes home through owner.clearSelection(); the view is ignored.
+        owner.clearSelection();
     }
 }

@@ -13,7 +13,7 @@ class UrediKontracepcijoDismissListener implements DialogInterface.OnDismissList
     public void onDismiss(DialogInterface dialog) {
         // Shows the stored medicine name only if a value was picked; the shared flag always resets
         // afterwards.
-        if (owner.app.isConfirmed()) owner.medicineName.setText(owner.app.getContraception().getMedicineName());
+        if (owner.app.isConfirmed()) owner.txtMedicine.setText(owner.app.getContraception().getName());
         owner.app.setConfirmed(false);
     }
 }

@@ -13,7 +13,7 @@ class UrediKontracepcijoNoteDismissListener implements DialogInterface.OnDismiss
     public void onDismiss(DialogInterface dialog) {
         // Shows the note only if a value was picked; the shared flag always resets for the next
         // dialog.
-        if (owner.app.isConfirmed()) owner.notesText.setText(owner.app.getContraception().getNote());
+        if (owner.app.isConfirmed()) owner.txtNotes.setText(owner.app.getContraception().getDescription());
         owner.app.setConfirmed(false);
     }
 }

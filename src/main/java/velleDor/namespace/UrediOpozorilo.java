@@ -93,7 +93,7 @@ public class UrediOpozorilo extends Activity implements android.view.View.OnClic
 		long dayDiff = reminderSettings.getStartTime() - cc.getTimeInMillis();
 		
 		days = (int) (dayDiff / 86400000);
-		String str = "\ufffde "+ days;
+		String str = "Še "+ days;
 		
 		// Only exactly 1 takes the singular form.
 		if (days == 1)
@@ -276,7 +276,7 @@ public class UrediOpozorilo extends Activity implements android.view.View.OnClic
 		AlertStore alertStore = new AlertStore(this);
 		alertStore.open();
 		
-		alertStore.nextFireTime(reminderSettings.getCount());
+		alertStore.deleteById(reminderSettings.getCount());
 		// Seconds and milliseconds remain from "now". A time already past today is moved 86400000
 		// ms (one day) ahead.
 		fireTime.set(Calendar.HOUR_OF_DAY, wvUrniKazalec.getTrenutniIndex());

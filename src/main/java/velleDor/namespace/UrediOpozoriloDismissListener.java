@@ -13,7 +13,7 @@ class UrediOpozoriloDismissListener implements DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialog) {
         // The interval text changes only if a value was picked, and the flag always resets for the
         // next dialog.
-        if (owner.app.isConfirmed()) owner.intervalText.setText(owner.app.getSummary());
+        if (owner.app.isConfirmed()) owner.txtDodajZdraviloInterval.setText(owner.app.getSummary());
         owner.app.setConfirmed(false);
     }
 }

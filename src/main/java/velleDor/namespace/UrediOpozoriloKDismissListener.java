@@ -13,7 +13,7 @@ class UrediOpozoriloKDismissListener implements DialogInterface.OnDismissListene
     public void onDismiss(DialogInterface dialog) {
         // The quantity text changes only if a value was picked; the shared flag always resets
         // afterwards.
-        if (owner.app.isConfirmed()) owner.quantityText.setText(owner.app.getNotice().getQuantity());
+        if (owner.app.isConfirmed()) owner.txtDodajZdraviloKolicina.setText(owner.app.getNotice().getMessage());
         owner.app.setConfirmed(false);
     }
 }

@@ -13,7 +13,7 @@ class UrediOpozoriloTypeDismissListener implements DialogInterface.OnDismissList
     public void onDismiss(DialogInterface dialog) {
         // medicineText changes only if a value was picked; the shared flag always resets
         // afterwards.
-        if (owner.app.isConfirmed()) owner.medicineText.setText(owner.app.getNotice().getMedicineName());
+        if (owner.app.isConfirmed()) owner.txtDodajZdraviloImeZdravila.setText(owner.app.getNotice().getTitle());
         owner.app.setConfirmed(false);
     }
 }

@@ -133,7 +133,7 @@ implements OnClickListener, OnItemClickListener
 		PharmacyStore lekarnaStore = new PharmacyStore(this);
 		lekarnaStore.open();
 		// The query uses the static position and radius held by Zemljevid at the moment this runs.
-		lekarne = lekarnaStore.findAll(Zemljevid.currentPosition,Zemljevid.searchRadius);
+		lekarne = lekarnaStore.findAll(Zemljevid.lastLatitude,Zemljevid.lastLongitude);
 		//	Now close
 		lekarnaStore.close();
 		//	Sort the pharmacies 

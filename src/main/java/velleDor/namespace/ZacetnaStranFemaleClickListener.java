@@ -12,8 +12,8 @@ class ZacetnaStranFemaleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // This mirrors the male listener; the highlight and isMale must change together.
-        owner.maleButton.setBackgroundResource(R.drawable.zacetna_stran_gumb_gospod);
-        owner.femaleButton.setBackgroundResource(R.drawable.zacetna_stran_gumb_dama_oznacen);
+        owner.id_ibMoski.setBackgroundResource(R.drawable.zacetna_stran_gumb_gospod);
+        owner.id_ibZenska.setBackgroundResource(R.drawable.zacetna_stran_gumb_dama_oznacen);
         owner.isMale = false;
     }
 }

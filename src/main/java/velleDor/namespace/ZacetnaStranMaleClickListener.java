@@ -12,8 +12,8 @@ class ZacetnaStranMaleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Exactly one gender button carries the _oznacen drawable, and isMale must agree with it.
-        owner.maleButton.setBackgroundResource(R.drawable.zacetna_stran_gumb_gospod_oznacen);
-        owner.femaleButton.setBackgroundResource(R.drawable.zacetna_stran_gumb_dama);
+        owner.id_ibMoski.setBackgroundResource(R.drawable.zacetna_stran_gumb_gospod_oznacen);
+        owner.id_ibZenska.setBackgroundResource(R.drawable.zacetna_stran_gumb_dama);
         owner.isMale = true;
     }
 }

@@ -13,9 +13,9 @@ class ZacetnaStranOlderClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Highlights only over40Button and records screenName "nad40"; the other two buttons are
         // reset.
-        owner.under18Button.setBackgroundResource(R.drawable.zacetna_stran_gumb_levi);
-        owner.age18To40Button.setBackgroundResource(R.drawable.zacetna_stran_gumb_sredina);
-        owner.over40Button.setBackgroundResource(R.drawable.zacetna_stran_gumb_desni_oznacen);
+        owner.id_btnDo17.setBackgroundResource(R.drawable.zacetna_stran_gumb_levi);
+        owner.id_btnOd18Do40.setBackgroundResource(R.drawable.zacetna_stran_gumb_sredina);
+        owner.id_btnNad40.setBackgroundResource(R.drawable.zacetna_stran_gumb_desni_oznacen);
         owner.screenName = "nad40";
     }
 }

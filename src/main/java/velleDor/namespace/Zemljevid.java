@@ -170,7 +170,7 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
 	}
 
     private void initMap() {
-    	SupportMapFragment mapFragment = (SupportMapFragment) e().a(R.id.map);
+    	SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
     	MapWrapperLayout mapRelativeLayout = (MapWrapperLayout) this.findViewById(R.id.map_relative_layout_zemljevid);
     	
     	map = mapFragment.B();
@@ -341,7 +341,7 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
 	 * @param y - destination longitude
 	 * @return List of coordinates representing the path to destination <x,y>
 	 */
-	private ArrayList fetchDirections(double x, double y){
+	ArrayList fetchDirections(double x, double y){
 			XmlFetcher fetcher = new XmlFetcher();
 			
 			String baseUrl = "http://maps.googleapis.com/maps/api/directions/xml?";
@@ -546,7 +546,7 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
 	 * @param snippet Snippet of the marker
 	 * @return the pharmacy which corresponds to the query. Returns null if no such pharmacy was found
 	 */
-	private Pharmacy findPharmacy(String title, String snippet) {
+	Pharmacy findPharmacy(String title, String snippet) {
 		// Returns the first entry with equal name and extra. Rank is not compared, unlike in
 		// isPharmacyShown. markers must be non-null here.
 		int i = 0;

@@ -26,9 +26,9 @@ class ZemljevidInfoWindowAdapter implements f {
     @Override
     public View b(d marker) {
         owner.titleView.setText(marker.b());
-        owner.subtitleView.setText(marker.c());
-        owner.popupHandler.setMarker(marker);
-        layout.setMarkerWithInfoWindow(marker, owner.infoWindow);
+        owner.snippetView.setText(marker.c());
+        owner.infoWindowTouchListener.setMarker(marker);
+        layout.setMarker(marker, owner.infoWindow);
         return owner.infoWindow;
     }
 }

@@ -11,6 +11,6 @@ class ZemljevidLocateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.locateUser();
+        owner.refreshAds();
     }
 }

@@ -10,6 +10,6 @@ class ZemljevidLocationThread extends Thread {
     @Override
     public void run() {
         // Runs on this worker thread, not the UI thread, so view updates must be posted back.
-        owner.loader.load();
+        owner.locationProvider.updateCountryInfo();
     }
 }

@@ -11,6 +11,6 @@ class ZemljevidRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.refreshMap();
+        owner.openAllPharmacies();
     }
 }

@@ -20,7 +20,7 @@ class ZemljevidRouteMarkerOverlay extends MarkerPopupHandler {
     protected void onMarkerClick(View r, d m) {
         // A null from takeout skips the route; otherwise the pharmacy's coordinates become the
         // task's start point.
-        Pharmacy p =  owner.takeout(m.b(), m.c());
+        Pharmacy p =  owner.findPharmacy(m.b(), m.c());
         if (p != null) new ZemljevidRouteTask(owner, m, p.getLatitude(), p.getLongitude()).execute();
     }
 }

@@ -30,7 +30,7 @@ class ZemljevidRouteTask extends AsyncTask<Void, Integer, ArrayList<LatLng>> {
     protected ArrayList<LatLng> doInBackground(Void ... voids) {
         // Any exception becomes null, which onPostExecute treats like an empty route.
         try {
-            return owner.getRoutePoints(startLat, startLng);
+            return owner.fetchDirections(startLat, startLng);
         } catch (Exception ex) {}
 
         return null;
@@ -47,9 +47,9 @@ class ZemljevidRouteTask extends AsyncTask<Void, Integer, ArrayList<LatLng>> {
             for(int i = 0 ; i  < result.size(); i++) rectLine.a(result.get(i));
         }
         // Removing the old line first keeps successive routes from stacking.
-        if (owner.routePolyline != null) {
-            owner.routePolyline.a();
+        if (owner.selectedMarker != null) {
+            owner.selectedMarker.a();
         }
-        owner.routePolyline = owner.googleMap.a(rectLine);
+        owner.selectedMarker = owner.map.a(rectLine);
     }
 }

@@ -22,21 +22,21 @@ class ZemljevidStatusRunnable implements Runnable {
             Toast.makeText(owner, owner.getString(R.string.errNapakaPriPrenosuLekarn), Toast.LENGTH_LONG).show();
         }
         else if (resultCode == 2) {
-            if (owner.loader.isAvailable()) {
-                if (owner.loader.needsUpdate()) Toast.makeText(owner, "Posodobi zemljevid", Toast.LENGTH_LONG).show();
+            if (owner.locationProvider.hasLocalData()) {
+                if (owner.locationProvider.isUpdateAvailable()) Toast.makeText(owner, "Posodobi zemljevid", Toast.LENGTH_LONG).show();
                 else {
                     // The dialog is shown and stored in progressDialog before startLoader runs.
                     owner.progressDialog = SimpleProgressDialog.showProgress(owner, "Nalagam...", "Iskanje najbližjih lekarn...", false, false);
-                    owner.startLoader();
-                    Zemljevid.hasLoaded = true;
+                    owner.loadNearbyPharmacies();
+                    Zemljevid.locationStarted = true;
                 }
             }
-            else owner.loader.handleUnavailable();
+            else owner.locationProvider.showDownloadPrompt();
         }
         else if (resultCode == 1) {
             // Code 1 starts loading but leaves hasLoaded unchanged.
             owner.progressDialog = SimpleProgressDialog.showProgress(owner, "Nalagam...", "Iskanje najbližjih lekarn...", false, false);
-            owner.startLoader();
+            owner.loadNearbyPharmacies();
         }
     }
 }

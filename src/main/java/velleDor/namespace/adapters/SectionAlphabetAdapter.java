@@ -20,7 +20,7 @@ public class SectionAlphabetAdapter extends ArrayAdapter implements
 	public SectionAlphabetAdapter(Context context, int textViewResourceId) {
 		super(context, textViewResourceId);
 		// Section index i is the character at position i; index 0 is the numeric section.
-		sectionLetters = "#ABC\ufffdDEFGHIJKLMNOPRS\ufffdTUVZ\ufffd";
+		sectionLetters = "#ABCČDEFGHIJKLMNOPRSŠTUVZŽ";
 		this.inflater = LayoutInflater.from(context);
 	}
 

@@ -74,7 +74,7 @@ public class Reminder {
 	 * Nastavi stevilo opomnikov v opomniku
 	 * @param count Stevilo opomnikov
 	 */
-	public void setCount(int count) {
+	public void setId(int count) {
 		this.count = count;
 	}
 
@@ -82,7 +82,7 @@ public class Reminder {
 	 * Nasatvi cas zacetka opomnemanja
 	 * @param startTime Cas zacetka opomnemanja
 	 */
-	public void setStartTime(long startTime) {
+	public void setExpireTime(long startTime) {
 		this.startTime = startTime;
 	}
 
@@ -90,7 +90,7 @@ public class Reminder {
 	 * Nastavi naslov opomnika
 	 * @param title Naslov opomnika
 	 */
-	public void setTitle(String title) {
+	public void setMedicineName(String title) {
 		this.title = title;
 	}
 
@@ -106,7 +106,7 @@ public class Reminder {
 	 * Nastavi prioriteto opomnika
 	 * @param priority Prioriteta opomnika
 	 */
-	public void setPriority(int priority) {
+	public void setInterval(int priority) {
 		this.priority = priority;
 	}
 
@@ -114,7 +114,7 @@ public class Reminder {
 	 * Nastavi cas prenehanja opomnemanja
 	 * @param endTime Cas prenehanja opomnemanja
 	 */
-	public void setEndTime(long endTime) {
+	public void setCreateTime(long endTime) {
 		this.endTime = endTime;
 	}
 
@@ -122,7 +122,7 @@ public class Reminder {
 	 * Nastavi opombo
 	 * @param note Opomba
 	 */
-	public void setNote(String note) {
+	public void setMedicineType(String note) {
 		this.note = note;
 	}
 
@@ -146,7 +146,7 @@ public class Reminder {
 	 * Nastavi cas prvega opozila
 	 * @param timeMillis Cas prvega opozila v milisekundah
 	 */
-	public void setTimeMillis(long timeMillis) {
+	public void setNextIntake(long timeMillis) {
 		this.timeMillis = timeMillis;
 	}
 
@@ -162,7 +162,7 @@ public class Reminder {
 	 * Nastavi zvok
 	 * @param sound Zvok
 	 */
-	public void setSound(int sound) {
+	public void setReminderType(int sound) {
 		this.sound = sound;
 	}
 
@@ -178,7 +178,7 @@ public class Reminder {
 	 * Nastavi tip vibriranja
 	 * @param vibrate Tip vibriranja
 	 */
-	public void setVibrate(int vibrate) {
+	public void setFlags(int vibrate) {
 		this.vibrate = vibrate;
 	}
 

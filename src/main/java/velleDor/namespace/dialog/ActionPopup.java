@@ -203,6 +203,23 @@ public class ActionPopup extends BasePopupWindow implements PopupWindow.OnDismis
 	}
 
 	/**
+	 * Set the listener told when the popup closes without an action; the window then reports its
+	 * dismissal here.
+	 */
+	public void setCloseListener(DismissListener listener) {
+		this.dismissListener = listener;
+		window.setOnDismissListener(this);
+	}
+
+	/**
+	 * Close the popup after its action has run; the dismiss listener is not told.
+	 */
+	public void close() {
+		dismissHandled = true;
+		window.dismiss();
+	}
+
+	/**
 	 * Show popup window
 	 *
 	 * @param anchor View

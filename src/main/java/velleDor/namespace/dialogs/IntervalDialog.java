@@ -80,7 +80,7 @@ public class IntervalDialog extends Dialog implements View.OnClickListener{
 			}
 		} catch(Exception e) {
 			// Empty or non-numeric input stores nothing and leaves the confirmed flag unchanged.
-			Toast.makeText(context, "Vnesite \ufffdtevilo ur.", Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, "Vnesite število ur.", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

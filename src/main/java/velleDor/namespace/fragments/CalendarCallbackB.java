@@ -1,13 +1,15 @@
 package velleDor.namespace.fragments;
 
-import velleDor.namespace.dialog.PopupListener;
+import velleDor.namespace.dialog.DismissListener;
 
 /**
- * Holds the calendar host; declares no methods of its own.
+ * Told when its popup closes without an action; there is nothing to undo then.
  */
-class CalendarCallbackB implements PopupListener
+class CalendarCallbackB implements DismissListener
 {
     final MenstrualniKoledar host;
 
     CalendarCallbackB(MenstrualniKoledar host) { this.host = host; }
+
+    public void onDismissed() { }
 }

@@ -1,13 +1,15 @@
 package velleDor.namespace.fragments;
 
-import velleDor.namespace.dialog.PopupListener;
+import velleDor.namespace.dialog.DismissListener;
 
 /**
- * Holds the calendar host; declares no methods of its own.
+ * Told when its popup closes without an action; there is nothing to undo then.
  */
-class CalendarCallbackC implements PopupListener
+class CalendarCallbackC implements DismissListener
 {
     final MenstrualniKoledar host;
 
     CalendarCallbackC(MenstrualniKoledar host) { this.host = host; }
+
+    public void onDismissed() { }
 }

@@ -3,7 +3,7 @@ package velleDor.namespace.fragments;
 import abc.test.listeners.MocListener;
 
 /**
- * Stores the picked day on selectedRecord without redrawing any cell.
+ * Stores the picked bleeding level on selectedRecord without redrawing any cell.
  */
 class CalendarDayListener2 implements MocListener
 {
@@ -14,6 +14,6 @@ class CalendarDayListener2 implements MocListener
     @Override
     public void onValueSelected(int day)
     {
-        this.host.selectedRecord.setDay(day);
+        this.host.selectedRecord.setBleedingLevel(day);
     }
 }

@@ -5,7 +5,7 @@ import abc.test.listeners.MocListener;
 import velleDor.namespace.widget.CalendarTextView;
 
 /**
- * Stores the picked day on selectedRecord, then redraws the cell view given at construction.
+ * Stores the picked bleeding level on selectedRecord, then redraws the cell view given at construction.
  */
 class CalendarDaySelectListener2 implements MocListener
 {
@@ -21,8 +21,8 @@ class CalendarDaySelectListener2 implements MocListener
     @Override
     public void onValueSelected(int day)
     {
-        // The day is set first so updateRecordCell draws the new value.
-        this.host.selectedRecord.setDay(day);
+        // The level is set first so updateRecordCell draws the new value.
+        this.host.selectedRecord.setBleedingLevel(day);
         this.host.updateRecordCell(this.host.selectedRecord, this.view);
     }
 }

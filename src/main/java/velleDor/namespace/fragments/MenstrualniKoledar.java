@@ -175,13 +175,13 @@ public class MenstrualniKoledar extends Activity {
 	 * UI thread it runs at once.
 	 */
 	private void updateCellColor(int row, int column, int resource) {
-		runOnUiThread(new CellUpdater(this, row, column, resource));
+		runOnUiThread(new CellBackgroundRunnable(this, row, column, resource));
 	}
 
 	private void showAddMenuDialog(CalendarTextView ctxTV) {
 		ActionPopup addPopup = new ActionPopup(getActivityContext(), 2);
 		MocMenstruacija seekDialog = new MocMenstruacija(getActivityContext());
-		seekDialog.setListener(new MenstruationSaveListener(this));
+		seekDialog.setListener(new CalendarDayListener(this));
 		// Every popup builder here uses the first of these two ids for the slider item and the
 		// second for the button item.
 		addPopup.addItem(new ActionItem(4567892, seekDialog));
@@ -189,14 +189,14 @@ public class MenstrualniKoledar extends Activity {
 				getString(R.string.calendarDodajMenstruacijo), getResources()
 						.getDrawable(R.drawable.menu_ok)));
 
-		addPopup.setCloseListener(new AddMenuCloseListener(this));
+		addPopup.setCloseListener(new CalendarCallbackA(this));
 		addPopup.show(ctxTV);
 	}
 
 	private void showDeleteMenuDialog(final CalendarTextView ctxTV) {
 		ActionPopup delPopup = new ActionPopup(getActivityContext(), 2);
 		MocMenstruacija seekDialog = new MocMenstruacija(getActivityContext());
-		seekDialog.setListener(new MenstruationEditListener(this, ctxTV));
+		seekDialog.setListener(new CalendarDaySelectListener(this, ctxTV));
 		// Starts the slider at the stored bleeding level, which needs selectedRecord set by the
 		// preceding tap.
 		seekDialog.setMoc(selectedRecord.getBleedingLevel());
@@ -209,7 +209,7 @@ public class MenstrualniKoledar extends Activity {
 		deleteButton.setTextAppearance(this, R.style.gumbPrvaStran);
 		deleteButton
 				.setBackgroundResource(R.drawable.menstrualni_koledar_kvadratek_klik);
-		deleteButton.setOnClickListener(new DeleteButtonListener(this, delPopup));
+		deleteButton.setOnClickListener(new SaveDayOnClickListener(this, delPopup));
 		float scale = getResources().getDisplayMetrics().density;
 		// Converts 5 dp to pixels, with + 0.5f rounding to the nearest pixel. At density 2.0 this
 		// gives (int) 10.5 = 10.
@@ -217,7 +217,7 @@ public class MenstrualniKoledar extends Activity {
 		deleteButton.setPadding(dpAsPixels, dpAsPixels, dpAsPixels, dpAsPixels);
 
 		delPopup.addItem(new ActionItem(1687935, deleteButton));
-		delPopup.setCloseListener(new DeleteMenuCloseListener(this));
+		delPopup.setCloseListener(new CalendarCallbackB(this));
 		delPopup.show(ctxTV);
 	}
 
@@ -250,7 +250,7 @@ public class MenstrualniKoledar extends Activity {
 	private void showEditMenuDialog(CalendarTextView ctxTV) {
 		ActionPopup editPopup = new ActionPopup(getActivityContext(), 2);
 		MocMenstruacija seekDialog = new MocMenstruacija(getActivityContext());
-		seekDialog.setListener(new EditSaveListener(this, ctxTV));
+		seekDialog.setListener(new CalendarDaySelectListener2(this, ctxTV));
 		seekDialog.setMoc(selectedRecord.getBleedingLevel());
 
 		editPopup.addItem(new ActionItem(4567892, seekDialog));
@@ -300,7 +300,7 @@ public class MenstrualniKoledar extends Activity {
 		ActionPopup addNewPeriod = new ActionPopup(getActivityContext(), 2);
 
 		MocMenstruacija seekDialog = new MocMenstruacija(getActivityContext());
-		seekDialog.setListener(new AddButtonSaveListener(this));
+		seekDialog.setListener(new CalendarDayListener2(this));
 
 		// add custom seek view into pop-up
 		addNewPeriod.addItem(new ActionItem(4567892, seekDialog));
@@ -323,11 +323,11 @@ public class MenstrualniKoledar extends Activity {
 		addNewPeriod.addItem(new ActionItem(1687935,
 				addNewPeriodButton));
 
-		addNewPeriod.setCloseListener(new AddButtonCloseListener(this));
+		addNewPeriod.setCloseListener(new CalendarCallbackC(this));
 
 		// when the user clicks on the "add new period" button
 		addNewPeriodButton
-				.setOnClickListener(new AddButtonClickListener(this, addNewPeriod));
+				.setOnClickListener(new SaveAndCloseOnClickListener(this, addNewPeriod));
 
 		// show the pop-up
 		addNewPeriod.show(ctxTV);
@@ -608,18 +608,18 @@ public class MenstrualniKoledar extends Activity {
 
 	private void setupListeners() {
 		actionBar
-				.setDomovClickListener(new ActionBarListener(this));
+				.setDomovClickListener(new ExitOnClickListener2(this));
 
 		nextMonthButton
-				.setOnClickListener(new NextMonthClickListener(this));
+				.setOnClickListener(new NextMonthOnClickListener(this));
 
 		prevMonthButton
-				.setOnClickListener(new PrevMonthClickListener(this));
+				.setOnClickListener(new RefreshOnClickListener(this));
 
 		settingsButton
-				.setOnClickListener(new SettingsClickListener(this));
+				.setOnClickListener(new BackOnClickListener(this));
 
-		infoButton.setOnClickListener(new InfoClickListener(this));
+		infoButton.setOnClickListener(new ResetOnClickListener(this));
 
 		highlightRecords();
 	}
@@ -630,7 +630,7 @@ public class MenstrualniKoledar extends Activity {
 	 * them.
 	 */
 	private void highlightRecords() {
-		DayClickListener dayClickListener = new DayClickListener(this);
+		DayOnClickListener dayClickListener = new DayOnClickListener(this);
 		DayRecord today;
 		MenstrualCalendarDao dao = new MenstrualCalendarDao(getActivityContext());
 		dao.open();
@@ -822,7 +822,7 @@ public class MenstrualniKoledar extends Activity {
 
 		Button closeButton = (Button) infoDialog
 				.findViewById(R.id.cmdDialogNapovediZapri);
-		closeButton.setOnClickListener(new InfoDialogCloseListener(this, infoDialog));
+		closeButton.setOnClickListener(new DismissDialogOnClickListener(this, infoDialog));
 
 		infoDialog.show();
 	}
@@ -1122,7 +1122,7 @@ public class MenstrualniKoledar extends Activity {
 		dao.markNotificationShown(menstruacija);
 		dao.close();
 
-		getActivityContext().runOnUiThread(new RefreshRunnable(this));
+		getActivityContext().runOnUiThread(new RedrawCalendarRunnable(this));
 
 	}
 
@@ -1239,7 +1239,7 @@ public class MenstrualniKoledar extends Activity {
 		loadSettings();
 		if (!resumeChecked) {
 			if (hasCycleStarted()) {
-				new ResumeCheckThread(this).start();
+				new LoadCalendarThread(this).start();
 			}
 			resumeChecked = true;
 		}

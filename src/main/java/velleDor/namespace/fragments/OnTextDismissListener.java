@@ -14,7 +14,7 @@ class OnTextDismissListener implements DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialog)
     {
         if (this.host.app.isConfirmed())
-            this.host.titleView.setText(this.host.app.getContraception().getTitle());
+            this.host.titleView.setText(this.host.app.getContraception().getName());
 
         // The flag is cleared on every dismiss, so later dismisses leave the title unchanged.
         this.host.app.setConfirmed(false);

@@ -14,7 +14,7 @@ class OnUrlDismissListener implements DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface ignored)
     {
         if (this.host.app.isConfirmed())
-            this.host.notesView.setText(this.host.app.getContraception().getNotes());
+            this.host.notesView.setText(this.host.app.getContraception().getDescription());
 
         // The flag is cleared on every dismiss, so later dismisses leave the notes unchanged.
         this.host.app.setConfirmed(false);

@@ -172,6 +172,7 @@ public abstract class ResultsFragment extends Fragment implements AdapterView.On
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 		
+		if (position >= adapter.getCount()) return;
 		Product product = (Product) adapter.getItem(position);
 		
 

@@ -66,7 +66,7 @@ public class SeznamOpozoril extends Activity implements BannerListener,
 
 	// <editor-fold desc="GUI">
 
-	private void confirmDelete(long alertLong) {
+	void showDeleteDialog(long alertLong) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setMessage(getString(R.string.msgZelisIzbrisatiOpozorilo));
 		builder.setCancelable(false);
@@ -182,7 +182,7 @@ public class SeznamOpozoril extends Activity implements BannerListener,
 	 * Cancels the stored reminder with this start time, then relaunches this screen and finishes
 	 * the current one so the list is rebuilt.
 	 */
-	protected void restartReminder(long alertLong) {
+	protected void confirmDelete(long alertLong) {
 		AlertStore alertStore = new AlertStore(getActivity());
 		alertStore.open();
 		Reminder r = alertStore.findFirstByStart(alertLong);

@@ -365,7 +365,7 @@ if (!dataLoading) {
 			
 			// Set dialog buttons
 			Button closeButton = (Button) dialog.findViewById(R.id.cmdDialogNapovediZapri);
-			closeButton.setOnClickListener(new DialogDismissListener(this, dialog));
+			closeButton.setOnClickListener(new VremeDialogDismissListener(this, dialog));
 			
 			//Open the dialog
 			dialog.show();

@@ -106,17 +106,17 @@ public class OpozorilaPrikaz extends IntentService {
     	if(r != null){
     		Log.i("Interval: ", Integer.toString(r.getPriority()));
     		Log.i("Kdaj naj vzame: ", "" + r.getTimeMillis());
-    		Log.i("Trajanje: ", "" + r.getEndTime());
+    		Log.i("Trajanje: ", "" + r.getStartTime());
     		// Only repeat values 0 or 3 continue, and only while time plus getPriority() stays
-    		// within getEndTime(). For example, 1000 + 600 ≤ 2000 schedules at 1600.
-    		if( (r.getRepeatDays() == 0 || r.getRepeatDays() == 3) && ((r.getTimeMillis() + r.getPriority()) <= r.getEndTime())){
+    		// within getStartTime(), the expiry. For example, 1000 + 600 ≤ 2000 schedules at 1600.
+    		if( (r.getRepeatDays() == 0 || r.getRepeatDays() == 3) && ((r.getTimeMillis() + r.getPriority()) <= r.getStartTime())){
     			//pridobis nov cas in ga ustrezno nastavis
     			long novCas = r.getTimeMillis() + r.getPriority();
-		    	AlarmScheduler.schedule(getApplicationContext(), novCas, r.getStartTime());
+		    	AlarmScheduler.schedule(getApplicationContext(), novCas, r.getEndTime());
 		    	// A new row holds the next time. The fired row is deleted afterwards by
 		    	// onHandleIntent.
 		    	dbPodatki2.insert(r.getTitle(), r.getNote(), r.getPriority(),
-		                r.getEndTime(), r.getStartTime(), r.getRepeatDays(), novCas,
+		                r.getStartTime(), r.getEndTime(), r.getRepeatDays(), novCas,
 		                r.getSound(), r.getVibrate());
 		    	Log.i("BAZA", "Uspe\ufffdno dodano novo opozorilo");
 	    	}else
@@ -124,7 +124,7 @@ public class OpozorilaPrikaz extends IntentService {
 	    			Log.i("Baza", "Dodajnje novega opozorila ni uspelo ker je preklicano: " + r.getRepeatDays());
 	    		else
 	    			Log.i("Baza", "Dodajnje novega opozorila ni uspelo ker je interval prekora\ufffden " + r.getTimeMillis() + " : " + r.getPriority()+
-	    					" => "+ (r.getTimeMillis() + r.getPriority()) + " > " + r.getEndTime());
+	    					" => "+ (r.getTimeMillis() + r.getPriority()) + " > " + r.getStartTime());
 	    	
     	}
     	

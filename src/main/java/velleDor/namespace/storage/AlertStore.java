@@ -76,15 +76,15 @@ public class AlertStore {
 
 		// An expired reminder's row is deleted here, so a -1 result means the row no longer
 		// exists.
-		if (now > schedule.getExpireTime()) {
+		if (now > schedule.getStartTime()) {
 			// OPOZORILO POTEKLO DELETE
-			deleteByIdValue(schedule.getId());
+			deleteByIdValue(schedule.getCount());
 			result = -1;
 		} else {
-			while (now > schedule.getNextIntake()) {
-				schedule.setNextIntake(schedule.getNextIntake() + schedule.getInterval());
+			while (now > schedule.getTimeMillis()) {
+				schedule.setNextIntake(schedule.getTimeMillis() + schedule.getPriority());
 			}
-			result = schedule.getNextIntake();
+			result = schedule.getTimeMillis();
 		}
 
 		return result;
@@ -221,7 +221,7 @@ public class AlertStore {
 				sched.setId(result.getInt(clmn_id));
 				sched.setInterval(Integer.parseInt(result.getString(clmn_interval)));
 				sched.setNextIntake(Long.parseLong(result.getString(clmn_next_intake)));
-				sched.setCancelled(Integer.parseInt(result.getString(clmn_canceled)));
+				sched.setRepeatDays(Integer.parseInt(result.getString(clmn_canceled)));
 				sched.setReminderType(Integer.parseInt(result.getString(clmn_remType)));
 				sched.setMedicineType(result.getString(clmn_auxTag));
 				sched.setExpireTime(Long.parseLong(result.getString(clmn_expire)));
@@ -262,26 +262,26 @@ public class AlertStore {
 		// time, so every row sharing it is changed.
 		ContentValues values = new ContentValues();
 		values.put("ZDRAVILO",
-				reminder.getMedicineName());
+				reminder.getTitle());
 		values.put("TIP_ZDRAVILA",
-				reminder.getMedicineType());
+				reminder.getNote());
 		values.put("KDAJ_NAJ_VZAME",
-				Long.toString(reminder.getNextIntake()));
+				Long.toString(reminder.getTimeMillis()));
 		values.put("INTERVAL",
-				Integer.toString(reminder.getInterval()));
+				Integer.toString(reminder.getPriority()));
 		values.put("PREKLICANO", "1");
 		values.put("ZACETO",
-				Long.toString(reminder.getCreateTime()));
+				Long.toString(reminder.getEndTime()));
 		values.put("TRAJANJE",
-				Long.toString(reminder.getExpireTime()));
+				Long.toString(reminder.getStartTime()));
 		values.put("TIP_OPOZORILA",
-				Integer.toString(reminder.getReminderType()));
+				Integer.toString(reminder.getSound()));
 		values.put("ZASTAVICA",
-				Integer.toString(reminder.getFlags()));
+				Integer.toString(reminder.getVibrate()));
 
 		database.update("opozorila", values,
 				"ZACETO="
-						+ reminder.getCreateTime(), null);
+						+ reminder.getEndTime(), null);
 	}
 
 	/**
@@ -335,7 +335,7 @@ public class AlertStore {
 			sched.setId(result.getInt(clmn_id));
 			sched.setInterval(Integer.parseInt(result.getString(clmn_interval)));
 			sched.setNextIntake(Long.parseLong(result.getString(clmn_next_intake)));
-			sched.setCancelled(Integer.parseInt(result.getString(clmn_canceled)));
+			sched.setRepeatDays(Integer.parseInt(result.getString(clmn_canceled)));
 			sched.setReminderType(Integer.parseInt(result.getString(clmn_remType)));
 			sched.setMedicineType(result.getString(clmn_auxTag));
 			sched.setExpireTime(Long.parseLong(result.getString(clmn_expire)));
@@ -373,27 +373,27 @@ public class AlertStore {
 		ContentValues values = new ContentValues();
 
 		values.put("ZDRAVILO",
-				reminder.getMedicineName());
+				reminder.getTitle());
 		values.put("TIP_ZDRAVILA",
-				reminder.getMedicineType());
+				reminder.getNote());
 		values.put("KDAJ_NAJ_VZAME",
-				Long.toString(reminder.getNextIntake()));
+				Long.toString(reminder.getTimeMillis()));
 		values.put("INTERVAL",
-				Integer.toString(reminder.getInterval()));
+				Integer.toString(reminder.getPriority()));
 		values.put("PREKLICANO",
-				Integer.toString(reminder.getCancelled()));
+				Integer.toString(reminder.getRepeatDays()));
 		values.put("ZACETO",
-				Long.toString(reminder.getCreateTime()));
+				Long.toString(reminder.getEndTime()));
 		values.put("TRAJANJE",
-				Long.toString(reminder.getExpireTime()));
+				Long.toString(reminder.getStartTime()));
 		values.put("TIP_OPOZORILA",
-				Integer.toString(reminder.getReminderType()));
+				Integer.toString(reminder.getSound()));
 		values.put("ZASTAVICA",
-				Integer.toString(reminder.getFlags()));
+				Integer.toString(reminder.getVibrate()));
 
 		database.update("opozorila", values,
 				"ZACETO="
-						+ reminder.getCreateTime(), null);
+						+ reminder.getEndTime(), null);
 	}
 
 	/**
@@ -416,7 +416,7 @@ public class AlertStore {
 	 */
 	public boolean fixRecords() {
 		// changedFlag marks an overdue reminder that was moved forward and re-armed. dodana marks
-		// a reminder still in the future whose alarm is not set. Either one makes the method
+		// a reminder still in the future whose missing alarm is set again. Either one makes the method
 		// return true, but only changedFlag raises the notification.
 		boolean changedFlag = false;
 		boolean dodana = false;
@@ -464,7 +464,7 @@ public class AlertStore {
 				schedule.setId(result.getInt(clmn_id));
 				schedule.setInterval(Integer.parseInt(result.getString(clmn_interval)));
 				schedule.setNextIntake(Long.parseLong(result.getString(clmn_next_intake)));
-				schedule.setCancelled(Integer.parseInt(result.getString(clmn_canceled)));
+				schedule.setRepeatDays(Integer.parseInt(result.getString(clmn_canceled)));
 				schedule.setReminderType(Integer.parseInt(result.getString(clmn_remType)));
 				schedule.setMedicineType(result.getString(clmn_auxTag));
 				schedule.setExpireTime(Long.parseLong(result.getString(clmn_expire)));
@@ -472,8 +472,8 @@ public class AlertStore {
 				schedule.setMedicineName(result.getString(clmn_medicine));
 				schedule.setFlags(Integer.parseInt(result.getString(clmn_extra)));
 
-				if (isPast(schedule.getNextIntake())
-						&& schedule.getCancelled() != 1) {
+				if (isPast(schedule.getTimeMillis())
+						&& schedule.getRepeatDays() != 1) {
 					// May delete the row and return -1; on success the reminder already holds the
 					// advanced time.
 					final long nextFireTime = nextFireTime(schedule);
@@ -482,28 +482,28 @@ public class AlertStore {
 
 						// Primary reminder updating.
 						schedule.setNextIntake(nextFireTime);
-						updateNextTakeTime(schedule.getId(),
-								schedule.getNextIntake());
+						updateNextTakeTime(schedule.getCount(),
+								schedule.getTimeMillis());
 
 						// The alarm is identified by next intake and create time, the same pair
 						// isScheduled checks below.
 						AlarmScheduler.schedule(context,
-								schedule.getNextIntake(), schedule.getCreateTime());
+								schedule.getTimeMillis(), schedule.getEndTime());
 						changedFlag = true;
 
-						Log.i("FIX", "Popravljanje zapisa: " + schedule.getMedicineName());
+						Log.i("FIX", "Popravljanje zapisa: " + schedule.getTitle());
 
 						// Record the missed medicine if it isn't listed yet.
 						IntakeDatabase medHandler = new IntakeDatabase(context);
 						medHandler.open();
 						if (!medHandler.containsMedicine(schedule
 								.formatDescription(context))) {
-							if (schedule.getCancelled() == 0) {
+							if (schedule.getRepeatDays() == 0) {
 								medHandler
 										.insertIntake(
 												schedule.formatDescription(context),
-												schedule.getMedicineName(), schedule.getMedicineType(), ""
-														+ schedule.getCreateTime());
+												schedule.getTitle(), schedule.getNote(), ""
+														+ schedule.getEndTime());
 							}
 						}
 						medHandler.close();
@@ -511,11 +511,13 @@ public class AlertStore {
 				} else {
 					// Reached when the next intake is still ahead; an alarm must exist for that
 					// time and create time.
-					if (!AlarmScheduler.isScheduled(context, schedule.getNextIntake(),
-							schedule.getCreateTime()) && schedule.getCancelled() != 1) {
+					if (!AlarmScheduler.isScheduled(context, schedule.getTimeMillis(),
+							schedule.getEndTime()) && schedule.getRepeatDays() != 1) {
 						dodana = true;
 						Log.i("FIX", "Dodajanje opozorila, ker ne obstaja"
-								+ schedule.getMedicineName());
+								+ schedule.getTitle());
+						AlarmScheduler.schedule(context, schedule.getTimeMillis(),
+								schedule.getEndTime());
 					}
 				}
 
@@ -671,7 +673,7 @@ public class AlertStore {
                 scheds[i].setId(result.getInt(clmn_id));
                 scheds[i].setInterval(Integer.parseInt(result.getString(clmn_interval)));
                 scheds[i].setNextIntake(Long.parseLong(result.getString(clmn_next_intake)));
-                scheds[i].setCancelled(Integer.parseInt(result.getString(clmn_canceled)));
+                scheds[i].setRepeatDays(Integer.parseInt(result.getString(clmn_canceled)));
                 scheds[i].setReminderType(Integer.parseInt(result.getString(clmn_remType)));
                 scheds[i].setMedicineType(result.getString(clmn_auxTag));
                 scheds[i].setExpireTime(Long.parseLong(result.getString(clmn_expire)));

@@ -35,6 +35,7 @@ class DownloadTask extends AsyncTask<String, String, String> {
 			Log.i("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
 
 			File file = new File(owner.dataDirPath, "data.zip");
+			file.getParentFile().mkdirs();
 
 			InputStream input = new BufferedInputStream(url.openStream());
 			OutputStream output = new FileOutputStream(file);

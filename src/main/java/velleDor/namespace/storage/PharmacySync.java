@@ -195,6 +195,7 @@ public class PharmacySync {
 		pharmacyStore.close();  
 
 		new SettingsEditor(activity).setMapDownloaded();  
+		new SettingsEditor(activity).setLastChange(lastModified);
 
 		reportProgress(1);
 
@@ -329,7 +330,6 @@ public class PharmacySync {
 				"zadnja_sprememba"));
 
 		pharmacyXmlUrl = xmlFetcher.getValue(firstElement, "lekarne_xml");
-		new SettingsEditor(activity).setLastChange(lastModified);
 		new SettingsEditor(activity)
 				.setUrl(xmlFetcher.getValue(firstElement, "spletna_lekarna_url"));
 

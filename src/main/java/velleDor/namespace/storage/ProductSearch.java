@@ -68,8 +68,8 @@ public class ProductSearch {
 	private boolean isDuplicateNearby(LocatedArticle article) {
 		boolean exists = false;
 		for (int i = 0; i < nearbyResults.size(); i++) {
-			if (((LocatedArticle) nearbyResults.get(i)).getOfferId() == article
-					.getOfferId()) {
+			if (((LocatedArticle) nearbyResults.get(i)).getDescription() == article
+					.getDescription()) {
 				exists = true;
 				break;
 			}
@@ -139,16 +139,16 @@ public class ProductSearch {
 				for (int i = 0; i < resultsArray.length(); i++) {
 					Article listing = new Article();
 					JSONObject jsonListing = resultsArray.getJSONObject(i);
-					listing.setPharmacyId(jsonListing.getString(pharmacyIdKey));
-					listing.setProductName(jsonListing.getString(productNameKey));
-					listing.setOfferId(jsonListing.getString(offerIdKey));
-					listing.setPackaging(jsonListing.getString(packagingKey));
-					listing.setBrand(jsonListing.getString(brandKey));
-					listing.setImage(jsonListing.getString(imageKey));
+					listing.setTitle(jsonListing.getString(pharmacyIdKey));
+					listing.setSubtitle(jsonListing.getString(productNameKey));
+					listing.setDescription(jsonListing.getString(offerIdKey));
+					listing.setImageUrl(jsonListing.getString(packagingKey));
+					listing.setAuthor(jsonListing.getString(brandKey));
+					listing.setLink(jsonListing.getString(imageKey));
 					// A euro sign is appended to the raw price text, for example "4.99" becomes
 					// "4.99 €".
-					listing.setPrice(jsonListing.getString(priceKey) + " €");
-					listing.setUrl(jsonListing.getString(urlKey));
+					listing.setDate(jsonListing.getString(priceKey) + " €");
+					listing.setCategory(jsonListing.getString(urlKey));
 
 					if (!isDuplicateListing(listing)) {
 						listings.add(listing);
@@ -185,14 +185,14 @@ public class ProductSearch {
 				for (int i = 0; i < resultsArray.length(); i++) {
 					LocatedArticle listing = new LocatedArticle();
 					JSONObject jsonListing = resultsArray.getJSONObject(i);
-					listing.setPharmacyId(jsonListing.getString(pharmacyIdKey));
-					listing.setProductName(jsonListing.getString(productNameKey));
-					listing.setOfferId(jsonListing.getString(offerIdKey));
-					listing.setPackaging(jsonListing.getString(packagingKey));
-					listing.setBrand(jsonListing.getString(brandKey));
-					listing.setImage(jsonListing.getString(imageKey));
-					listing.setPrice(jsonListing.getString(priceKey) + " €");
-					listing.setUrl(jsonListing.getString(urlKey));
+					listing.setTitle(jsonListing.getString(pharmacyIdKey));
+					listing.setSubtitle(jsonListing.getString(productNameKey));
+					listing.setDescription(jsonListing.getString(offerIdKey));
+					listing.setImageUrl(jsonListing.getString(packagingKey));
+					listing.setAuthor(jsonListing.getString(brandKey));
+					listing.setLink(jsonListing.getString(imageKey));
+					listing.setDate(jsonListing.getString(priceKey) + " €");
+					listing.setCategory(jsonListing.getString(urlKey));
 					// A missing distance key gives a distance of 0.0f. A present but non-numeric
 					// value throws NumberFormatException to the outer handler, which stops the
 					// loop and keeps the items already added.
