@@ -38,7 +38,7 @@ class LoadAkcijeTask extends AsyncTask
         @Override
         protected Object doInBackground(Object[] arg0)
         {
-            return fetchAkcije((String[])arg0);
+            return fetchAkcije((String)arg0[0]);
         }
         
         /**

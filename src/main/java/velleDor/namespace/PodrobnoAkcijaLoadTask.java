@@ -38,7 +38,7 @@ class PodrobnoAkcijaLoadTask extends AsyncTask
         @Override
         protected Object doInBackground(Object[] arg0)
         {
-            return fetchOffer((String[])arg0);
+            return fetchOffer((String)arg0[0]);
         }
         
         /**

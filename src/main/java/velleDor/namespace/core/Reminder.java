@@ -79,8 +79,8 @@ public class Reminder {
 	}
 
 	/**
-	 * Nasatvi cas zacetka opomnemanja
-	 * @param startTime Cas zacetka opomnemanja
+	 * Nastavi cas prenehanja opominjanja (TRAJANJE)
+	 * @param startTime Cas prenehanja opominjanja
 	 */
 	public void setExpireTime(long startTime) {
 		this.startTime = startTime;
@@ -111,8 +111,8 @@ public class Reminder {
 	}
 
 	/**
-	 * Nastavi cas prenehanja opomnemanja
-	 * @param endTime Cas prenehanja opomnemanja
+	 * Nastavi cas nastanka opomnika (ZACETO), ki ga isce findByStart
+	 * @param endTime Cas nastanka opomnika
 	 */
 	public void setCreateTime(long endTime) {
 		this.endTime = endTime;
@@ -167,8 +167,8 @@ public class Reminder {
 	}
 
 	/**
-	 * Vrne cas zacetka ponavljanja opozoril
-	 * @return Cas zacetka ponavljanja
+	 * Vrne cas prenehanja opozoril (TRAJANJE)
+	 * @return Cas prenehanja ponavljanja opozoril
 	 */
 	public long getStartTime() {
 		return startTime;
@@ -183,8 +183,8 @@ public class Reminder {
 	}
 
 	/**
-	 * Vrne cas prenehanja opozoril
-	 * @return Cas prenehanja ponavljanja opozoril
+	 * Vrne cas nastanka opomnika (ZACETO)
+	 * @return Cas nastanka opomnika
 	 */
 	public long getEndTime() {
 		return endTime;

@@ -104,7 +104,7 @@ public class Settings {
 			male = preferences.getBoolean("moskiProfilKalorij", true);
 			activityLevel = preferences.getString("aktivnostGibanjaProfilKalorij", "srednje aktiven");
 			activityIndex = preferences.getInt("aktivnostGibanjaIndexProfilKalorij", 0);
-			goal = preferences.getString("ciljProfilKalorij", "Ohranjanje te\ufffde");
+			goal = preferences.getString("ciljProfilKalorij", "Ohranjanje teže");
 
 			// Stored as floats, so values come back with float precision.
 			maxProtein = preferences.getFloat("maxZauzitihBeljakovin", (float) 0.0);
@@ -140,7 +140,7 @@ public class Settings {
 			male = true;
 			activityLevel = "srednje aktiven";
 			activityIndex = 0;
-			goal = "Ohranjanje te\ufffde";
+			goal = "Ohranjanje teže";
 
 			maxProtein = 0.0;
 			maxCarbs = 0.0;

@@ -42,7 +42,7 @@ public class FoodAmountDialog extends Dialog {
 	public static int minKcal=0;
 	
 	//trenutne vrednosti
-	int grams;
+	int grams = 100;
 	int kcal;
 	double protein;
 	double carbs;
@@ -208,7 +208,7 @@ public class FoodAmountDialog extends Dialog {
         else nextId=0;
         nextId++;
         profileDb.open();
-		FoodEntry aktivniProfil= app.getSelectedFood();
+		FoodEntry aktivniProfil= app.getCalorieModel();
 		
 		kcal=aktivniProfil.getAmount();
 		protein=aktivniProfil.getProtein();

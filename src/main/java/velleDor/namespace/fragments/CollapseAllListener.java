@@ -17,7 +17,7 @@ class CollapseAllListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Zeroed before updateProgress runs in either branch.
-		kalorije.unusedCounter = 0;
+		kalorije.breakfastCount = 0;
 		kalorije.breakfastCalories = 0;
 		kalorije.lunchCalories = 0;
 		kalorije.dinnerCalories = 0;

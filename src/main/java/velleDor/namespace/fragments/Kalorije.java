@@ -83,7 +83,7 @@ public class Kalorije extends Activity {
    	TextView snackCaloriesText;		
    	TextView consumedCaloriesText;
    	private TextView consumedLabel;
-   	private Double consumedCalories = 0.0;
+   	Double consumedCalories = 0.0;
    	Double goalCalories = 0.0;
    	private Double progressPercent = 0.0;
    	TextView progressPercentText;
@@ -367,7 +367,7 @@ public class Kalorije extends Activity {
 		slideLeftIn = AnimationUtils.loadAnimation(this, R.anim.v_levo_desno);
 		slideLeftIn.setFillAfter(true);
 		slideRightIn = AnimationUtils.loadAnimation(this, R.anim.v_desno_desno);
-		slideLeftIn.setFillAfter(true);
+		slideRightIn.setFillAfter(true);
 		
 		slideLeftIn.setAnimationListener(new KalorijeFirstAnimationListener(this));
 		
@@ -635,7 +635,7 @@ public class Kalorije extends Activity {
 				
 			} else if(day == gregDay - 1 && month == gregMonth && yearValue == gregYear)
 			{
-				dayLabel = "V\ufffdERAJ";
+				dayLabel = "VČERAJ";
 				
 			} else
 			{
@@ -793,7 +793,7 @@ public class Kalorije extends Activity {
 			
 			if(day == gregDay - 1 && month == gregMonth && yearValue == gregYear)
 			{
-				dayLabel = "V\ufffdERAJ";									
+				dayLabel = "VČERAJ";									
 				
 			} else if(day == gregDay && month == gregMonth && yearValue == gregYear)
 			{

@@ -59,9 +59,9 @@ class KalorijeComputeListener implements View.OnClickListener
 			double maxFats = 0;
 			double carbs = 0;
 			
-			if(kalorije.animate)
+			if(kalorije.firstDisplay)
 			{
-				kalorije.animate = true;
+				kalorije.firstDisplay = true;
 				// Example with weight 70, height 175, age 30: 88.362 + 937.79 + 839.825 - 170.31 =
 				// 1695.667.
 				totalCalories = 88.362 + (13.397 * weight) + (4.799 * height) - (5.677 * age);
@@ -69,7 +69,7 @@ class KalorijeComputeListener implements View.OnClickListener
 
 			else
 			{
-				kalorije.animate = false;
+				kalorije.firstDisplay = false;
 				totalCalories = 447.593 + (9.247 * weight) + (3.098 * height) - (4.330 * age);
 			}
 			
@@ -122,7 +122,7 @@ class KalorijeComputeListener implements View.OnClickListener
 			maxFats = totalCalories/4/9;
 			carbs = totalCalories/2/4;
 
-			kalorije.calories = totalCalories;
+			kalorije.goalCalories = totalCalories;
 						
 			//shrani v nastavitve
 			kalorije.preferences = kalorije.getSharedPreferences("nastavitve", 0);
@@ -133,7 +133,7 @@ class KalorijeComputeListener implements View.OnClickListener
 			editor.setProfileCompleted(true);
 			editor.setActivityIndex(kalorije.activityBar.getTrenutniIndex());
 			editor.setActivityLevel(kalorije.activityBar.getTrenutni());
-			editor.setMale(kalorije.animate);
+			editor.setMale(kalorije.firstDisplay);
 			editor.setAge(age);
 			editor.setWeight(weight);
 			editor.setHeight(height);

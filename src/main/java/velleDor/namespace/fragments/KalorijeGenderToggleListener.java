@@ -17,18 +17,18 @@ class KalorijeGenderToggleListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) 
 	{				
-		// animate holds the gender choice: true marks the male icon, and KalorijeComputeListener
+		// firstDisplay holds the gender choice: true marks the male icon, and KalorijeComputeListener
 		// uses it for the male formula and setMale.
-		if(kalorije.animate)
+		if(kalorije.firstDisplay)
 		{
-			kalorije.animate = false;
+			kalorije.firstDisplay = false;
 			kalorije.maleImage.setImageDrawable(kalorije.getResources().getDrawable(R.drawable.male_neoznacen));
 			kalorije.femaleImage.setImageDrawable(kalorije.getResources().getDrawable(R.drawable.female_oznacen));
 		}
 		
 		else
 		{
-			kalorije.animate = true;
+			kalorije.firstDisplay = true;
 			kalorije.maleImage.setImageDrawable(kalorije.getResources().getDrawable(R.drawable.male_oznacen));
 			kalorije.femaleImage.setImageDrawable(kalorije.getResources().getDrawable(R.drawable.female_neoznacen));
 		}

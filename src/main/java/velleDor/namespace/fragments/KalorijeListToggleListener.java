@@ -20,7 +20,7 @@ class KalorijeListToggleListener implements View.OnClickListener
 	public void onClick(View v) 
 	{
 		// Rounded calories go to app first, so both the list path and the food picker see them.
-		kalorije.app.setCalories((int) Math.round(kalorije.calories));
+		kalorije.app.setCalories((int) Math.round(kalorije.goalCalories));
 
 		// Below -1 the breakfast list toggles open or shut when it has entries; otherwise the food
 		// picker opens for breakfast.
@@ -38,14 +38,14 @@ class KalorijeListToggleListener implements View.OnClickListener
 
 				kalorije.breakfastList.setOnItemClickListener(new KalorijeItemClickListener(this));
 
-				// listExpanded flips on every toggle, so consecutive clicks alternate between
+				// breakfastExpanded flips on every toggle, so consecutive clicks alternate between
 				// collapsing and expanding.
-				if(kalorije.listExpanded)
+				if(kalorije.breakfastExpanded)
 				{
 					expand = Kalorije.createHeightAnimation(kalorije.breakfastListLayout, false);
 					kalorije.breakfastListLayout.startAnimation(expand);
 
-					kalorije.listExpanded = false;
+					kalorije.breakfastExpanded = false;
 				}
 
 				else
@@ -53,7 +53,7 @@ class KalorijeListToggleListener implements View.OnClickListener
 					expand = Kalorije.createHeightAnimation(kalorije.breakfastListLayout, true);
 					kalorije.breakfastListLayout.startAnimation(expand);
 
-					kalorije.listExpanded = true;
+					kalorije.breakfastExpanded = true;
 				}
 			}
 		}

@@ -29,21 +29,21 @@ class KalorijeRemoveEntryListener implements View.OnClickListener
 		kalorije.mealDatabase.open();
 		
 		//pridobi zapis iz baze
-		FoodEntry foodEntry = kalorije.mealDatabase.getEntry(
+		FoodEntry foodEntry = kalorije.mealDatabase.findByNameCalorieDate(
 				kalorije.app.getSelectedFood(),
 				kalorije.app.getCalories()+"", 
 				kalorije.app.getSelectedDate());
 
 		String mealType = foodEntry.getMealType();
-		kalorije.mealDatabase.deleteEntry(foodEntry.getId()+"");
+		kalorije.mealDatabase.deleteFood(foodEntry.getId()+"");
 		// The database is closed before any view work; the rest only uses the FoodEntry already
 		// read.
 		kalorije.mealDatabase.close();
 
 		int entryCalories = foodEntry.getAmount();
-		// Calorie labels are parsed from the number before the first space, so "350 KCal" gives
+		// The consumed label is parsed from the number before the "/", so "350/2000 KCal" gives
 		// 350.
-		int currentTotalCalories = Integer.parseInt(kalorije.consumedCaloriesText.getText().toString().split(" ")[0]);
+		int currentTotalCalories = Integer.parseInt(kalorije.consumedCaloriesText.getText().toString().split("/")[0]);
 
 		// odstrani iz adapterja
 		if(mealType.matches("Zajtrk"))
@@ -157,6 +157,11 @@ class KalorijeRemoveEntryListener implements View.OnClickListener
 			currentTotalCalories -= entryCalories;
 			kalorije.snackCaloriesText.setText(currentCalories + " KCal");
 		}
+		
+		// The consumed total and the progress bar follow the removed entry.
+		kalorije.consumedCaloriesText.setText(currentTotalCalories + "/" + kalorije.settings.getCalories() + " KCal");
+		kalorije.consumedCalories = Double.valueOf(currentTotalCalories);
+		kalorije.updateProgress();
 		
 		// The dialog closes even when the meal type matches none of the four labels, leaving every
 		// list untouched.

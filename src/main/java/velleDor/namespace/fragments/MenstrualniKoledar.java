@@ -360,11 +360,10 @@ public class MenstrualniKoledar extends Activity {
 
 	/**
 	 * Replaces the stored predicted period with a new cycle that starts on the first predicted
-	 * day. After that first day come periodLength - 1 period days, cycleLength - 15 blank days, 3
-	 * fertile days, cycleLength - 18 blank days, then periodLength predicted days. With the
-	 * defaults 30 and 5, the fertile days sit 20 to 22 days after the start and the next predicted
-	 * period 35 to 39 days after it. At cycleLength 18 or less the second blank run is skipped,
-	 * and at 15 or less the first one is too.
+	 * day. After that first day come periodLength - 1 period days, cycleLength - periodLength - 15
+	 * blank days, 3 fertile days, 12 blank days, then periodLength predicted days. With the
+	 * defaults 30 and 5, the fertile days sit 15 to 17 days after the start and the next predicted
+	 * period starts cycleLength (30) days after it.
 	 */
 	final void generateNewCycle() {
 		// delete previous predicted periods
@@ -428,7 +427,7 @@ public class MenstrualniKoledar extends Activity {
 			Log.i("Podatki", nov.toString());
 		}
 		// insert remaining blank period
-		int drugaFaza = cycleLength - 15;
+		int drugaFaza = cycleLength - periodLength - 15;
 
 		for (int a = 0; a < drugaFaza; a++) {
 			juliana.set(GregorianCalendar.MILLISECOND,
@@ -471,7 +470,7 @@ public class MenstrualniKoledar extends Activity {
 			Log.i("Podatki", nov.toString());
 		}
 
-		int tretjaFaza = drugaFaza - 3;
+		int tretjaFaza = 12;
 		for (int a = 0; a < tretjaFaza; a++) {
 			juliana.set(GregorianCalendar.MILLISECOND,
 					juliana.get(GregorianCalendar.MILLISECOND) + 24
@@ -1033,7 +1032,7 @@ public class MenstrualniKoledar extends Activity {
 			Log.i("Podatki", nov.toString());
 		}
 		// insert remaining blank period
-		int drugaFaza = cycleLength - 15;
+		int drugaFaza = cycleLength - periodLength - 15;
 
 		for (int a = 0; a < drugaFaza; a++) {
 			juliana.set(GregorianCalendar.MILLISECOND,
@@ -1076,7 +1075,7 @@ public class MenstrualniKoledar extends Activity {
 			Log.i("Podatki", nov.toString());
 		}
 
-		int tretjaFaza = drugaFaza - 3;
+		int tretjaFaza = 12;
 		for (int a = 0; a < tretjaFaza; a++) {
 			juliana.set(GregorianCalendar.MILLISECOND,
 					juliana.get(GregorianCalendar.MILLISECOND) + 24

@@ -19,8 +19,8 @@ class ProfileOpenListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		final Intent i = new Intent(kalorije, Profil.class);
-		kalorije.app.setCurrentScreen("NastaviMaxKalorij");
-		kalorije.app.setCalories((int)Math.round(kalorije.calorieTotal.doubleValue()));
+		kalorije.app.setCurrentScreen("Profil");
+		kalorije.app.setCalories((int)Math.round(kalorije.goalCalories.doubleValue()));
 		kalorije.startActivityForResult(i, 0);
 	}
 }

@@ -21,7 +21,7 @@ class ShowHideOnClickListener implements View.OnClickListener
 		this.kalorije.lunchCalories = 0;
 		this.kalorije.dinnerCalories = 0;
 		this.kalorije.snackCalories = 0;
-		this.kalorije.unusedCounter = 0;
+		this.kalorije.breakfastCount = 0;
 		
 		// With dayOffset at zero or above, nothing is animated and the day does not change.
 		if (this.kalorije.dayOffset < 0)
@@ -36,40 +36,40 @@ class ShowHideOnClickListener implements View.OnClickListener
     		this.kalorije.snackCaloriesText.startAnimation(this.kalorije.fadeOut);
             
     	    // Switch the day after the animations; expanded lists are collapsed first
-    	    if (this.kalorije.breakfastListExpanded || this.kalorije.lunchListExpanded || this.kalorije.dinnerListExpanded || this.kalorije.snackListExpanded)
+    	    if (this.kalorije.breakfastExpanded || this.kalorije.lunchExpanded || this.kalorije.dinnerExpanded || this.kalorije.snackExpanded)
     	    {
     	    	// Both branches post goToNextDay at 510 ms, so collapsing lists never delays the
     	    	// day change.
     	    	this.kalorije.dayLayout.postDelayed(new HideAfterDelayRunnable(this), 510);
         		
-    	    	if (this.kalorije.breakfastListExpanded)
+    	    	if (this.kalorije.breakfastExpanded)
     	    	{
         	        Animation slideUp = Kalorije.createHeightAnimation(this.kalorije.breakfastListLayout, false);
 		            this.kalorije.breakfastListLayout.startAnimation(slideUp);
         	        // Clearing the flag right after the collapse starts means the list is
         	        // collapsed only once.
-        	        this.kalorije.breakfastListExpanded = false;
+        	        this.kalorije.breakfastExpanded = false;
     	    	}
     	    	
-    	    	if (this.kalorije.lunchListExpanded)
+    	    	if (this.kalorije.lunchExpanded)
     	    	{
         	        Animation slideUp = Kalorije.createHeightAnimation(this.kalorije.lunchListLayout, false);
 		            this.kalorije.lunchListLayout.startAnimation(slideUp);
-        	        this.kalorije.lunchListExpanded = false;
+        	        this.kalorije.lunchExpanded = false;
     	    	}
     	    	
-    	    	if (this.kalorije.dinnerListExpanded)
+    	    	if (this.kalorije.dinnerExpanded)
     	    	{
         	        Animation slideUp = Kalorije.createHeightAnimation(this.kalorije.dinnerListLayout, false);
 		            this.kalorije.dinnerListLayout.startAnimation(slideUp);
-        	        this.kalorije.dinnerListExpanded = false;
+        	        this.kalorije.dinnerExpanded = false;
     	    	}
     	    
-    	    	if (this.kalorije.snackListExpanded)
+    	    	if (this.kalorije.snackExpanded)
     	    	{
         	        Animation slideUp = Kalorije.createHeightAnimation(this.kalorije.snackListLayout, false);
 		            this.kalorije.snackListLayout.startAnimation(slideUp);
-        	        this.kalorije.snackListExpanded = false;
+        	        this.kalorije.snackExpanded = false;
     	    	}
     	    }
     	    else

@@ -19,7 +19,7 @@ class SnackToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Runs before either branch. Math.round rounds half up, so 1234.5 becomes 1235.
-		kalorije.app.setCalories((int)Math.round(kalorije.calorieTotal.doubleValue()));
+		kalorije.app.setCalories((int)Math.round(kalorije.goalCalories.doubleValue()));
 		if (kalorije.dayOffset < -1) {
 			// An empty list does nothing. Adapter and listeners are set again on every expanding
 			// tap.

@@ -42,7 +42,7 @@ public class ImageLoader {
 
 			@Override
 			protected void onPostExecute(Bitmap bitmap) {
-				if (!url.equals(view.getTag())) {
+				if (url != view.getTag()) {
 					return;
 				}
 				if (bitmap != null) {

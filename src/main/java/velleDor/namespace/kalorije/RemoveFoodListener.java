@@ -10,7 +10,7 @@ import velleDor.namespace.R;
 
 /**
  * Removes the chosen entry from the database, from its meal list and from every shown total. It
- * depends on the food name, grams and pendingCount set by the row click listeners.
+ * depends on the food name, kcal and pendingCount set by the row click listeners.
  */
 class RemoveFoodListener implements OnClickListener {
 
@@ -40,28 +40,28 @@ class RemoveFoodListener implements OnClickListener {
 		activity.prigrizkiValue = (TextView) activity.findViewById(R.id.txtPrigrizkiVrednost);
 		
 		activity.database.open();
-    	// The match uses the selected day, the grams as text and the food name. A null result
+    	// The match uses the food name, the kcal as text and the selected day. A null result
     	// throws at the next line.
-    	FoodEntry entry2 = activity.database.findEntry(activity.app.getSelectedDate(), ""+activity.app.getCalories(), activity.app.getSelectedFood());
+    	FoodEntry entry2 = activity.database.findByNameCalorieDate(activity.app.getSelectedFood(), ""+activity.app.getCalories(), activity.app.getSelectedDate());
         String vrstaObroka = entry2.getMealType();
 		
 		// The row is deleted first. The returned entry still holds its values, so they can be
 		// subtracted below.
-		activity.database.deleteEntry("" + entry2.getId());
+		activity.database.deleteFood("" + entry2.getId());
         activity.database.close();
 		
-		int totalKcalAoneEntry = entry2.getKcal();
-    	int totalGramsAoneEntry = entry2.getGrams();
-        double totalProteinsAoneEntry = entry2.getProteins();
-        double totalFatsAoneEntry = entry2.getFats();
-        double totalCarbsAoneEntry = entry2.getCarbs(); 
+		int totalKcalAoneEntry = entry2.getAmount();
+    	int totalGramsAoneEntry = entry2.getPosition();
+        double totalProteinsAoneEntry = entry2.getFat();
+        double totalFatsAoneEntry = entry2.getCarbs();
+        double totalCarbsAoneEntry = entry2.getProtein(); 
         
-        // Each total is read back from the shown text as the part before the first space, e.g.
-        // "1250 kcal" gives 1250.
-        int totalKcal = Integer.parseInt(activity.totalKcalView.getText().toString().split(" ")[0]);
-        double totalCarbs = Double.parseDouble(activity.totalCarbsView.getText().toString().split(" ")[0]);
-    	double totalProteins = Double.parseDouble(activity.totalProteinView.getText().toString().split(" ")[0]);
-    	double totalFats= Double.parseDouble(activity.totalFatView.getText().toString().split(" ")[0]);
+        // Each total is read back from the shown text as the part before the first "/" or space,
+        // e.g. "1250/2000 KCal" and "1250 KCal" both give 1250.
+        int totalKcal = Integer.parseInt(activity.totalKcalView.getText().toString().split("[/ ]")[0]);
+        double totalCarbs = Double.parseDouble(activity.totalCarbsView.getText().toString().split("[/ ]")[0]);
+    	double totalProteins = Double.parseDouble(activity.totalProteinView.getText().toString().split("[/ ]")[0]);
+    	double totalFats= Double.parseDouble(activity.totalFatView.getText().toString().split("[/ ]")[0]);
         int totalGrams = Integer.parseInt(activity.totalGramsView.getText().toString().split(" ")[0]); 
         
         // matches() needs the whole meal type to fit. A type matching none of the four leaves the

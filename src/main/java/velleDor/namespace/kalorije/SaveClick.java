@@ -16,11 +16,11 @@ class SaveClick implements View.OnClickListener {
 	//Save data of the current food to the diary database
 	@Override
 	public void onClick(View view) {
-		// When opened from the day screen, the food is added through addFoodToDay with every value
+		// When opened from the day screen, the entry is updated through updateFood with every value
 		// turned into a string.
 		if (izbranoScreen.app.getCurrentScreen().matches("SkupnoZaIzbranDan")) {
 			izbranoScreen.diaryDb.open();
-			izbranoScreen.diaryDb.addFoodToDay(izbranoScreen.foodId + "", izbranoScreen.kcal + "", izbranoScreen.grams + "",
+			izbranoScreen.diaryDb.updateFood(izbranoScreen.foodId + "", izbranoScreen.kcal + "", izbranoScreen.grams + "",
 					izbranoScreen.protein + "", izbranoScreen.fat + "", izbranoScreen.carbs + "");
 			izbranoScreen.diaryDb.close();
 			izbranoScreen.app.setCalories(izbranoScreen.kcal);
@@ -34,13 +34,13 @@ class SaveClick implements View.OnClickListener {
 			// becomes 6.
 			if (izbranoScreen.lastKcal != 0) {
 				List<FoodEntry> todayDiaryEntries = izbranoScreen.diaryDb
-						.getEntriesForDate(izbranoScreen.app.getSelectedDate());
+						.findByDate(izbranoScreen.app.getSelectedDate());
 				izbranoScreen.lastKcal++;
 				// When the selected date has entries, the last argument copies the first entry's
-				// grams. When it has none, calories are first reloaded from the "nastavitve"
-				// preferences and getDailyCalories is passed.
+				// daily calories. When it has none, calories are first reloaded from the "nastavitve"
+				// preferences and getCalories is passed.
 				if (todayDiaryEntries.size() != 0) {
-					izbranoScreen.diaryDb.insertEntry(izbranoScreen.lastKcal, izbranoScreen.foodName, null, izbranoScreen.fat,
+					izbranoScreen.diaryDb.insertUsedFood(izbranoScreen.lastKcal, izbranoScreen.foodName, null, izbranoScreen.fat,
 							izbranoScreen.carbs, izbranoScreen.protein, 0, izbranoScreen.kcal, izbranoScreen.grams, izbranoScreen.app.getSelectedDate(),
 							izbranoScreen.app.getMealType(), todayDiaryEntries.get(0).getGrams());
 				}
@@ -49,14 +49,14 @@ class SaveClick implements View.OnClickListener {
 					izbranoScreen.prefs = izbranoScreen.getSharedPreferences("nastavitve", Context.MODE_PRIVATE);
 					Settings dayCalories = new Settings(izbranoScreen.prefs);
 					izbranoScreen.app.setCalories(dayCalories.getCalories());
-					izbranoScreen.diaryDb.insertEntry(izbranoScreen.lastKcal, izbranoScreen.foodName, null, izbranoScreen.fat,
+					izbranoScreen.diaryDb.insertUsedFood(izbranoScreen.lastKcal, izbranoScreen.foodName, null, izbranoScreen.fat,
 							izbranoScreen.carbs, izbranoScreen.protein, 0, izbranoScreen.kcal, izbranoScreen.grams, izbranoScreen.app.getSelectedDate(),
 							izbranoScreen.app.getMealType(), izbranoScreen.app.getCalories());
 				}
 			}
 			else if (izbranoScreen.lastKcal == 0) {
 				izbranoScreen.lastKcal++;
-				izbranoScreen.diaryDb.insertEntry(izbranoScreen.lastKcal, izbranoScreen.foodName, null, izbranoScreen.fat,
+				izbranoScreen.diaryDb.insertUsedFood(izbranoScreen.lastKcal, izbranoScreen.foodName, null, izbranoScreen.fat,
 						izbranoScreen.carbs, izbranoScreen.protein, 0, izbranoScreen.kcal, izbranoScreen.grams, izbranoScreen.app.getSelectedDate(),
 						izbranoScreen.app.getMealType(), izbranoScreen.app.getCalories());
 			}

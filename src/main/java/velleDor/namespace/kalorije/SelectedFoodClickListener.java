@@ -35,7 +35,7 @@ class SelectedFoodClickListener implements OnItemClickListener {
 		// removed.
 		activity.pendingCount = position;
     	
-    	activity.showOptionsDialog();
+    	activity.showMenu();
 	}
 
 }

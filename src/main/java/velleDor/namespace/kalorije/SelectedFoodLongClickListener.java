@@ -34,7 +34,7 @@ class SelectedFoodLongClickListener implements OnItemLongClickListener {
 		activity.app.setSelectedFood(foodName);
 		activity.app.setCalories(grams);
 		activity.pendingCount = position;
-		activity.showOptionsDialog();
+		activity.showMenu();
 		// Returning false leaves the long click unconsumed.
 		return false;
 	}

@@ -115,22 +115,22 @@ public class ZivilaListView extends Activity {
 							.item(23).getTextContent();
 
 					// A value that is not a number throws NumberFormatException, which none of the
-					// catch blocks handle. The fibre value must be a whole number.
+					// catch blocks handle. The last value (kcal) must be a whole number.
 					double carbs1 = Double.parseDouble(carbs);
 					double valbeljakovin1 = Double.parseDouble(valbeljakovin);
 					double valmascob1 = Double.parseDouble(valmascob);
 					int valvloken1 = Integer.parseInt(valvloken);
 
-					foodModel.setFat(valmascob1);
+					foodModel.setCarbs(valmascob1);
 					// Name plus unit is both what the list shows and the name the store saves.
 					foodModel.setName(foodName + " " + measurement);
 					foodModel.setUnit(measurement);
-					foodModel.setCarbs(carbs1);
-					foodModel.setProtein(valbeljakovin1);
-					foodModel.setFiber(valvloken1);
+					foodModel.setProtein(carbs1);
+					foodModel.setFat(valbeljakovin1);
+					foodModel.setAmount(valvloken1);
 					nameList.add(foodName + " " + measurement);
 					foodModelList.add(foodModel);
-					foodModel.setIndex(temp);
+					foodModel.setId(temp);
 
 				}
 

@@ -99,7 +99,7 @@ public class AlertFetchTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return fetchResults((Void[])params);
+		return fetchResults();
 	}
 
 	@Override

@@ -116,16 +116,16 @@ public class UsedFoodStore {
             while (!cursor.isAfterLast()) {
                 foodentry = new FoodEntry();
                 foodentry.setId(cursor.getInt(idCol));
-                foodentry.setFat(Double.parseDouble(cursor.getString(mascobeMeno)));
-                foodentry.setCalories(Integer.parseInt(cursor.getString(kalorijeMeno)));
-                foodentry.setCategory(cursor.getString(kategorijaMeno));
-                foodentry.setCarbohydrates(Double.parseDouble(cursor.getString(ogljikoviMeno)));
-                foodentry.setProtein(Double.parseDouble(cursor.getString(beljakoviMeno)));
+                foodentry.setCarbs(Double.parseDouble(cursor.getString(mascobeMeno)));
+                foodentry.setAmount(Integer.parseInt(cursor.getString(kalorijeMeno)));
+                foodentry.setUnit(cursor.getString(kategorijaMeno));
+                foodentry.setProtein(Double.parseDouble(cursor.getString(ogljikoviMeno)));
+                foodentry.setFat(Double.parseDouble(cursor.getString(beljakoviMeno)));
                 foodentry.setName(cursor.getString(idMeno));
-                foodentry.setGrams(Integer.parseInt(cursor.getString(gramiMeno)));
-                foodentry.setDate(cursor.getString(datumMeno));
-                foodentry.setMeal(cursor.getString(obrokMeno));
-                foodentry.setDailyCalories(Integer.parseInt(cursor.getString(dnevneKalorijeMeno)));
+                foodentry.setPosition(Integer.parseInt(cursor.getString(gramiMeno)));
+                foodentry.setNote(cursor.getString(datumMeno));
+                foodentry.setMealType(cursor.getString(obrokMeno));
+                foodentry.setGrams(Integer.parseInt(cursor.getString(dnevneKalorijeMeno)));
                 fe.add(foodentry);
                 cursor.moveToNext();
             }
@@ -175,16 +175,16 @@ public class UsedFoodStore {
         if (cursor!=null){
             cursor.moveToFirst();
             foodentry.setId(cursor.getInt(idCol));
-            foodentry.setFat(Double.parseDouble(cursor.getString(mascobeMeno)));
-            foodentry.setCalories(Integer.parseInt(cursor.getString(kalorijeMeno)));
-            foodentry.setCategory(cursor.getString(kategorijaMeno));
-            foodentry.setCarbohydrates(Double.parseDouble(cursor.getString(ogljikoviMeno)));
-            foodentry.setProtein(Double.parseDouble(cursor.getString(beljakoviMeno)));
+            foodentry.setCarbs(Double.parseDouble(cursor.getString(mascobeMeno)));
+            foodentry.setAmount(Integer.parseInt(cursor.getString(kalorijeMeno)));
+            foodentry.setUnit(cursor.getString(kategorijaMeno));
+            foodentry.setProtein(Double.parseDouble(cursor.getString(ogljikoviMeno)));
+            foodentry.setFat(Double.parseDouble(cursor.getString(beljakoviMeno)));
             foodentry.setName(cursor.getString(idMeno));
-            foodentry.setGrams(Integer.parseInt(cursor.getString(gramiMeno)));
-            foodentry.setDate(cursor.getString(datumMeno));
-            foodentry.setMeal(cursor.getString(obrokMeno));
-            foodentry.setDailyCalories(Integer.parseInt(cursor.getString(dnevneKalorijeMeno)));
+            foodentry.setPosition(Integer.parseInt(cursor.getString(gramiMeno)));
+            foodentry.setNote(cursor.getString(datumMeno));
+            foodentry.setMealType(cursor.getString(obrokMeno));
+            foodentry.setGrams(Integer.parseInt(cursor.getString(dnevneKalorijeMeno)));
             return foodentry;
         }else{
             return null;
@@ -235,16 +235,16 @@ public class UsedFoodStore {
             while (!cursor.isAfterLast()) {
                 foodentry = new FoodEntry();
                 foodentry.setId(cursor.getInt(idCol));
-                foodentry.setFat(Double.parseDouble(cursor.getString(mascobeMeno)));
-                foodentry.setCalories(Integer.parseInt(cursor.getString(kalorijeMeno)));
-                foodentry.setCategory(cursor.getString(kategorijaMeno));
-                foodentry.setCarbohydrates(Double.parseDouble(cursor.getString(ogljikoviMeno)));
-                foodentry.setProtein(Double.parseDouble(cursor.getString(beljakoviMeno)));
+                foodentry.setCarbs(Double.parseDouble(cursor.getString(mascobeMeno)));
+                foodentry.setAmount(Integer.parseInt(cursor.getString(kalorijeMeno)));
+                foodentry.setUnit(cursor.getString(kategorijaMeno));
+                foodentry.setProtein(Double.parseDouble(cursor.getString(ogljikoviMeno)));
+                foodentry.setFat(Double.parseDouble(cursor.getString(beljakoviMeno)));
                 foodentry.setName(cursor.getString(idMeno));
-                foodentry.setGrams(Integer.parseInt(cursor.getString(gramiMeno)));
-                foodentry.setDate(cursor.getString(datumMeno));
-                foodentry.setMeal(cursor.getString(obrokMeno));
-                foodentry.setDailyCalories(Integer.parseInt(cursor.getString(dnevneKalorijeMeno)));
+                foodentry.setPosition(Integer.parseInt(cursor.getString(gramiMeno)));
+                foodentry.setNote(cursor.getString(datumMeno));
+                foodentry.setMealType(cursor.getString(obrokMeno));
+                foodentry.setGrams(Integer.parseInt(cursor.getString(dnevneKalorijeMeno)));
                 fe.add(foodentry);
                 cursor.moveToNext();
             }
@@ -296,16 +296,16 @@ public class UsedFoodStore {
             while (!cursor.isAfterLast()) {
                 foodentry = new FoodEntry();
                 foodentry.setId(cursor.getInt(idCol));
-                foodentry.setFat(Double.parseDouble(cursor.getString(mascobeMeno)));
-                foodentry.setCalories(Integer.parseInt(cursor.getString(kalorijeMeno)));
-                foodentry.setCategory(cursor.getString(kategorijaMeno));
-                foodentry.setCarbohydrates(Double.parseDouble(cursor.getString(ogljikoviMeno)));
-                foodentry.setProtein(Double.parseDouble(cursor.getString(beljakoviMeno)));
+                foodentry.setCarbs(Double.parseDouble(cursor.getString(mascobeMeno)));
+                foodentry.setAmount(Integer.parseInt(cursor.getString(kalorijeMeno)));
+                foodentry.setUnit(cursor.getString(kategorijaMeno));
+                foodentry.setProtein(Double.parseDouble(cursor.getString(ogljikoviMeno)));
+                foodentry.setFat(Double.parseDouble(cursor.getString(beljakoviMeno)));
                 foodentry.setName(cursor.getString(idMeno));
-                foodentry.setGrams(Integer.parseInt(cursor.getString(gramiMeno)));
-                foodentry.setDate(cursor.getString(datumMeno));
-                foodentry.setMeal(cursor.getString(obrokMeno));
-                foodentry.setDailyCalories(Integer.parseInt(cursor.getString(dnevneKalorijeMeno)));
+                foodentry.setPosition(Integer.parseInt(cursor.getString(gramiMeno)));
+                foodentry.setNote(cursor.getString(datumMeno));
+                foodentry.setMealType(cursor.getString(obrokMeno));
+                foodentry.setGrams(Integer.parseInt(cursor.getString(dnevneKalorijeMeno)));
                 fe.add(foodentry);
                 cursor.moveToNext();
             }
