@@ -14,7 +14,7 @@ class AkcijaItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-		// position indexes getArticles() directly, so that list must match the adapter's order.
+		// position indexes getNearbyResults() directly, so that list must match the adapter's order.
 		owner.openAkcija(((LocatedArticle) owner.akcijeLoader.getNearbyResults().get(position)).getDescription());
 	}
 

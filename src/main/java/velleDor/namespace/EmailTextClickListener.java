@@ -18,7 +18,7 @@ class EmailTextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
     		
-    	// counter lives on the owner. The keyboard hides when counter is odd, such as 1 or 3, so
+    	// stevec lives on the owner. The keyboard hides when counter is odd, such as 1 or 3, so
     	// every other click.
     	if(owner.stevec % 2 != 0){
     		InputMethodManager imm = (InputMethodManager)owner.getSystemService(Context.INPUT_METHOD_SERVICE);

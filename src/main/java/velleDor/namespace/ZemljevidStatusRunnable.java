@@ -25,7 +25,7 @@ class ZemljevidStatusRunnable implements Runnable {
             if (owner.locationProvider.hasLocalData()) {
                 if (owner.locationProvider.isUpdateAvailable()) Toast.makeText(owner, "Posodobi zemljevid", Toast.LENGTH_LONG).show();
                 else {
-                    // The dialog is shown and stored in progressDialog before startLoader runs.
+                    // The dialog is shown and stored in progressDialog before loadNearbyPharmacies runs.
                     owner.progressDialog = SimpleProgressDialog.showProgress(owner, "Nalagam...", "Iskanje najbližjih lekarn...", false, false);
                     owner.loadNearbyPharmacies();
                     Zemljevid.locationStarted = true;
@@ -34,7 +34,7 @@ class ZemljevidStatusRunnable implements Runnable {
             else owner.locationProvider.showDownloadPrompt();
         }
         else if (resultCode == 1) {
-            // Code 1 starts loading but leaves hasLoaded unchanged.
+            // Code 1 starts loading but leaves locationStarted unchanged.
             owner.progressDialog = SimpleProgressDialog.showProgress(owner, "Nalagam...", "Iskanje najbližjih lekarn...", false, false);
             owner.loadNearbyPharmacies();
         }

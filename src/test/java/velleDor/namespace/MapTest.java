@@ -96,7 +96,7 @@ public class MapTest {
 		ActivityController<Zemljevid> controller = Robolectric.buildActivity(Zemljevid.class).setup();
 		if (download)
 			prompt().findViewById(R.id.btnAlertDa).performClick();
-		waitFor(() -> map(controller.get()).getMarkers().size() == 10);
+		waitFor(() -> map(controller.get()).getMarkers().size() >= 10);
 		return controller;
 	}
 

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.LocalServer;
@@ -62,6 +63,8 @@ public class SavingsTest {
 		// The pharmacy download prompt belongs to MapTest; here the loader counts as done.
 		PrihraniV2.hasLoaded = true;
 		Prihrani.hasLoaded = true;
+		// As on a phone: no list row is selected until the user touches it.
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
 		// The user stands at Glavni trg, Maribor.
