@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static velleDor.namespace.SavingsTest.text;
-import static velleDor.namespace.SavingsTest.waitFor;
+import static velleDor.namespace.StartTest.waitFor;
 
 import android.app.Application;
 import android.app.Dialog;

@@ -11,6 +11,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
@@ -33,21 +34,19 @@ public class StartTest {
 		LocalServer.start();
 	}
 
-	/** Idles the main looper until the condition holds (background work runs on its own threads). */
+	/** Runs the main looper on until the condition holds (background work runs on its own threads). */
 	public static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean()) {
-				return;
-			}
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			try {
-				Thread.sleep(20);
+				Thread.sleep(10);
 			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
+				throw new AssertionError(e);
 			}
 		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Creates and resumes the screen that the given one started last. */
