@@ -14,10 +14,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import java.util.Calendar;
-import java.util.Vector;
 
 import velleDor.namespace.core.AnalyticsTracker;
 import velleDor.namespace.core.Notice;
@@ -54,55 +52,12 @@ public class DodajOpozorilo extends Activity implements View.OnClickListener {
 	private AnalyticsTracker trk;
 
 	/**
-	 * Joins the missing fields as "prefix A, B" + R.string.in + "C.", as UrediOpozorilo does.
-	 */
-	private String buildMissingFieldsMessage(Vector<String> missingFields) {
-		String error = getString(R.string.errIzberi);
-
-		for (int i = 0; i < missingFields.size(); i++) {
-			error += missingFields.get(i);
-			if (i != missingFields.size() - 2 && i != missingFields.size() - 1)
-				error += ", ";
-			if (i == missingFields.size() - 2)
-				error += getString(R.string.in);
-		}
-
-		return error + ".";
-	}
-
-	/**
-	 * Returns true only when the medicine, quantity, period and interval are all chosen.
-	 */
-	private boolean validateReminder(Notice x) {
-		if (x == null) {
-			Toast.makeText(this, getString(R.string.errNicNiIzbrano), Toast.LENGTH_LONG).show();
-			return false;
-		}
-
-		Vector<String> missingFields = new Vector<String>();
-		if (x.getTitle() == null)
-			missingFields.add(getString(R.string.errIzberiZdravilo));
-		if (x.getMessage() == null)
-			missingFields.add(getString(R.string.errIzberiKolicina));
-		if (x.getTimestamp() == -1)
-			missingFields.add(getString(R.string.errIzberiObdobje));
-		if (x.getPriority() == -1)
-			missingFields.add(getString(R.string.errIzberiInterval));
-
-		if (missingFields.size() == 0)
-			return true;
-
-		Toast.makeText(this, buildMissingFieldsMessage(missingFields), Toast.LENGTH_LONG).show();
-		return false;
-	}
-
-	/**
 	 * Stores the new reminder and arms its alarm. The first reminder is today at the wheels' hour
 	 * and minute, or tomorrow if that time has passed; its create time is the same instant.
 	 */
 	void save() {
 		Notice input = app.getNotice();
-		if (!validateReminder(input)) {
+		if (!UrediOpozorilo.validateReminder(this, input)) {
 			return;
 		}
 

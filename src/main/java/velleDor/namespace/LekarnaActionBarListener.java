@@ -14,7 +14,7 @@ class LekarnaActionBarListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
     	
-    	// Clicking only refreshes ActivityTracker. owner is not used here.
+    	// Clicking only goes home through ActivityTracker. owner is not used here.
     	ActivityTracker.finishAll();
     	
     }

@@ -12,7 +12,7 @@ class PodrobnoAkcijaSetupListener implements View.OnClickListener {
     }
 
     /**
-     * Clicking only refreshes ActivityTracker. owner is not touched.
+     * Clicking only goes home through ActivityTracker. owner is not touched.
      */
     @Override
 	public void onClick(View v) {

@@ -15,7 +15,7 @@ class PogojiActionBarListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Clicking only refreshes ActivityTracker. owner is not used.
+		// Clicking only goes home through ActivityTracker. owner is not used.
 		ActivityTracker.finishAll();
 		
 	}

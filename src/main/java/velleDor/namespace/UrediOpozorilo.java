@@ -4,6 +4,7 @@ import app.test.ActionBar;
 import app.test.Ura;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -36,17 +37,17 @@ public class UrediOpozorilo extends Activity implements android.view.View.OnClic
 	 * "prefix A.", with two "prefix A" + in + "B.", and with none just the prefix and a period.
 	 * Any spacing around "in" comes only from the resource.
 	 */
-	private String buildMissingFieldsMessage(Vector<String> missingFields) {
+	static String buildMissingFieldsMessage(Context context, Vector<String> missingFields) {
 			String error = new String();
 			
-			error += getString(R.string.errIzberi);
+			error += context.getString(R.string.errIzberi);
 			
 			for (int i = 0; i < missingFields.size(); i++) {
 				error += (String) missingFields.get(i);
 				if (i != missingFields.size() - 2 && i != missingFields.size() - 1)
 					error += ", ";
 				if (i == missingFields.size() - 2)
-					error += getString(R.string.in);
+					error += context.getString(R.string.in);
 			}
 			
 			error += "."; 		//	Attach a final period
@@ -113,29 +114,29 @@ public class UrediOpozorilo extends Activity implements android.view.View.OnClic
 	 * A null title or message, or a timestamp or priority of -1, counts as missing. A null notice
 	 * gets a single generic toast. Returns true only when all four fields are set.
 	 */
-	private boolean validateReminder(Notice x) {
+	static boolean validateReminder(Context context, Notice x) {
 		Vector<String> missingFields = new Vector<String>();
 		
 		
 		if (x != null) {
 			if (x.getTitle() == null)
-				missingFields.add(getString(R.string.errIzberiZdravilo));
+				missingFields.add(context.getString(R.string.errIzberiZdravilo));
 			if (x.getMessage() == null)
-				missingFields.add(getString(R.string.errIzberiKolicina));
+				missingFields.add(context.getString(R.string.errIzberiKolicina));
 			if (x.getTimestamp() == -1)
-				missingFields.add(getString(R.string.errIzberiObdobje));
+				missingFields.add(context.getString(R.string.errIzberiObdobje));
 			if (x.getPriority() == - 1)
-				missingFields.add(getString(R.string.errIzberiInterval));
+				missingFields.add(context.getString(R.string.errIzberiInterval));
 			
 			if (missingFields.size() == 0)
 				return true;
 			else {
-				Toast.makeText(this, buildMissingFieldsMessage(missingFields), Toast.LENGTH_LONG).show();
+				Toast.makeText(context, buildMissingFieldsMessage(context, missingFields), Toast.LENGTH_LONG).show();
 				return false;
 			}
 		}
 		else {
-			Toast.makeText(this, getString(R.string.errNicNiIzbrano), Toast.LENGTH_LONG).show();
+			Toast.makeText(context, context.getString(R.string.errNicNiIzbrano), Toast.LENGTH_LONG).show();
 			return false;
 		}
 	}
@@ -264,7 +265,7 @@ public class UrediOpozorilo extends Activity implements android.view.View.OnClic
 	 * Validation runs first, so an incomplete notice leaves the existing alarm untouched.
 	 */
 	private void saveReminder() {
-		if (!validateReminder(app.getNotice())) {
+		if (!validateReminder(this, app.getNotice())) {
 			return;
 		}
 		Notice input = app.getNotice();
