@@ -11,11 +11,13 @@ import velleDor.namespace.service.OpozoriloPrikazPlodniDnevi;
 /**
  * Sets, cancels and checks the alarm that starts OpozoriloPrikazPlodniDnevi, the way AlarmScheduler
  * does for OpozorilaPrikaz. reminderId is the alarm time in milliseconds and, through the "timer:"
- * URI, the identity of its PendingIntent.
+ * URI, the identity of its PendingIntent. A time already past is not armed.
  */
 public class ReminderUtils {
 
     public static void scheduleReminder(Context context, long reminderId) {
+        if (reminderId <= System.currentTimeMillis())
+            return;
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         Intent oznaka = new Intent(context, OpozoriloPrikazPlodniDnevi.class);

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import static velleDor.namespace.StartTest.waitFor;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -353,6 +356,23 @@ public class WeatherCalendarTest {
 		assertCycle(k, start, 28, 4);
 		assertEquals(CycleStatus.PLODNI_DNEVI, status(k, new GregorianCalendar(2030, 0, 23)));
 		assertEquals(CycleStatus.NAPOVED_MENSTRUACIJE, status(k, new GregorianCalendar(2030, 1, 7)));
+	}
+
+	@Test
+	public void fertileDaysAlreadyPastArmNoNoticeOnSavingNorAfterARestart() {
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("nastavitve", 0).edit().putInt("ciklus", 27).commit();
+		MenstrualniKoledar k = Robolectric.buildActivity(MenstrualniKoledar.class).setup().get();
+		GregorianCalendar start = plus(-21);
+		DayRecord first = new DayRecord();
+		first.setDay(start.get(GregorianCalendar.DAY_OF_MONTH));
+		first.setMonth(start.get(GregorianCalendar.MONTH));
+		first.setYear(start.get(GregorianCalendar.YEAR));
+		first.setPregnant(true);
+		k.saveAndGenerateCycle(first);
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
 	}
 
 	@Test
