@@ -995,7 +995,8 @@ public class Kalorije extends Activity {
     		mealDatabase.open();
 
     		// On the day the screen opened on, the goal comes from the app's daily calories. On
-    		// any other day it comes from the first stored entry.
+    		// any other day it comes from the first stored entry, or from the settings when the
+    		// day has none.
     		if(app.getSelectedDate().matches(currentDateKey))
     		{
     			goalCalories = Double.valueOf(app.getCalories());
@@ -1003,9 +1004,7 @@ public class Kalorije extends Activity {
     		} else
     		{
     			List<FoodEntry> values = mealDatabase.findByDate(app.getSelectedDate());
-        		// This requires at least one stored entry for the selected date; get(0) on an
-        		// empty list throws IndexOutOfBoundsException.
-        		int grams = values.get(0).getGrams();
+        		int grams = values.size() != 0 ? values.get(0).getGrams() : settings.getCalories();
     			goalCalories = Double.valueOf(grams);
     		}
     		   
@@ -1013,6 +1012,7 @@ public class Kalorije extends Activity {
     		// whichever day is currently selected.
     		mealDatabase.updateDailyCalories(app.getCalories() + "", currentDateKey);
     		mealDatabase.close();
+    		consumedCaloriesText.setText(Math.round(consumedCalories) + "/" + settings.getCalories() + " " + getString(R.string.strKcal));
     		updateProgress();
     		
     	} else if(app.getCurrentScreen().matches("null"))
@@ -1068,6 +1068,13 @@ public class Kalorije extends Activity {
     		List<FoodEntry> dinnerValues = mealDatabase.findByMealAndDate("Ve\ufffderja", app.getSelectedDate());
     		List<FoodEntry> snackValues = mealDatabase.findByMealAndDate("Prigrizki", app.getSelectedDate());
     		mealDatabase.close();
+    		// The meal lists are rebuilt from the same rows, as the day navigation does, so an
+    		// edited entry's row shows its stored calories.
+    		breakfastAdapter = new CalorieMealAdapter(this, R.id.listViewZajtrk);
+    		lunchAdapter = new CalorieMealAdapter(this, R.id.listViewKosilo);
+    		dinnerAdapter = new CalorieMealAdapter(this, R.id.listViewVecerja);
+    		snackAdapter = new CalorieMealAdapter(this, R.id.listViewPrigrizki);
+    		breakfastListHeight = lunchListHeight = dinnerListHeight = snackListHeight = rowHeight;
     		int mealCalories = 0;
     		
     		int consumedCaloriesInt = 0;
@@ -1076,6 +1083,7 @@ public class Kalorije extends Activity {
     		{
     			consumedCaloriesInt += breakfastValues.get(i).getAmount();
     			mealCalories += breakfastValues.get(i).getAmount();
+    			addEntryToMeal(breakfastValues.get(i), "Zajtrk");
     		}
     		
     		if(mealCalories != 0)
@@ -1093,6 +1101,7 @@ public class Kalorije extends Activity {
     		{
     			consumedCaloriesInt += lunchValues.get(i).getAmount();
     			mealCalories += lunchValues.get(i).getAmount();
+    			addEntryToMeal(lunchValues.get(i), "Kosilo");
     		}
     		
     		if(mealCalories != 0)
@@ -1110,6 +1119,7 @@ public class Kalorije extends Activity {
     		{
     			consumedCaloriesInt += dinnerValues.get(i).getAmount();
     			mealCalories += dinnerValues.get(i).getAmount();
+    			addEntryToMeal(dinnerValues.get(i), "Ve\ufffderja");
     		}
     		
     		if(mealCalories != 0)
@@ -1127,6 +1137,7 @@ public class Kalorije extends Activity {
     		{
     			consumedCaloriesInt += snackValues.get(i).getAmount();
     			mealCalories += snackValues.get(i).getAmount();
+    			addEntryToMeal(snackValues.get(i), "Prigrizki");
     		}
     		
     		if(mealCalories != 0)
@@ -1138,6 +1149,14 @@ public class Kalorije extends Activity {
     			snackCaloriesText.setText("");
     		}
 
+    		breakfastList.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, breakfastListHeight));
+    		lunchList.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, lunchListHeight));
+    		dinnerList.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, dinnerListHeight));
+    		snackList.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, snackListHeight));
+    		breakfastList.setAdapter(breakfastAdapter);
+    		lunchList.setAdapter(lunchAdapter);
+    		dinnerList.setAdapter(dinnerAdapter);
+    		snackList.setAdapter(snackAdapter);
     		consumedCaloriesText.setText(consumedCaloriesInt + "/" + settings.getCalories() + " " + getString(R.string.strKcal));
     		
     		this.consumedCalories =  Double.valueOf(consumedCaloriesInt);

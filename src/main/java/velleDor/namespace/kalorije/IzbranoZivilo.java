@@ -169,7 +169,7 @@ public class IzbranoZivilo extends Activity {
 				
 			// The labels first show the amounts saved in the diary. The fields are then
 			// overwritten below with the food's stored values, which the slider formulas scale
-			// from.
+			// from, and updateValues recomputes them for the entry's own grams.
 			kcal = diaryEntry.getAmount();
 			carbs = diaryEntry.getProtein();
 			protein = diaryEntry.getFat();
@@ -205,8 +205,6 @@ public class IzbranoZivilo extends Activity {
 			// Inverse of gramsFromProgress: 250 g gives position 249.
 			progress=grams-1;
 			
-			seekBar.setProgress(progress);
-			
 				// Seven times the stored value is the 700 g end of the slider, and /100 is the 1 g
 				// end. kcal is an int, so 250 gives 1750 and 2.
 				weeklyKcal = kcal * 7;
@@ -221,7 +219,7 @@ public class IzbranoZivilo extends Activity {
 				weeklyFat = fat * 7;
 				fatPerPercent = fat / 100;
 
-				
+				updateValues(progress);
 			lastKcal = lastFood.getId(); 
 		}
 		else{

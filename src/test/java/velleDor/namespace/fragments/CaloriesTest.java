@@ -328,8 +328,16 @@ public class CaloriesTest {
 		clickRow((ListView) summary.findViewById(R.id.listViewZajtrk), 0);
 		clickInDialog(R.id.menuSeznamUredi);
 		IzbranoZivilo edit = follow(summary, IzbranoZivilo.class);
-		assertEquals("312 KCal", text(edit, R.id.txtKalorijeIzbranoZiviloKalorije));
+		assertEquals("311 KCal", text(edit, R.id.txtKalorijeIzbranoZiviloKalorije));
 		assertEquals("150 g", text(edit, R.id.txtKalorijeIzbranoZiviloGrami));
+		// saved unmoved, the entry keeps the values for its own 150 g
+		click(edit, R.id.btnKalorijePoljubenVnosPotrdi);
+		back(edit, summary);
+		assertEquals("311 KCal", text(summary, R.id.txtZajtrkVrednost));
+		assertEquals("30.0 g", text(summary, R.id.txtSkupneBeljakovine));
+		clickRow((ListView) summary.findViewById(R.id.listViewZajtrk), 0);
+		clickInDialog(R.id.menuSeznamUredi);
+		edit = follow(summary, IzbranoZivilo.class);
 		((SeekBar) edit.findViewById(R.id.barIzbranoZivilo)).setProgress(99);
 		assertEquals("207 KCal", text(edit, R.id.txtKalorijeIzbranoZiviloKalorije));
 		click(edit, R.id.btnKalorijePoljubenVnosPotrdi);
@@ -342,6 +350,19 @@ public class CaloriesTest {
 		back(summary, k);
 		assertEquals("207 KCal", text(k, R.id.zajtrkVrednostKalorij));
 		assertEquals("207/2000 KCal", text(k, R.id.txtZauzitihKalorij));
+
+		// the open meal list follows the edits: Uredi its row to 250 g, then Briši that row
+		clickRow(k.breakfastList, 0);
+		clickInDialog(R.id.menuSeznamUredi);
+		edit = follow(k, IzbranoZivilo.class);
+		((SeekBar) edit.findViewById(R.id.barIzbranoZivilo)).setProgress(249);
+		click(edit, R.id.btnKalorijePoljubenVnosPotrdi);
+		back(edit, k);
+		assertEquals("519 KCal", text(k, R.id.zajtrkVrednostKalorij));
+		clickRow(k.breakfastList, 0);
+		clickInDialog(R.id.menuSeznamBrisi);
+		assertEquals("0/2000 KCal", text(k, R.id.txtZauzitihKalorij));
+		assertEquals(0, diary(date).size());
 	}
 
 	@Test
@@ -412,7 +433,18 @@ public class CaloriesTest {
 
 		back(p, k);
 		assertEquals("22%", text(k, R.id.txtProcentiKalorije));
+		assertEquals("500/2180 KCal", text(k, R.id.txtZauzitihKalorij));
 		assertEquals(2180, diary(day(0)).get(0).getGrams());
+
+		// on an earlier day without entries the new goal (maintain: 2336) comes from the settings
+		click(k, R.id.gumbLevo);
+		idleFor(600);
+		click(k, R.id.btnProfil);
+		p = follow(k, Profil.class);
+		click(p, R.id.btnKalorijeOhranjanjeTelesneTeze);
+		click(p, R.id.btnKalorijeUporabniskiProfilPotrdi);
+		back(p, k);
+		assertEquals("0/2336 KCal", text(k, R.id.txtZauzitihKalorij));
 	}
 
 	// ---- the rules the jobs rest on ----
