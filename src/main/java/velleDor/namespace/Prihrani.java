@@ -127,7 +127,7 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 		if (lastLocation==null) {
 			// fallback position (in radians) when no location is known
 			lat = 0.8141200695131379;
-			lon = 2.646876668557633;
+			lon = 0.2646876668557633;
 			if (!locationWarningShown)
 				Toast.makeText(this, this.getString(R.string.errNiBiloMogoceDolocitiLokacije), Toast.LENGTH_LONG).show();
 			
@@ -162,7 +162,7 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 		if (lastLocation==null) {
 			// fallback position (in radians) when no location is known
 			lat = 0.8141200695131379;
-			lon = 2.646876668557633;
+			lon = 0.2646876668557633;
 			if (!locationWarningShown)
 				Toast.makeText(this, this.getString(R.string.errNiBiloMogoceDolocitiLokacije), Toast.LENGTH_LONG).show();
 			
@@ -201,7 +201,7 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 		if (lastLocation==null) {
 			// fallback position (in radians) when no location is known
 			lat = 0.8141200695131379;
-			lon = 2.646876668557633;
+			lon = 0.2646876668557633;
 			if (!locationWarningShown)
 				Toast.makeText(this, this.getString(R.string.errNiBiloMogoceDolocitiLokacije), Toast.LENGTH_LONG).show();
 			

@@ -21,9 +21,9 @@ class PrihraniMessageRunnable implements Runnable {
             Toast.makeText(owner, owner.getString(R.string.errNapakaPriPrenosuLekarn), Toast.LENGTH_LONG).show();
         } else  if (type == 2){
             if (owner.loader.hasLocalData()) {
-                // An outdated loader only shows a toast, and hasLoaded stays false.
+                // An outdated loader offers the download, as a missing one does.
                 if (owner.loader.isUpdateAvailable()) {
-                    Toast.makeText(owner, "Posodobi zemljevid", Toast.LENGTH_LONG).show();
+                    owner.loader.showDownloadPrompt();
                 }
                 else Prihrani.hasLoaded = true;
             }

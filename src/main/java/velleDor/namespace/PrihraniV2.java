@@ -188,7 +188,7 @@ public class PrihraniV2 extends FragmentActivity implements LocationListener, Pr
 		if (lastLocation==null) {
 			// fallback position (in radians) when no location is known
 			coords[0] = 0.8141200695131379;
-			coords[1] = 2.646876668557633;
+			coords[1] = 0.2646876668557633;
 			if (!locationWarningShown)
 				Toast.makeText(this, this.getString(R.string.errNiBiloMogoceDolocitiLokacije), Toast.LENGTH_LONG).show();
 			

@@ -21,8 +21,8 @@ class PrihraniV2MessageRunnable implements Runnable {
             Toast.makeText(owner, owner.getString(R.string.errNapakaPriPrenosuLekarn), Toast.LENGTH_LONG).show();
         } else  if (type == 2){
             if (owner.loader.hasLocalData()) {
-                // Unlike Prihrani, an outdated loader shows no toast here.
                 if (!owner.loader.isUpdateAvailable()) PrihraniV2.hasLoaded = true;
+                else owner.loader.showDownloadPrompt();
             }
             else owner.loader.showDownloadPrompt();
         } else if (type == 1){

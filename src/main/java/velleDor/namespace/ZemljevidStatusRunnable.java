@@ -23,7 +23,7 @@ class ZemljevidStatusRunnable implements Runnable {
         }
         else if (resultCode == 2) {
             if (owner.locationProvider.hasLocalData()) {
-                if (owner.locationProvider.isUpdateAvailable()) Toast.makeText(owner, "Posodobi zemljevid", Toast.LENGTH_LONG).show();
+                if (owner.locationProvider.isUpdateAvailable()) owner.locationProvider.showDownloadPrompt();
                 else {
                     // The dialog is shown and stored in progressDialog before loadNearbyPharmacies runs.
                     owner.progressDialog = SimpleProgressDialog.showProgress(owner, "Nalagam...", "Iskanje najbližjih lekarn...", false, false);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static velleDor.namespace.SavingsTest.text;
+import static velleDor.namespace.StartTest.next;
 import static velleDor.namespace.StartTest.waitFor;
 
 import android.app.Application;
@@ -140,17 +141,29 @@ public class MapTest {
 	}
 
 	@Test
-	public void aNewerStampOnTheServerOffersAnUpdate() throws Exception {
+	public void aNewerStampOnTheServerOffersTheDownloadOnTheMapAndTheSavingsScreen() throws Exception {
+		long stamp = serverStamp();
 		openMap(true);
+		new SettingsEditor(app).setLastChange(stamp - 1000);
+		Zemljevid.locationStarted = false;
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		home.findViewById(R.id.lekarne).performClick();
+		Zemljevid z = (Zemljevid) next(home);
+		prompt().findViewById(R.id.btnAlertDa).performClick();
+		waitFor(() -> new Settings(app).getLastChange() == stamp && map(z).getMarkers().size() == 10);
+		// Opened again, the status step loads the pins with its own progress dialog and asks nothing.
+		Dialog last = ShadowDialog.getLatestDialog();
 		Zemljevid.locationStarted = false;
 		openMap(false);
-		assertFalse(ShadowToast.showedToast("Posodobi zemljevid"));
-
-		new SettingsEditor(app).setLastChange(serverStamp() - 1000);
-		Zemljevid.locationStarted = false;
-		Robolectric.buildActivity(Zemljevid.class).setup();
-		waitFor(() -> ShadowToast.showedToast("Posodobi zemljevid"));
+		waitFor(() -> ShadowDialog.getLatestDialog() != last);
 		assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+
+		new SettingsEditor(app).setLastChange(stamp - 1000);
+		PrihraniV2.hasLoaded = false;
+		home.findViewById(R.id.prihrani).performClick();
+		next(home);
+		prompt().findViewById(R.id.btnAlertDa).performClick();
+		waitFor(() -> new Settings(app).getLastChange() == stamp);
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static velleDor.namespace.StartTest.next;
 import static velleDor.namespace.StartTest.waitFor;
 
 import android.app.Activity;
@@ -93,7 +94,9 @@ public class SavingsTest {
 	}
 
 	static PrihraniV2 openSavings() {
-		PrihraniV2 a = Robolectric.buildActivity(PrihraniV2.class).setup().get();
+		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+		home.findViewById(R.id.prihrani).performClick();
+		PrihraniV2 a = (PrihraniV2) next(home);
 		waitFor(() -> rows(page(a, 0)) == 10 && rows(page(a, 1)) == 10);
 		return a;
 	}
@@ -138,6 +141,13 @@ public class SavingsTest {
 		assertEquals("Pršilo proti alergiji", rowText(physical, 1, R.id.title));
 		assertEquals("Multivitamin", rowText(physical, 10, R.id.title));
 		assertEquals(1, physical.getFooterViewsCount());
+		// Each list pages on its own: the online list to its 20 offers, then the physical one to its 23.
+		online.setSelection(9);
+		waitFor(() -> online.getFooterViewsCount() == 0);
+		assertEquals(20, rows(online));
+		physical.setSelection(19);
+		waitFor(() -> physical.getFooterViewsCount() == 0);
+		assertEquals(23, rows(physical));
 	}
 
 	@Test
@@ -180,6 +190,25 @@ public class SavingsTest {
 		assertEquals("Pršilo proti alergiji", rowText(physical, 3, R.id.title));
 		assertEquals(0, physical.getFooterViewsCount());
 		assertEquals("Pršilo proti alergiji", rowText(online, 0, R.id.title));
+	}
+
+	@Test
+	public void searchByNameWithoutALocationFixFindsOffersNearTheFallbackPosition() {
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+		PrihraniV2 a = openSavings();
+		a.findViewById(R.id.isci).performClick();
+		IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
+		Iskalnik search = Robolectric.buildActivity(Iskalnik.class, request.intent).setup().get();
+		search.findViewById(R.id.buttonNaziv).performClick();
+		((TextView) search.findViewById(R.id.autoCompleteTextViewIskaniNiz)).setText("čaj");
+		search.findViewById(R.id.buttonIsci).performClick();
+		shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+		ListView physical = page(a, 0);
+		waitFor(() -> physical.getFooterViewsCount() == 0);
+		// Nearest to 46.65° N, 15.17° E first: Maribor Center's offer, then Tezno's.
+		assertEquals(2, rows(physical));
+		assertEquals("Kamilični čaj", rowText(physical, 0, R.id.title));
+		assertEquals("Čaj za prehlad", rowText(physical, 1, R.id.title));
 	}
 
 	@Test

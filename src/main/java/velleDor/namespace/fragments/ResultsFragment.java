@@ -68,7 +68,7 @@ public abstract class ResultsFragment extends Fragment implements AdapterView.On
 		if (!u.equals(lastUrl)) {
 			lastUrl = u;
 			
-			loader = new AlertFetchTask(u, getPharmacyType());
+			loader = new AlertFetchTask(u, getPharmacyType(), loader);
 			
 			loader.setListener(this);
 			loader.execute();

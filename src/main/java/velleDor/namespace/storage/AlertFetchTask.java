@@ -16,21 +16,26 @@ public class AlertFetchTask extends AsyncTask {
 	private static final String TAG = AlertFetchTask.class.getSimpleName();
 	
 	/**
-	 * These are static and shared by every instance. Each completed fetch overwrites them, so
-	 * hasMorePages and nextPage reflect the latest one.
+	 * Paging state of one list: taken over from the list's previous loader and overwritten by this
+	 * loader's completed fetch, so hasMorePages and nextPage reflect the list's latest page.
 	 */
-	private static int totalCount = 0;
-	private static int currentPage = -1;
-	private static int pageLimit = 10;
+	private int totalCount = 0;
+	private int currentPage = -1;
+	private int pageLimit = 10;
 
 	/* Page number passed back to the listener with the results. */
 	private int page = -1;
 	private String url = null;
 	private ItemsCallback listener = null;
 	
-	public AlertFetchTask(String url, int page) { 
+	public AlertFetchTask(String url, int page, AlertFetchTask previous) { 
 		this.url = url;
 		this.page = page;
+		if (previous != null) {
+			totalCount = previous.totalCount;
+			currentPage = previous.currentPage;
+			pageLimit = previous.pageLimit;
+		}
 	}
 	
 	protected List fetchResults(Void... args) {
