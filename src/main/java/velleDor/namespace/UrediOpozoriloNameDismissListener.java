@@ -11,7 +11,8 @@ class UrediOpozoriloNameDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // periodText changes only if a value was picked; the shared flag always resets afterwards.
+        // The period text changes only if a value was picked; the shared flag always resets
+        // afterwards.
         if (owner.app.isConfirmed()) owner.txtDodajZdraviloObdobje.setText(owner.app.getSummary());
         owner.app.setConfirmed(false);
     }

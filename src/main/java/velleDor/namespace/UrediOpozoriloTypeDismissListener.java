@@ -11,7 +11,7 @@ class UrediOpozoriloTypeDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // medicineText changes only if a value was picked; the shared flag always resets
+        // The medicine name changes only if a value was picked; the shared flag always resets
         // afterwards.
         if (owner.app.isConfirmed()) owner.txtDodajZdraviloImeZdravila.setText(owner.app.getNotice().getTitle());
         owner.app.setConfirmed(false);

@@ -526,6 +526,13 @@ public class RemindersTest {
 		assertNull(notification("VelleDorNotification", 1897543));
 		assertEquals(1, rows().size());
 		assertNull(alarmAt(t + 2 + HOUR));
+
+		// an alarm whose reminder is no longer stored records and shows nothing
+		int listed = intakes();
+		AlarmScheduler.schedule(app(), t + 3, t + 3);
+		fire(alarmAt(t + 3), OpozorilaPrikaz.class);
+		assertNull(notification("VelleDorNotification", 1897543));
+		assertEquals(listed, intakes());
 	}
 
 	@Test
@@ -542,6 +549,11 @@ public class RemindersTest {
 		assertEquals("Vnesite število ur.", ShadowToast.getTextOfLatestToast());
 		assertFalse(interval.isShowing());
 		assertEquals("Ni izbrano", text(form, R.id.txtDodajZdraviloInterval));
+		for (String hours : new String[] { "700", "0" }) {
+			pick(add, R.id.cmdDodajZdraviloInterval, R.id.imeKontracepcijeTxt, hours, R.id.btnNastavi);
+			assertEquals("Ni izbrano", text(form, R.id.txtDodajZdraviloInterval));
+			assertNull(((VelleDorGlobalniApp) app()).getNotice());
+		}
 
 		click(add.findViewById(R.id.cmdDodajZdraviloZdravilo));
 		Dialog medicine = ShadowDialog.getLatestDialog();

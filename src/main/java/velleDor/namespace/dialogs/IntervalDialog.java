@@ -52,6 +52,10 @@ public class IntervalDialog extends Dialog implements View.OnClickListener{
 	private void saveInterval() {
 		try {
 			int hours		= Integer.parseInt(hoursEdit.getText().toString());
+			// The interval is kept as int milliseconds and must move each reminder forward, so only
+			// 1 to 596 hours are taken; any other count is refused like non-numeric input.
+			if(hours < 1 || hours > Integer.MAX_VALUE / (60 * 60 * 1000))
+				throw new NumberFormatException("" + hours);
 			String summary	= "";
 			
 			// The summary wording changes with the count: 1, 2, 3 or 4, and every other number.
@@ -79,7 +83,8 @@ public class IntervalDialog extends Dialog implements View.OnClickListener{
 				app.setConfirmed(true);
 			}
 		} catch(Exception e) {
-			// Empty or non-numeric input stores nothing and leaves the confirmed flag unchanged.
+			// Empty, non-numeric or out-of-range input stores nothing and leaves the confirmed flag
+			// unchanged.
 			Toast.makeText(context, "Vnesite število ur.", Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -118,7 +118,7 @@ public class MedicineDialog extends Dialog implements View.OnClickListener {
 			e.printStackTrace();
 		}
 		
-		nameEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+		nameEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Focus and keyboard are requested 100 ms after onCreate, through MedicineFocusRunnable.
 		nameEdit.postDelayed(new MedicineFocusRunnable(this, imm), 100);

@@ -83,7 +83,7 @@ public class QuantityDialog extends Dialog implements android.view.View.OnClickL
 			quantityEdit.setText(app.getNotice().getMessage());
 		}
 		
-		quantityEdit.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+		quantityEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Focus and keyboard are requested 100 ms after onCreate.
 		quantityEdit.postDelayed(new QuantityFocusRunnable(this, imm), 100);

@@ -147,7 +147,7 @@ public class OpozorilaPrikaz extends IntentService {
     		
         	Log.i("Opozorila:", "Opozorilo je preklicano");
         	
-        }else{
+        }else if(reminder != null){
 
         	//preverimo ali je bilo zdravilo ze opozorjeno in izvedemo potrebno opozorilo
         	IntakeDatabase converterDB = new IntakeDatabase(getApplicationContext());

@@ -45,7 +45,8 @@ public class AlarmScheduler {
 		
         // FLAG_NO_CREATE returns an existing match, or null if there is none.
         PendingIntent pending = PendingIntent.getService(context, 0, oznaka,PendingIntent.FLAG_NO_CREATE);
-        manager.cancel(pending);
+        if (pending!=null)
+            manager.cancel(pending);
         // Cancelling the PendingIntent itself makes isScheduled return false afterwards.
         if (pending!=null)
             pending.cancel();        
