@@ -94,6 +94,7 @@ public class VerticalSeekBar extends SeekBar {
                 
             case MotionEvent.ACTION_CANCEL:
                 super.onTouchEvent(event);
+                changeListener.onStopTrackingTouch(this);
                 setPressed(false);
                 setSelected(false);
                 break;                

@@ -139,7 +139,7 @@ public class VelleDorGlobalniApp extends Application {
 	}
 
 	public void setUserRole(String userRole) {
-		this.userName = userRole;
+		this.userRole = userRole;
 	}
 
 	public void setLoggedIn(boolean loggedIn) {
@@ -151,7 +151,7 @@ public class VelleDorGlobalniApp extends Application {
 	}
 
 	public void setUserName(String userName) {
-		this.userRole = userName;
+		this.userName = userName;
 	}
 
 	public void setOnline(boolean online) {

@@ -271,6 +271,7 @@ public class MenstrualniKoledar extends Activity {
 			dao.open();
 			selectedRecord = dao.findDay(selectedCell.getDan(),
 					selectedCell.getMesec(), selectedCell.getLeto());
+			dao.close();
 
 			findDayCell(selectedCell.getDan(), selectedCell.getMesec(),
 					selectedCell.getLeto());

@@ -150,7 +150,7 @@ public class MenstrualCalendarDao {
 			Vector<DayRecord> plodniDnevi = findFertileDays(idMenstruacije);
 
 			// Only the first fertile-day row of the cycle is used as the reminder date.
-			DayRecord plodniDan = plodniDnevi.get(0);
+			DayRecord plodniDan = plodniDnevi != null ? plodniDnevi.get(0) : null;
 
 			if (plodniDan != null) {
 
@@ -206,7 +206,7 @@ public class MenstrualCalendarDao {
 
 		Vector<DayRecord> plodniDnevi = findFertileDays(idMenstruacije);
 
-		DayRecord plodniDan = plodniDnevi.get(0);
+		DayRecord plodniDan = plodniDnevi != null ? plodniDnevi.get(0) : null;
 
 		if (plodniDan != null) {
 

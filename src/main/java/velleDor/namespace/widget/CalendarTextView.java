@@ -79,10 +79,10 @@ public class CalendarTextView extends TextView {
 	}
 	
 	/**
-	 * Uses the stored month number as is, not a name.
+	 * Shows the zero-based stored month as its calendar number, e.g. month 2 as "3".
 	 */
 	public String getNavadniDatum() {
-		return day+". "+month+". "+year;
+		return day+". "+(month+1)+". "+year;
 	}
 	
 	public void setDan(int day) {

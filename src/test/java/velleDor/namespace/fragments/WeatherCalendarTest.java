@@ -376,6 +376,32 @@ public class WeatherCalendarTest {
 	}
 
 	@Test
+	public void aCycleWithoutFertileDaysSurvivesARestartAndCanBeDeleted() {
+		Context app = RuntimeEnvironment.getApplication();
+		MenstrualCalendarDao dao = new MenstrualCalendarDao(app).open();
+		for (int d : new int[] { 0, 30, 31 }) {
+			GregorianCalendar g = plus(d);
+			DayRecord r = new DayRecord();
+			r.setDay(g.get(GregorianCalendar.DAY_OF_MONTH));
+			r.setMonth(g.get(GregorianCalendar.MONTH));
+			r.setYear(g.get(GregorianCalendar.YEAR));
+			r.setMethod(d == 0 ? CycleStatus.MENSTRUACIJA : CycleStatus.NAPOVED_MENSTRUACIJE);
+			r.setPregnant(d == 0);
+			r.setCycleDay(77);
+			dao.insertDay(r);
+		}
+		dao.close();
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		MenstrualniKoledar k = Robolectric.buildActivity(MenstrualniKoledar.class).setup().get();
+		cell(k, plus(0)).performClick();
+		find(popup().getContentView(), Button.class, new ArrayList<>()).get(0).performClick();
+		assertNull(day(k, plus(0)));
+		assertNull(day(k, plus(30)));
+	}
+
+	@Test
 	public void aStartedPredictionBecomesTheNextCycleOnOpening() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("nastavitve", 0).edit().putInt("ciklus", 35).putInt("trajanje", 7).commit();
