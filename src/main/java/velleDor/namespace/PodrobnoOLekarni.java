@@ -376,8 +376,7 @@ public class PodrobnoOLekarni extends Activity implements View.OnClickListener
 			showPhoneDialog();
 			break;
 		case R.id.trEmailKlik:
-			// This branch checks the website string, not the e-mail string.
-			if (strSpletnaStranLekarne.trim() == "-") {
+			if (strEPostaLekarne.trim().equals("-")) {
 			} else {
 				showEmailDialog();
 			}
@@ -386,7 +385,7 @@ public class PodrobnoOLekarni extends Activity implements View.OnClickListener
 			showEmailDialog();
 			break;
 		case R.id.trSpletnaStran:
-			if (strSpletnaStranLekarne.trim() == "-") {
+			if (strSpletnaStranLekarne.trim().equals("-")) {
 			} else {
 				openWebsite();
 			}

@@ -16,6 +16,8 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
+import android.os.StrictMode;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,9 +30,14 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.c;
 import com.google.android.gms.maps.model.d;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -41,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.LocalServer;
@@ -128,6 +136,58 @@ public class MapTest {
 		assertEquals("Lekarna Vič", store.findById("4").getName());
 		assertEquals(0.0, store.findById("11").getLatitude(), 0); // "/" = no coordinates
 		store.close();
+	}
+
+	/** Leaves a zip of (name, text) entries where the download puts data.zip and lets the map's sync save it. */
+	static void saveArchive(Zemljevid z, String... entries) throws Exception {
+		File zip = new File(Environment.getExternalStorageDirectory(), "Android/data/velleDor.namespace/files/data.zip");
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+			for (int i = 0; i < entries.length; i += 2) {
+				out.putNextEntry(new ZipEntry(entries[i]));
+				out.write(entries[i + 1].getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		z.locationProvider.startSaving();
+		Dialog saving = ShadowDialog.getLatestDialog();
+		waitFor(() -> !saving.isShowing());
+	}
+
+	@Test
+	public void savingABrokenFileKeepsThePharmaciesAndAnArchiveGivesItsFirstFile() throws Exception {
+		Zemljevid z = openMap(true).get();
+		saveArchive(z, "lekarne.xml", "<lekarne><lekarna><id>1</id>");
+		assertEquals(SavingsTest.getString(R.string.errNapakaPriPrenosuLekarn), ShadowToast.getTextOfLatestToast());
+		PharmacyStore store = new PharmacyStore(app).open();
+		assertEquals(12, store.findAll(0, 0).size());
+
+		saveArchive(z, "podatki/lekarne.xml", "<lekarne><lekarna><id>20</id><ime>Lekarna Koper</ime></lekarna></lekarne>",
+				"podatki/opis.txt", "Seznam lekarn");
+		assertEquals(1, store.findAll(0, 0).size());
+		assertEquals("Lekarna Koper", store.findById("20").getName());
+		store.close();
+	}
+
+	static void collectGarbage() {
+		for (int i = 0; i < 5; i++) {
+			System.gc();
+			System.runFinalization();
+		}
+	}
+
+	@Test
+	public void pharmacyLookupsCloseTheirCursors() {
+		openMap(true);
+		collectGarbage();
+		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().penaltyLog().build());
+		PharmacyStore store = new PharmacyStore(app).open();
+		store.findAll(0, 0);
+		store.findById("2");
+		store.findByNameAndStreet("Lekarna Bežigrad", "Dunajska cesta 50");
+		store.findByNameAndFullAddress("Lekarna Bežigrad", "Dunajska cesta 50, 1000 Ljubljana");
+		store.close();
+		collectGarbage();
+		StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+		assertEquals(List.of(), ShadowLog.getLogsForTag("StrictMode"));
 	}
 
 	@Test

@@ -24,6 +24,8 @@ class DownloadTask extends AsyncTask<String, String, String> {
 
 	protected String downloadFile(String... path) {
 		int count;
+		InputStream input = null;
+		OutputStream output = null;
 
 		try {
 			URL url = new URL(path[0]);
@@ -37,8 +39,8 @@ class DownloadTask extends AsyncTask<String, String, String> {
 			File file = new File(owner.dataDirPath, "data.zip");
 			file.getParentFile().mkdirs();
 
-			InputStream input = new BufferedInputStream(url.openStream());
-			OutputStream output = new FileOutputStream(file);
+			input = new BufferedInputStream(url.openStream());
+			output = new FileOutputStream(file);
 
 			byte data[] = new byte[1024]; 
 
@@ -69,6 +71,14 @@ class DownloadTask extends AsyncTask<String, String, String> {
 			Log.e("ERROR", e.toString());
 			owner.downloadSucceeded = false;
 
+		} finally {
+			try {
+				if (output != null)
+					output.close();
+				if (input != null)
+					input.close();
+			} catch (Exception e) {
+			}
 		}
 		return null;
 	}

@@ -89,6 +89,7 @@ public class PharmacyStore {
             pharmacies.add(pharmacy);
             cursor.moveToNext();
         }
+        cursor.close();
         return pharmacies;
     }
 
@@ -160,6 +161,7 @@ public class PharmacyStore {
         } else {
             pharmacy = null;
         }
+        cursor.close();
         return pharmacy;
     }
 
@@ -217,6 +219,7 @@ public class PharmacyStore {
         } else {
             pharmacy = null;
         }
+        cursor.close();
         return pharmacy;
     }
 
@@ -322,6 +325,7 @@ public class PharmacyStore {
         } else {
             pharmacy = null;
         }
+        cursor.close();
         return pharmacy;
     }
 

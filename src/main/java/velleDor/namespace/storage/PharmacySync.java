@@ -61,7 +61,7 @@ public class PharmacySync {
 
 	}
 
-	private void parsePharmacies(String filePath) {
+	private void parsePharmacies(String filePath) throws Exception {
 		Document xmlDoc = null;
 		File file = new File(filePath);
 		FileInputStream inputStream = null;
@@ -70,6 +70,7 @@ public class PharmacySync {
 		} catch (FileNotFoundException e) {
 
 			e.printStackTrace();
+			throw e;
 		}
 
 		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -86,6 +87,7 @@ public class PharmacySync {
 			xmlDoc = builder.parse(inputStream);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		PharmacyStore pharmacyStore = new PharmacyStore(activity);

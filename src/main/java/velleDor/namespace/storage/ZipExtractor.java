@@ -69,18 +69,17 @@ public class ZipExtractor {
 					ensureDirectory(ze.getName());
 				} else {
 
-					// outputPath0 is set by the first file entry only. Later file entries open
-					// that same path.
-					if (outputPath0 == null) {
-						if (!isInsideTarget(ze.getName())) {
-							Log.w("Decompress", "Skipping " + ze.getName());
-							continue;
-						}
-						outputPath0 = targetDir + ze.getName();
+					// Every file entry is written to its own path; outputPath0 keeps the first one's.
+					if (!isInsideTarget(ze.getName())) {
+						Log.w("Decompress", "Skipping " + ze.getName());
+						continue;
 					}
+					if (outputPath0 == null)
+						outputPath0 = targetDir + ze.getName();
+					ensureDirectory(ze.getName().substring(0, ze.getName().lastIndexOf('/') + 1));
 
 					// The output file is truncated on every open.
-					FileOutputStream fout = new FileOutputStream(outputPath0);
+					FileOutputStream fout = new FileOutputStream(targetDir + ze.getName());
 
 					int b = zis.read();
 
