@@ -193,6 +193,7 @@ public class PodrobnoAkcija extends Activity {
 			Toast t=Toast.makeText(this, getString(R.string.errPrenosAkacijeNiUspesen),Toast.LENGTH_LONG);
 			t.show();
 			this.finish();
+			return;
 		}
 
 		View loadingPromotionView=(View)findViewById(R.id.progressPonudbaPrenos);

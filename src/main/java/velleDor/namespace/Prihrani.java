@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -81,6 +82,12 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 	
 	private String query=null,searchUrl=null;
 	
+	/**
+	 * The latest fetch of each list; a new search cancels them, so an older page cannot land in its
+	 * lists.
+	 */
+	private AsyncTask physicalTask,onlineTask;
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -148,8 +155,10 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 		this.results = null;
 		// Type 3 goes to the online task and type 2 to the physical task; the paging methods use
 		// the same pairing.
-		new PrihraniFetchTaskAlt(this).execute(searchUrl+"&tip_lekarne=3");
-		new PrihraniFetchTask(this).execute(searchUrl+"&tip_lekarne=2");
+		if (physicalTask!=null) physicalTask.cancel(true);
+		if (onlineTask!=null) onlineTask.cancel(true);
+		onlineTask = new PrihraniFetchTaskAlt(this).execute(searchUrl+"&tip_lekarne=3");
+		physicalTask = new PrihraniFetchTask(this).execute(searchUrl+"&tip_lekarne=2");
 	}
 
 	private void searchByCategory(String category) {
@@ -177,8 +186,10 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 		Log.i("SearchURL",searchUrl);
 		
 		this.results = null;
-		new PrihraniFetchTaskAlt(this).execute(searchUrl+"&tip_lekarne=3");
-		new PrihraniFetchTask(this).execute(searchUrl+"&tip_lekarne=2");			
+		if (physicalTask!=null) physicalTask.cancel(true);
+		if (onlineTask!=null) onlineTask.cancel(true);
+		onlineTask = new PrihraniFetchTaskAlt(this).execute(searchUrl+"&tip_lekarne=3");
+		physicalTask = new PrihraniFetchTask(this).execute(searchUrl+"&tip_lekarne=2");			
 	}
 
 	/**
@@ -187,8 +198,8 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 	 */
 	private void loadLatestEntries() {
 		this.results = new ProductSearch(this);
-		new PrihraniFetchTask(this).execute("http://search.pharmacy.example/iskanje/zadnjeDodaneFizicne?id_drzava=1");		
-		new PrihraniFetchTaskAlt(this).execute("http://search.pharmacy.example/iskanje/zadnjeDodaneSpletne?id_drzava=1");		
+		physicalTask = new PrihraniFetchTask(this).execute("http://search.pharmacy.example/iskanje/zadnjeDodaneFizicne?id_drzava=1");		
+		onlineTask = new PrihraniFetchTaskAlt(this).execute("http://search.pharmacy.example/iskanje/zadnjeDodaneSpletne?id_drzava=1");		
 	}
 
 	private void searchByName(String query) {
@@ -216,8 +227,10 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 		Log.i("SearchURL",searchUrl);
 		
 		this.results = null;
-		new PrihraniFetchTaskAlt(this).execute(searchUrl+"&tip_lekarne=3");
-		new PrihraniFetchTask(this).execute(searchUrl+"&tip_lekarne=2");			
+		if (physicalTask!=null) physicalTask.cancel(true);
+		if (onlineTask!=null) onlineTask.cancel(true);
+		onlineTask = new PrihraniFetchTaskAlt(this).execute(searchUrl+"&tip_lekarne=3");
+		physicalTask = new PrihraniFetchTask(this).execute(searchUrl+"&tip_lekarne=2");			
 	}
 
 	/**
@@ -298,7 +311,7 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 				int rolledOffset = this.results.getNearbyCurrentPage()*10;
 				if (rolledOffset<this.results.getNearbyResultCount()) {
 					url = "http://search.pharmacy.example/iskanje/zadnjeDodaneFizicne?id_drzava=1&page="+(this.results.getNearbyCurrentPage()+1);
-					new PrihraniFetchTask(this).execute(url);
+					physicalTask = new PrihraniFetchTask(this).execute(url);
 				}else if (rolledOffset>=this.results.getNearbyResultCount()) {
 					physicalList.removeFooterView(physicalFooter);
 				}
@@ -308,7 +321,7 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 				int rolledOffset = this.results.getNearbyCurrentPage()*10;
 				if (rolledOffset<this.results.getNearbyResultCount()) {
 					url = url+"&page="+(this.results.getNearbyCurrentPage()+1)+"&tip_lekarne=2";
-					new PrihraniFetchTask(this).execute(url);
+					physicalTask = new PrihraniFetchTask(this).execute(url);
 				}else if (rolledOffset>=this.results.getNearbyResultCount()) {
 					physicalList.removeFooterView(physicalFooter);
 				}
@@ -357,8 +370,8 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 			Log.e("NapakaParsanjeJSON",ex.toString());
 		}
 		
-		// nothing found nearby: double the radius and repeat the last search
-		if (this.results.getNearbyResultCount()==0) {
+		// nothing found nearby for a search: double the radius and repeat it
+		if (this.results.getNearbyResultCount()==0 && searchUrl!=null) {
 			if (radius < 512000) {
 				radius = radius * 2;
 				
@@ -401,7 +414,7 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 				int rolledOffset = this.results.getCurrentPage()*10;
 				if (rolledOffset<this.results.getResultCount()) {
 					url = "http://search.pharmacy.example/iskanje/zadnjeDodaneSpletne?id_drzava=1&page="+(this.results.getCurrentPage()+1);
-					new PrihraniFetchTaskAlt(this).execute(url);
+					onlineTask = new PrihraniFetchTaskAlt(this).execute(url);
 				}else if (rolledOffset>=this.results.getResultCount()) {
 					onlineList.removeFooterView(onlineFooter);
 				}
@@ -411,7 +424,7 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 				int rolledOffset = this.results.getCurrentPage()*10;
 				if (rolledOffset<this.results.getResultCount()) {
 					url = url+"&page="+(this.results.getCurrentPage()+1)+"&tip_lekarne=3";
-					new PrihraniFetchTaskAlt(this).execute(url);
+					onlineTask = new PrihraniFetchTaskAlt(this).execute(url);
 				}else if (rolledOffset>=this.results.getResultCount()) {
 					onlineList.removeFooterView(onlineFooter);
 				}

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -26,6 +27,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -192,6 +194,27 @@ public class SavingsTest {
 		assertEquals("Pršilo proti alergiji", rowText(online, 0, R.id.title));
 	}
 
+	/** Opens the search screen from a savings screen and hands back the given result, as Iskalnik does. */
+	static void search(Activity a, String result) {
+		a.findViewById(R.id.isci).performClick();
+		IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
+		shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("result", result));
+	}
+
+	@Test
+	public void aSearchReplacesAPageStillLoadingAndShowsItsOffersAgainWhenRepeated() {
+		PrihraniV2 a = openSavings();
+		ListView physical = page(a, 0);
+		// Reaching the list's end asks for page 2; the search comes back before that page arrives.
+		physical.getAdapter().getView(9, null, physical);
+		search(a, "simptom:3");
+		waitFor(() -> physical.getFooterViewsCount() == 0);
+		assertEquals(4, rows(physical));
+		assertEquals("Pastile za grlo", rowText(physical, 0, R.id.title));
+		search(a, "simptom:3");
+		waitFor(() -> rows(physical) == 4 && physical.getFooterViewsCount() == 0);
+	}
+
 	@Test
 	public void searchByNameWithoutALocationFixFindsOffersNearTheFallbackPosition() {
 		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
@@ -233,6 +256,31 @@ public class SavingsTest {
 		((TextView) byName.findViewById(R.id.autoCompleteTextViewIskaniNiz)).setText("magnezij");
 		byName.findViewById(R.id.buttonIsci).performClick();
 		assertEquals("naziv:magnezij", shadowOf(byName).getResultIntent().getStringExtra("result"));
+	}
+
+	@Test
+	public void suggestionsLoadedAfterChoosingSearchByNameStayOutOfIt() {
+		Iskalnik search = Robolectric.buildActivity(Iskalnik.class, new Intent()).setup().get();
+		AutoCompleteTextView input = (AutoCompleteTextView) search.findViewById(R.id.autoCompleteTextViewIskaniNiz);
+		search.findViewById(R.id.buttonNaziv).performClick();
+		// Both loads start 50 ms after the screen opens; AsyncTasks run one at a time, so this one ends after them.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		boolean[] loaded = { false };
+		new AsyncTask<Void, Void, Void>() {
+			protected Void doInBackground(Void... v) {
+				return null;
+			}
+
+			protected void onPostExecute(Void v) {
+				loaded[0] = true;
+			}
+		}.execute();
+		waitFor(() -> loaded[0]);
+		assertNull(input.getAdapter());
+		search.findViewById(R.id.buttonKategorije).performClick();
+		assertEquals("Prehlad in gripa", input.getAdapter().getItem(0));
+		search.findViewById(R.id.buttonSimptomi).performClick();
+		assertEquals(10, input.getAdapter().getCount());
 	}
 
 	@Test
@@ -288,6 +336,33 @@ public class SavingsTest {
 		waitFor(() -> rows(physical) == 10);
 		physical.performItemClick(physical.getAdapter().getView(1, null, physical), 1, 1);
 		assertEquals("23", shadowOf(a).getNextStartedActivity().getStringExtra("idPonudbe"));
+	}
+
+	@Test
+	public void savingsV1ShowsANextPageOnceWhenItsFooterIsTappedTwice() {
+		Prihrani a = Robolectric.buildActivity(Prihrani.class).setup().get();
+		ListView physical = (ListView) a.findViewById(R.id.seznamFizicne), online = (ListView) a.findViewById(R.id.seznamSpletne);
+		waitFor(() -> rows(physical) == 10 && rows(online) == 10);
+		View more = online.getAdapter().getView(10, null, online).findViewById(R.id.osvezi);
+		more.performClick();
+		more.performClick();
+		// The physical list's page 2 is fetched after both online requests.
+		physical.getAdapter().getView(10, null, physical).findViewById(R.id.osvezi).performClick();
+		waitFor(() -> rows(physical) == 20);
+		assertEquals(20, rows(online));
+	}
+
+	@Test
+	public void savingsV1SearchReplacesAPageStillLoading() {
+		Prihrani a = Robolectric.buildActivity(Prihrani.class).setup().get();
+		ListView physical = (ListView) a.findViewById(R.id.seznamFizicne);
+		waitFor(() -> rows(physical) == 10);
+		// Page 2 of the latest offers is still on its way when the search comes back.
+		physical.getAdapter().getView(10, null, physical).findViewById(R.id.osvezi).performClick();
+		search(a, "simptom:3");
+		waitFor(() -> physical.getFooterViewsCount() == 0);
+		assertEquals(2, rows(physical));
+		assertEquals("Pastile za grlo", rowText(physical, 0, R.id.title));
 	}
 
 	@Test

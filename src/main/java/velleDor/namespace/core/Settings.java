@@ -82,7 +82,7 @@ public class Settings {
 			marginBottom = preferences.getInt("margBottom", 0);
 			// Coordinates are stored as integer millionths of a degree, as
 			// SettingsEditor.setLastLocation writes them: 46.5 degrees is 46500000.
-			lastLon = preferences.getInt("zadnjaZnanaLokacijaLON", 151654862);
+			lastLon = preferences.getInt("zadnjaZnanaLokacijaLON", 15165486);
 			lastLat = preferences.getInt("zadnjaZnanaLokacijaLAT", 46645644);
 			pharmacyCount = preferences.getInt("steviloVsehLekarn", 303);
 			pageIndex = preferences.getInt("indexPodstrani", 2);
@@ -120,7 +120,7 @@ public class Settings {
 			dinnerHour = 18;
 			dinnerMinute = 30;
 			marginBottom = 0;
-			lastLon = 151654862;
+			lastLon = 15165486;
 			lastLat = 46645644;
 			pharmacyCount = 303;
 			pageIndex = 2;

@@ -127,8 +127,11 @@ public abstract class ResultsFragment extends Fragment implements AdapterView.On
 			query = getDefaultUrl();
 		}
 
-		// A new query starts again at the first page with a fresh adapter.
+		// A new query, or the same one again, starts at the first page with a fresh adapter; a
+		// load still running for the old list is cancelled.
 		pageRequested = false;
+		lastUrl = "";
+		if (loader != null) loader.cancel(true);
 		adapter = new EndlessListAdapter(getActivity(), new ArrayList<Product>(10));
 		adapter.setLoadMoreListener(this);
 		

@@ -3,6 +3,9 @@ package velleDor.namespace.iskanje;
 import android.os.AsyncTask;
 import android.widget.ArrayAdapter;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
 import velleDor.namespace.R;
 
 import org.w3c.dom.Document;
@@ -15,6 +18,8 @@ import org.w3c.dom.NodeList;
  */
 class CategoryLoadTask extends AsyncTask<Void,Void,Void> {
 	final Iskalnik activity;
+	final ArrayList names=new ArrayList();
+	final HashMap ids=new HashMap();
 	CategoryLoadTask(final Iskalnik activity) {
 		this.activity=activity;
 	}
@@ -29,17 +34,21 @@ class CategoryLoadTask extends AsyncTask<Void,Void,Void> {
         for(int i=0;i<nodeList.getLength();i++){
               Element thisElem = (Element)nodeList.item(i); 
               // A repeated name is listed twice, but the map keeps the last id for it.
-              activity.categoryNames.add(xmlFetcher.getValue( thisElem, "ime" ));
+              names.add(xmlFetcher.getValue( thisElem, "ime" ));
               
-              activity.categoryIds.put(xmlFetcher.getValue( thisElem, "ime" ), xmlFetcher.getValue( thisElem, "id" ));
+              ids.put(xmlFetcher.getValue( thisElem, "ime" ), xmlFetcher.getValue( thisElem, "id" ));
         }
         
           return null;
     }
     
     protected void showCategories(Void v) {
-  		// Replaces the adapter whatever search mode is selected at that moment.
-  		activity.searchInput.setAdapter(new ArrayAdapter(activity,R.layout.iskalnik_predlogi,activity.categoryNames));
+  		// The lists are filled here, on the UI thread that the suggestion adapters read them on,
+  		// and shown only while category mode is selected.
+  		activity.categoryNames.addAll(names);
+  		activity.categoryIds.putAll(ids);
+  		if (activity.searchMode.equals("kategorija"))
+  			activity.searchInput.setAdapter(new ArrayAdapter(activity,R.layout.iskalnik_predlogi,activity.categoryNames));
     }
 
 	protected Void doInBackground(Void[] v) {return parseCategories(v);}

@@ -3,6 +3,9 @@ package velleDor.namespace.iskanje;
 import android.os.AsyncTask;
 import android.widget.ArrayAdapter;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
 import velleDor.namespace.R;
 
 import org.w3c.dom.Document;
@@ -14,6 +17,8 @@ import org.w3c.dom.NodeList;
  */
 class SymptomLoadTask extends AsyncTask<Void,Void,Void> {
 	final Iskalnik activity;
+	final ArrayList names=new ArrayList();
+	final HashMap ids=new HashMap();
 	SymptomLoadTask(final Iskalnik activity) {
 		this.activity=activity;
 	}
@@ -32,10 +37,10 @@ class SymptomLoadTask extends AsyncTask<Void,Void,Void> {
               Element thisElem = (Element)nodeList.item(i); 
               
               s = xmlFetcher.getValue( thisElem, "ime" );
-              activity.symptomNames.add(s);
+              names.add(s);
               
               // For a repeated name, the last id wins.
-              activity.symptomIds.put(xmlFetcher.getValue( thisElem, "ime" ), xmlFetcher.getValue( thisElem, "id" ));
+              ids.put(xmlFetcher.getValue( thisElem, "ime" ), xmlFetcher.getValue( thisElem, "id" ));
               
               s += "";
         }
@@ -45,8 +50,13 @@ class SymptomLoadTask extends AsyncTask<Void,Void,Void> {
     }
     
     protected void showSymptoms(Void v) {
-    	// Runs even after a failure, showing a list that may be partial or empty.
-    	activity.searchInput.setAdapter(new ArrayAdapter(activity,R.layout.iskalnik_predlogi,activity.symptomNames));
+    	// Runs even after a failure, with a list that may be partial or empty. The lists are filled
+    	// here, on the UI thread that the suggestion adapters read them on, and shown only while
+    	// symptom mode is selected.
+    	activity.symptomNames.addAll(names);
+    	activity.symptomIds.putAll(ids);
+    	if (activity.searchMode.equals("simptom"))
+    		activity.searchInput.setAdapter(new ArrayAdapter(activity,R.layout.iskalnik_predlogi,activity.symptomNames));
     }
 
 	protected Void doInBackground(Void[] v) {return parseSymptoms(v);}

@@ -68,8 +68,8 @@ public class ProductSearch {
 	private boolean isDuplicateNearby(LocatedArticle article) {
 		boolean exists = false;
 		for (int i = 0; i < nearbyResults.size(); i++) {
-			if (((LocatedArticle) nearbyResults.get(i)).getDescription() == article
-					.getDescription()) {
+			if (((LocatedArticle) nearbyResults.get(i)).getDescription().equals(article
+					.getDescription())) {
 				exists = true;
 				break;
 			}
@@ -80,8 +80,8 @@ public class ProductSearch {
 	private boolean isDuplicateListing(Article article) {
 		boolean exists = false;
 		for (int i = 0; i < listings.size(); i++) {
-			if (((Article) listings.get(i)).getDescription() == article
-					.getDescription()) {
+			if (((Article) listings.get(i)).getDescription().equals(article
+					.getDescription())) {
 				exists = true;
 				break;
 			}
