@@ -5,6 +5,8 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import velleDor.namespace.kalorije.FoodEntry;
+
 /**
  * The row must be a LinearLayout with the name at child 0 and the portion at child 1. The
  * portion's first space-separated token must be an integer, so "150 g" gives 150. Otherwise
@@ -27,8 +29,9 @@ class DinnerItemLongClickListener implements AdapterView.OnItemLongClickListener
 		final int loc = Integer.parseInt(portion.split(" ")[0]);
 		toggleListener.kalorije.app.setSelectedFood(meal);
 		toggleListener.kalorije.app.setCalories(loc);
+		toggleListener.kalorije.app.setCalorieModel((FoodEntry) parent.getItemAtPosition(position));
 		toggleListener.kalorije.showMealMenu(position);
-		// Returns false, so the long press is not reported as consumed.
-		return false;
+		// Returns true, so the long press is consumed and the release does not click the row too.
+		return true;
 	}
 }

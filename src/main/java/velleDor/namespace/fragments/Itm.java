@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.math.BigDecimal;
 
@@ -585,6 +586,12 @@ public class Itm extends Activity {
 		double weight;
 		double height;
 		// Uses the context field, which onCreate sets to this activity.
+		// A field emptied after the last calculation gets the same warning as the calculate button.
+		if (ageInput.getText().toString().matches("") || weightInput.getText().toString().matches("")
+				|| heightInput.getText().toString().matches("")) {
+			Toast.makeText(this, getString(R.string.strItmOpozorilo), Toast.LENGTH_LONG).show();
+			return;
+		}
 		Dialog dlg = new Dialog(context);
 		dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dlg.setContentView(R.layout.dialog_napovedi);
@@ -683,7 +690,7 @@ public class Itm extends Activity {
 		setupListeners();
 		ActivityTracker.register(this);
 		ready = true;
-		tracker = new AnalyticsTracker(context, "Itm");
+		tracker = new AnalyticsTracker(this, "Itm");
 		this.context = this;
 
 		// These keys must match those written in onSaveInstanceState.
@@ -694,6 +701,18 @@ public class Itm extends Activity {
 			weightPercent = save.getInt("tezaProcent");
 			heightPercent = save.getInt("visinaProcent");
 			ready = true;
+			// The views come back as the layout has them: a restored calculation shows its result
+			// views again and a restored female choice marks her icon.
+			if (calculated) {
+				detailsButton.setVisibility(View.VISIBLE);
+				idealWeightText.setVisibility(View.VISIBLE);
+				resultText.setVisibility(View.VISIBLE);
+				weightStatus.setVisibility(View.VISIBLE);
+			}
+			if (!male) {
+				maleImage.setImageDrawable(getResources().getDrawable(R.drawable.male_neoznacen));
+				femaleImage.setImageDrawable(getResources().getDrawable(R.drawable.female_oznacen));
+			}
 
 		} else {
 			ready = false;

@@ -192,10 +192,10 @@ public class Kalorije extends Activity {
 		    m.invoke(
 		        view, 
 		        View.MeasureSpec.makeMeasureSpec(
-		            0, View.MeasureSpec.UNSPECIFIED
+		            ((View)view.getParent()).getMeasuredWidth(), View.MeasureSpec.AT_MOST
 		        ),
 		        View.MeasureSpec.makeMeasureSpec(
-		            ((View)view.getParent()).getMeasuredWidth(), View.MeasureSpec.AT_MOST
+		            0, View.MeasureSpec.UNSPECIFIED
 		        )
 		    );
 		    
@@ -662,6 +662,7 @@ public class Kalorije extends Activity {
     			breakfastCaloriesText.setText("");
     			dinnerCaloriesText.setText("");
     			snackCaloriesText.setText("");
+    			breakfastCalories = lunchCalories = dinnerCalories = snackCalories = 0;
     			
     			for(int i = 0; i < values.size(); i++)
     			{
@@ -826,6 +827,7 @@ public class Kalorije extends Activity {
     			breakfastCaloriesText.setText("");
     			dinnerCaloriesText.setText("");
     			snackCaloriesText.setText("");
+    			breakfastCalories = lunchCalories = dinnerCalories = snackCalories = 0;
     			
     			for(int i = 0; i < values.size(); i++)
     			{
@@ -1031,6 +1033,7 @@ public class Kalorije extends Activity {
     			breakfastCaloriesText.setText("");
     			dinnerCaloriesText.setText("");
     			snackCaloriesText.setText("");
+    			breakfastCalories = lunchCalories = dinnerCalories = snackCalories = 0;
     			
     			for(int i = 0; i < values.size(); i++)
     			{

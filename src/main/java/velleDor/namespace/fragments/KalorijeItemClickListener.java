@@ -5,6 +5,8 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import velleDor.namespace.kalorije.FoodEntry;
+
 //listItem click dialog
 class KalorijeItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -19,8 +21,8 @@ class KalorijeItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		// Same row layout rule as the long-click listener; the food and calories stored here are
-		// what the remove-entry lookup uses.
+		// Same row layout rule as the long-click listener; the entry stored here is the one the
+		// menu's edit and remove act on.
 		LinearLayout selected = (LinearLayout) view;
 
 		TextView titleView = (TextView) selected.getChildAt(0);
@@ -32,6 +34,7 @@ class KalorijeItemClickListener implements AdapterView.OnItemClickListener
 
 		this.parent.kalorije.app.setSelectedFood(foodName);
 		this.parent.kalorije.app.setCalories(entryKcal);
+		this.parent.kalorije.app.setCalorieModel((FoodEntry) parent.getItemAtPosition(position));
 
 		this.parent.kalorije.showMealMenu(position);	
 	}

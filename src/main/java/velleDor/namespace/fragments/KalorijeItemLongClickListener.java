@@ -5,6 +5,8 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import velleDor.namespace.kalorije.FoodEntry;
+
 //listItem long click dialog
 class KalorijeItemLongClickListener implements AdapterView.OnItemLongClickListener
 {
@@ -32,10 +34,11 @@ class KalorijeItemLongClickListener implements AdapterView.OnItemLongClickListen
 
 		this.parent.kalorije.app.setSelectedFood(foodName);
 		this.parent.kalorije.app.setCalories(entryKcal);
+		this.parent.kalorije.app.setCalorieModel((FoodEntry) parent.getItemAtPosition(position));
 
 		this.parent.kalorije.showMealMenu(position);
 		
-		// Returning false reports the long press as not consumed.
-		return false;
+		// Returning true consumes the long press, so the release does not also click the row.
+		return true;
 	}
 };

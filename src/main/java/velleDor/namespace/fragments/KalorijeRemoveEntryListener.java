@@ -24,15 +24,12 @@ class KalorijeRemoveEntryListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// The entry is found by the food, calories and date the item click listeners stored on
-		// app, not by position.
+		// The entry is the clicked row's, which the item click listeners stored on app, so the
+		// same food logged in two meals is told apart.
 		kalorije.mealDatabase.open();
 		
 		//pridobi zapis iz baze
-		FoodEntry foodEntry = kalorije.mealDatabase.findByNameCalorieDate(
-				kalorije.app.getSelectedFood(),
-				kalorije.app.getCalories()+"", 
-				kalorije.app.getSelectedDate());
+		FoodEntry foodEntry = kalorije.app.getCalorieModel();
 
 		String mealType = foodEntry.getMealType();
 		kalorije.mealDatabase.deleteFood(foodEntry.getId()+"");

@@ -25,9 +25,10 @@ class DayGridLongClick implements AdapterView.OnItemLongClickListener {
 		int clickedFoodAmount = Integer.parseInt(clickedFoodAmountStr);
 		dayScreen.app.setSelectedFood(clickedFoodName);
 		dayScreen.app.setCalories(clickedFoodAmount);
+		dayScreen.app.setCalorieModel((FoodEntry) parent.getItemAtPosition(position));
 		dayScreen.pendingCount = position;
 		dayScreen.showMenu();
-		// Returning false does not consume the long press.
-		return false;
+		// Returning true consumes the long press, so the release does not open the menu again.
+		return true;
 	}
 }

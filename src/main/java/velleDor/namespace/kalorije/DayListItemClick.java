@@ -27,6 +27,7 @@ class DayListItemClick implements AdapterView.OnItemClickListener {
 		int clickedFoodAmount = Integer.parseInt(clickedFoodAmountStr);
 		dayScreen.app.setSelectedFood(clickedFoodName);
 		dayScreen.app.setCalories(clickedFoodAmount);
+		dayScreen.app.setCalorieModel((FoodEntry) parent.getItemAtPosition(position));
 		// The position is stored before showMenu is called, so it is already in place when the
 		// menu opens.
 		dayScreen.pendingCount = position;

@@ -25,9 +25,10 @@ class DayListLongClick implements AdapterView.OnItemLongClickListener {
 		int clickedFoodAmount = Integer.parseInt(clickedFoodAmountStr);
 		dayScreen.app.setSelectedFood(clickedFoodName);
 		dayScreen.app.setCalories(clickedFoodAmount);
+		dayScreen.app.setCalorieModel((FoodEntry) parent.getItemAtPosition(position));
 		dayScreen.pendingCount = position;
 		dayScreen.showMenu();
-		// Returning false leaves the long press unconsumed.
-		return false;
+		// Returning true consumes the long press, so the release does not open the menu again.
+		return true;
 	}
 }

@@ -24,6 +24,7 @@ class DayOtherItemClick implements AdapterView.OnItemClickListener {
 		int clickedFoodAmount = Integer.parseInt(clickedFoodAmountStr);
 		dayScreen.app.setSelectedFood(clickedFoodName);
 		dayScreen.app.setCalories(clickedFoodAmount);
+		dayScreen.app.setCalorieModel((FoodEntry) parent.getItemAtPosition(position));
 		dayScreen.pendingCount = position;
 		dayScreen.showMenu();
 	}

@@ -130,7 +130,8 @@ public class IzbranoZivilo extends Activity {
 			
 			diaryDb = new UsedFoodStore(this);
 			diaryDb.open();
-			FoodEntry diaryEntry = diaryDb.findByNameCalorieDate(app.getSelectedFood(),""+app.getCalories(), app.getSelectedDate());
+			// The entry is the clicked row's, which the row click listeners stored on app.
+			FoodEntry diaryEntry = app.getCalorieModel();
 			foodId = diaryEntry.getId();
 			
 			List<FoodEntry> get = diaryDb.findAll();

@@ -10,7 +10,7 @@ import velleDor.namespace.R;
 
 /**
  * Removes the chosen entry from the database, from its meal list and from every shown total. It
- * depends on the food name, kcal and pendingCount set by the row click listeners.
+ * depends on the entry and pendingCount set by the row click listeners.
  */
 class RemoveFoodListener implements OnClickListener {
 
@@ -40,9 +40,8 @@ class RemoveFoodListener implements OnClickListener {
 		activity.prigrizkiValue = (TextView) activity.findViewById(R.id.txtPrigrizkiVrednost);
 		
 		activity.database.open();
-    	// The match uses the food name, the kcal as text and the selected day. A null result
-    	// throws at the next line.
-    	FoodEntry entry2 = activity.database.findByNameCalorieDate(activity.app.getSelectedFood(), ""+activity.app.getCalories(), activity.app.getSelectedDate());
+    	// The entry is the clicked row's, which the row click listeners stored on app.
+    	FoodEntry entry2 = activity.app.getCalorieModel();
         String vrstaObroka = entry2.getMealType();
 		
 		// The row is deleted first. The returned entry still holds its values, so they can be

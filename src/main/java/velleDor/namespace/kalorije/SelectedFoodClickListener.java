@@ -31,6 +31,7 @@ class SelectedFoodClickListener implements OnItemClickListener {
 		int grams = Integer.parseInt(foodKcal2[0]);
 		activity.app.setSelectedFood(foodName);
 		activity.app.setCalories(grams);
+		activity.app.setCalorieModel((FoodEntry) parent.getItemAtPosition(position));
 		// This position is used later to pick the item out of the meal's adapter when the entry is
 		// removed.
 		activity.pendingCount = position;

@@ -33,10 +33,11 @@ class SelectedFoodLongClickListener implements OnItemLongClickListener {
 		int grams = Integer.parseInt(foodKcal2[0]);
 		activity.app.setSelectedFood(foodName);
 		activity.app.setCalories(grams);
+		activity.app.setCalorieModel((FoodEntry) parent.getItemAtPosition(position));
 		activity.pendingCount = position;
 		activity.showMenu();
-		// Returning false leaves the long click unconsumed.
-		return false;
+		// Returning true consumes the long click, so the release does not open the menu again.
+		return true;
 	}
 
 }

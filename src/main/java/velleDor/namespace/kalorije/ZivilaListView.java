@@ -80,6 +80,7 @@ public class ZivilaListView extends Activity {
 			dBuilder = dbFactory.newDocumentBuilder();
 
 			Document doc = dBuilder.parse(xmlStream);
+			xmlStream.close();
 			doc.getDocumentElement().normalize();
 
 			// Each dict element is one food.

@@ -87,6 +87,7 @@ public class FoodStore {
             fe.setProtein(Double.parseDouble(cursor.getString(ogljikoviMeno)));
             fe.setFat(Double.parseDouble(cursor.getString(beljakoviMeno)));
             fe.setName(cursor.getString(idMeno));
+            cursor.close();
             return fe;
         }else{
             return null;

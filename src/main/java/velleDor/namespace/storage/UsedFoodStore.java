@@ -67,6 +67,7 @@ public class UsedFoodStore {
         // below throws.
         cursor.moveToFirst();
         int id = cursor.getInt(idCol);
+        cursor.close();
         // A second query by ID loads the columns this query left out.
         fe = findById(id);
         return fe;
@@ -185,6 +186,7 @@ public class UsedFoodStore {
             foodentry.setNote(cursor.getString(datumMeno));
             foodentry.setMealType(cursor.getString(obrokMeno));
             foodentry.setGrams(Integer.parseInt(cursor.getString(dnevneKalorijeMeno)));
+            cursor.close();
             return foodentry;
         }else{
             return null;

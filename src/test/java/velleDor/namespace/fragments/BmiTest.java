@@ -9,12 +9,14 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +74,25 @@ public class BmiTest {
 		// woman: 175 - 100 - (175 - 150) / 2.5 + 2
 		assertTrue(itm.findViewById(R.id.cmdItmSpol).performClick());
 		calculate(itm, "30", "70", "175");
+		assertEquals("Idealna teža: 67.0 kg", text(itm, R.id.txtItmIdealnaTeza));
+	}
+
+	@Test
+	public void detailsWarnOnAnEmptiedFieldAndARecreatedScreenKeepsItsResultViewsAndGender() {
+		ActivityController<Itm> controller = Robolectric.buildActivity(Itm.class).setup();
+		Itm itm = controller.get();
+		assertTrue(itm.findViewById(R.id.cmdItmSpol).performClick());
+		calculate(itm, "30", "70", "175");
+		((EditText) itm.findViewById(R.id.txtItmTezaVnos)).setText("");
+		assertTrue(itm.findViewById(R.id.cmdItmPodrobno).performClick());
+		assertEquals(itm.getString(R.string.strItmOpozorilo), ShadowToast.getTextOfLatestToast());
+
+		itm = controller.recreate().get();
+		assertEquals(View.VISIBLE, itm.findViewById(R.id.cmdItmPodrobno).getVisibility());
+		assertEquals(R.drawable.female_oznacen,
+				shadowOf(((ImageView) itm.findViewById(R.id.imgItmZenska)).getDrawable()).getCreatedFromResId());
+		calculate(itm, "30", "70", "175");
+		assertEquals(View.VISIBLE, itm.findViewById(R.id.txtItmRezultat).getVisibility());
 		assertEquals("Idealna teža: 67.0 kg", text(itm, R.id.txtItmIdealnaTeza));
 	}
 

@@ -13,7 +13,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -148,6 +151,17 @@ public class CaloriesTest {
 	private static void clickInDialog(int id) {
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertTrue(d.findViewById(id).performClick());
+		idleFor(100);
+	}
+
+	/** Holds a finger on a shown list row past the long-press time, then lifts it. */
+	private static void longPress(ListView list, int position) {
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		idleFor(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100);
+		list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
 		idleFor(100);
 	}
 
@@ -366,6 +380,89 @@ public class CaloriesTest {
 	}
 
 	@Test
+	public void theSameFoodInSeveralMealsIsEditedAndDeletedInTheMealItWasPickedIn() {
+		profile(2000);
+		String date = day(-2);
+		eaten(1, "Jabolko 100 g", 52, 13.8, 0.3, 0.2, 100, date, "Zajtrk", 2000);
+		eaten(2, "Jabolko 100 g", 52, 13.8, 0.3, 0.2, 100, date, "Kosilo", 2000);
+		eaten(3, "Jabolko 100 g", 52, 13.8, 0.3, 0.2, 100, date, DINNER, 2000);
+		eaten(4, "Jabolko 100 g", 52, 13.8, 0.3, 0.2, 100, date, "Prigrizki", 2000);
+		Kalorije k = start(Kalorije.class);
+		click(k, R.id.gumbLevo);
+		idleFor(600);
+		click(k, R.id.gumbLevo);
+		idleFor(600);
+		click(k, R.id.prigrizki);
+		clickRow(k.snackList, 0);
+		clickInDialog(R.id.menuSeznamBrisi);
+		assertEquals("0 KCal", text(k, R.id.prigrizkiVrednostKalorij));
+		assertEquals("52 KCal", text(k, R.id.zajtrkVrednostKalorij));
+
+		click(k, R.id.btnZauziteJedi);
+		SkupnoZaIzbranDan summary = follow(k, SkupnoZaIzbranDan.class);
+		clickRow((ListView) summary.findViewById(R.id.listViewVecerja), 0);
+		clickInDialog(R.id.menuSeznamBrisi);
+		assertEquals("0 KCal", text(summary, R.id.txtVecerjaVrednost));
+		assertEquals("52 KCal", text(summary, R.id.txtZajtrkVrednost));
+
+		clickRow((ListView) summary.findViewById(R.id.listViewKosilo), 0);
+		clickInDialog(R.id.menuSeznamUredi);
+		IzbranoZivilo edit = follow(summary, IzbranoZivilo.class);
+		((SeekBar) edit.findViewById(R.id.barIzbranoZivilo)).setProgress(199);
+		click(edit, R.id.btnKalorijePoljubenVnosPotrdi);
+		back(edit, summary);
+		assertEquals("103 KCal", text(summary, R.id.txtKosiloVrednost));
+		assertEquals("52 KCal", text(summary, R.id.txtZajtrkVrednost));
+		List<FoodEntry> left = diary(date);
+		assertEquals(2, left.size());
+		assertEquals("Zajtrk", left.get(0).getMealType());
+		assertEquals(100, left.get(0).getPosition());
+		assertEquals("Kosilo", left.get(1).getMealType());
+		assertEquals(200, left.get(1).getPosition());
+	}
+
+	@Test
+	public void anEarlierDaysMealListOpensToItsFullHeightAndALongPressOpensTheMenuOnce() {
+		profile(2000);
+		String date = day(-2);
+		for (int i = 1; i <= 10; i++) {
+			eaten(i, "Jed " + i + " 100 g", 100, 10, 5, 2, 100, date, "Zajtrk", 2000);
+		}
+		eaten(11, "Mandlji 100 g", 174, 6.5, 6.4, 15.0, 30, date, "Prigrizki", 2000);
+		Kalorije k = start(Kalorije.class);
+		click(k, R.id.gumbLevo);
+		idleFor(600);
+		click(k, R.id.gumbLevo);
+		idleFor(600);
+		click(k, R.id.zajtrk);
+		idleFor(600);
+		// ten rows and the list's own one-row margin
+		assertEquals(11 * k.rowHeight, k.breakfastList.getHeight());
+		assertEquals(k.breakfastList.getHeight(), k.breakfastListLayout.getHeight());
+
+		longPress(k.breakfastList, 0);
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		clickInDialog(R.id.cmdZapriMeni);
+		click(k, R.id.prigrizki);
+		idleFor(600);
+		longPress(k.snackList, 0);
+		assertEquals(2, ShadowDialog.getShownDialogs().size());
+	}
+
+	@Test
+	public void aLongPressOnADaySummaryRowOpensTheMenuOnce() {
+		profile(2000);
+		eaten(1, "Ovseni kosmiči 100 g", 311, 53.0, 13.5, 5.5, 80, day(0), "Zajtrk", 2000);
+		Kalorije k = start(Kalorije.class);
+		click(k, R.id.btnZauziteJedi);
+		SkupnoZaIzbranDan summary = follow(k, SkupnoZaIzbranDan.class);
+		click(summary, R.id.btnZajtrk);
+		idleFor(600);
+		longPress((ListView) summary.findViewById(R.id.listViewZajtrk), 0);
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
+	}
+
+	@Test
 	public void daySummaryShowsTheMealsAndTotalsAgainstTheGoalsAndFollowsADelete() {
 		profile(2000);
 		String today = day(0);
@@ -516,6 +613,20 @@ public class CaloriesTest {
 		assertEquals("1 g", text(food, R.id.txtKalorijeIzbranoZiviloGrami));
 		click(food, R.id.btnKalorijeIzbranoZiviloPlus);
 		assertEquals("2 g", text(food, R.id.txtKalorijeIzbranoZiviloGrami));
+	}
+
+	@Test
+	public void quickStepsBackCountEachDaysMealsOnlyForThatDay() {
+		profile(2000);
+		eaten(1, "Riž kuhan 100 g", 260, 56.4, 5.4, 0.6, 200, day(-1), "Kosilo", 2000);
+		eaten(2, "Banana 100 g", 89, 22.8, 1.1, 0.3, 100, day(-2), "Kosilo", 2000);
+		Kalorije k = start(Kalorije.class);
+		// two taps before the first step has run
+		assertTrue(k.findViewById(R.id.gumbLevo).performClick());
+		assertTrue(k.findViewById(R.id.gumbLevo).performClick());
+		idleFor(600);
+		assertEquals(day(-2), k.app.getSelectedDate());
+		assertEquals("89 KCal", text(k, R.id.kosiloVrednostKalorij));
 	}
 
 	@Test
