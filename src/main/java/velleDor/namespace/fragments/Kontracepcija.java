@@ -167,7 +167,7 @@ public class Kontracepcija extends Activity implements View.OnClickListener {
 			NotesDialog d = new NotesDialog(this);
 			d.show();
 			// when dialog is dismissed
-			d.setOnDismissListener(new OnUrlDismissListener(this));
+			d.setOnDismissListener(new OnNotesDismissListener(this));
 			break;
 		}
 	}

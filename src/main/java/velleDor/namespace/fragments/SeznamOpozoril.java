@@ -217,16 +217,16 @@ public class SeznamOpozoril extends Activity implements BannerListener,
 
 		// Zapri meni.
 		Button closeMenu = (Button) menu.findViewById(R.id.cmdZapriMeni);
-		DismissOnClickListener2 dismissListener2 = new DismissOnClickListener2(
+		CloseReminderMenuOnClickListener closeListener = new CloseReminderMenuOnClickListener(
 				SeznamOpozoril.this, menu);
-		closeMenu.setOnClickListener(dismissListener2);
+		closeMenu.setOnClickListener(closeListener);
 
 		// Informacije o opozorilu.
 		LinearLayout mejuInfo = (LinearLayout) menu
 				.findViewById(R.id.menuSeznamInfo);
-		ConfirmOnClickListener confirmListener = new ConfirmOnClickListener(
+		ReminderDetailsOnClickListener detailsListener = new ReminderDetailsOnClickListener(
 				SeznamOpozoril.this, menu);
-		mejuInfo.setOnClickListener(confirmListener);
+		mejuInfo.setOnClickListener(detailsListener);
 
 		// Uredi.
 		LinearLayout mejuUredi = (LinearLayout) menu
@@ -234,16 +234,16 @@ public class SeznamOpozoril extends Activity implements BannerListener,
 		// A vibrate value of 1 marks a contraception entry. For it, "edit" gets a Contraception
 		// built from its title and note.
 		if (alert.getVibrate() != 1) {
-			ConfirmOnClickListener2 warningListener = new ConfirmOnClickListener2(
+			EditReminderOnClickListener editListener = new EditReminderOnClickListener(
 					SeznamOpozoril.this, menu);
-			mejuUredi.setOnClickListener(warningListener);
+			mejuUredi.setOnClickListener(editListener);
 		} else {
 			final Contraception contraception = new Contraception();
 			contraception.setName(alert.getTitle());
 			contraception.setDescription(alert.getNote());
 
 			app.setContraception(contraception);
-			ConfirmOnClickListener3 contraceptionListener = new ConfirmOnClickListener3(
+			EditContraceptionOnClickListener contraceptionListener = new EditContraceptionOnClickListener(
 					SeznamOpozoril.this, menu);
 			mejuUredi.setOnClickListener(contraceptionListener);
 		}
@@ -270,21 +270,21 @@ public class SeznamOpozoril extends Activity implements BannerListener,
 
 		LinearLayout mejuPremor = (LinearLayout) menu
 				.findViewById(R.id.menuSeznamPremor);
-		DeleteWarningOnClickListener deleteListener = new DeleteWarningOnClickListener(
+		PauseReminderOnClickListener pauseListener = new PauseReminderOnClickListener(
 				SeznamOpozoril.this, warning, menu);
-		mejuPremor.setOnClickListener(deleteListener);
+		mejuPremor.setOnClickListener(pauseListener);
 
 		// Brisi.
 		LinearLayout mejuBrisi = (LinearLayout) menu
 				.findViewById(R.id.menuSeznamBrisi);
-		ConfirmDeleteOnClickListener deleteWarningListener = new ConfirmDeleteOnClickListener(
+		ConfirmDeleteOnClickListener deleteListener = new ConfirmDeleteOnClickListener(
 				SeznamOpozoril.this, alert, menu);
-		mejuBrisi.setOnClickListener(deleteWarningListener);
+		mejuBrisi.setOnClickListener(deleteListener);
 
 		menu.show();
 	}
 
-	protected void deleteReminder(Reminder reminder) {
+	protected void updateReminder(Reminder reminder) {
 		AlertStore alertStore = new AlertStore(getActivity());
 		alertStore.open();
 		alertStore.update(reminder);
@@ -304,15 +304,15 @@ public class SeznamOpozoril extends Activity implements BannerListener,
 	// <editor-fold desc="Event-Listeners">
 	private void initViews() {
 		actionBar = (ActionBar) findViewById(R.id.aBar);
-		actionBar.setDomovClickListener(new ExitOnClickListener3(
+		actionBar.setDomovClickListener(new ReminderListExitOnClickListener(
 				SeznamOpozoril.this));
 
 		medicineButton = (LinearLayout) findViewById(R.id.btnZdravilo);
-		medicineButton.setOnClickListener(new WarningsOnClickListener(
+		medicineButton.setOnClickListener(new AddReminderOnClickListener(
 				SeznamOpozoril.this));
 
 		contraceptionButton = (LinearLayout) findViewById(R.id.btnKontracepcija);
-		contraceptionButton.setOnClickListener(new WarningsOnClickListener2(
+		contraceptionButton.setOnClickListener(new OpenContraceptionOnClickListener(
 				SeznamOpozoril.this));
 		listContainer = (LinearLayout) findViewById(R.id.lyZdravilaSeznamSeznam);
 		

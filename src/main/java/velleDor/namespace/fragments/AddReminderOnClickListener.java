@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the add-reminder screen.
  */
-class WarningsOnClickListener implements View.OnClickListener
+class AddReminderOnClickListener implements View.OnClickListener
 {
     final SeznamOpozoril host;
 
-    WarningsOnClickListener(SeznamOpozoril host) { this.host = host; }
+    AddReminderOnClickListener(SeznamOpozoril host) { this.host = host; }
 
     public void onClick(View view)
     {

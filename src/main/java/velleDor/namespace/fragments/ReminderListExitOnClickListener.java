@@ -7,11 +7,11 @@ import velleDor.namespace.tracking.ActivityTracker;
 /**
  * Exits the app through ActivityTracker, whatever SeznamOpozoril screen holds it.
  */
-class ExitOnClickListener3 implements View.OnClickListener
+class ReminderListExitOnClickListener implements View.OnClickListener
 {
     final SeznamOpozoril host;
 
-    ExitOnClickListener3(SeznamOpozoril host) { this.host = host; }
+    ReminderListExitOnClickListener(SeznamOpozoril host) { this.host = host; }
 
     public void onClick(View v)
     {

@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Opens the details, then closes the dialog.
+ * Closes the dialog given at construction; changes no other state.
  */
-class ConfirmOnClickListener implements View.OnClickListener
+class CloseReminderMenuOnClickListener implements View.OnClickListener
 {
     final SeznamOpozoril host;
     final Dialog dialog;
 
-    ConfirmOnClickListener(SeznamOpozoril host, Dialog dialog)
+    CloseReminderMenuOnClickListener(SeznamOpozoril host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;
@@ -19,8 +19,7 @@ class ConfirmOnClickListener implements View.OnClickListener
 
     public void onClick(View view)
     {
-    	// The action runs before dismiss, while the dialog is still showing.
-    	this.host.openDetails();
+        // Only this dialog instance is closed; host is not touched.
         this.dialog.dismiss();
     }
 }

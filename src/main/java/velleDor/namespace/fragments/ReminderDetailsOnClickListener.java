@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Closes the dialog given at construction; changes no other state.
+ * Opens the details, then closes the dialog.
  */
-class DismissOnClickListener2 implements View.OnClickListener
+class ReminderDetailsOnClickListener implements View.OnClickListener
 {
     final SeznamOpozoril host;
     final Dialog dialog;
 
-    DismissOnClickListener2(SeznamOpozoril host, Dialog dialog)
+    ReminderDetailsOnClickListener(SeznamOpozoril host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;
@@ -19,7 +19,8 @@ class DismissOnClickListener2 implements View.OnClickListener
 
     public void onClick(View view)
     {
-        // Only this dialog instance is closed; host is not touched.
+    	// The action runs before dismiss, while the dialog is still showing.
+    	this.host.openDetails();
         this.dialog.dismiss();
     }
 }

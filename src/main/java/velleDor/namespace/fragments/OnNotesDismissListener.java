@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * On dismiss, copies the selected item's notes into notesView if a selection was made.
  */
-class OnUrlDismissListener implements DialogInterface.OnDismissListener
+class OnNotesDismissListener implements DialogInterface.OnDismissListener
 {
     final Kontracepcija host;
 
-    OnUrlDismissListener(Kontracepcija host) { this.host = host; }
+    OnNotesDismissListener(Kontracepcija host) { this.host = host; }
 
     public void onDismiss(DialogInterface ignored)
     {

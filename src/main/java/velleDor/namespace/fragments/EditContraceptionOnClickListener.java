@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Opens the contraception editor, then closes the dialog.
  */
-class ConfirmOnClickListener3 implements View.OnClickListener
+class EditContraceptionOnClickListener implements View.OnClickListener
 {
     final SeznamOpozoril host;
     final Dialog dialog;
 
-    ConfirmOnClickListener3(SeznamOpozoril host, Dialog dialog)
+    EditContraceptionOnClickListener(SeznamOpozoril host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the contraception screen.
  */
-class WarningsOnClickListener2 implements View.OnClickListener
+class OpenContraceptionOnClickListener implements View.OnClickListener
 {
     final SeznamOpozoril host;
 
-    WarningsOnClickListener2(SeznamOpozoril host) { this.host = host; }
+    OpenContraceptionOnClickListener(SeznamOpozoril host) { this.host = host; }
 
     public void onClick(View view)
     {

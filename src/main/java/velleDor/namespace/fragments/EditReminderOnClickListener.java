@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Opens the reminder editor, then closes the dialog.
  */
-class ConfirmOnClickListener2 implements View.OnClickListener
+class EditReminderOnClickListener implements View.OnClickListener
 {
     final SeznamOpozoril host;
     final Dialog dialog;
 
-    ConfirmOnClickListener2(SeznamOpozoril host, Dialog dialog)
+    EditReminderOnClickListener(SeznamOpozoril host, Dialog dialog)
     {
         this.host = host;
         this.dialog = dialog;

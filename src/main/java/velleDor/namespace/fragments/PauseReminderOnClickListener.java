@@ -6,15 +6,15 @@ import android.view.View;
 import velleDor.namespace.core.Reminder;
 
 /**
- * Deletes the reminder captured at construction, then closes the dialog.
+ * Stores the pause state set on the reminder captured at construction, then closes the dialog.
  */
-class DeleteWarningOnClickListener implements View.OnClickListener
+class PauseReminderOnClickListener implements View.OnClickListener
 {
     final SeznamOpozoril host;
     final Reminder item;
     final Dialog dialog;
 
-    DeleteWarningOnClickListener(SeznamOpozoril host, Reminder item, Dialog dialog)
+    PauseReminderOnClickListener(SeznamOpozoril host, Reminder item, Dialog dialog)
     {
         this.host = host;
         this.item = item;
@@ -24,7 +24,7 @@ class DeleteWarningOnClickListener implements View.OnClickListener
     public void onClick(View view)
     {
     	// The item is the one captured at construction, not one looked up at click time.
-    	this.host.deleteReminder(this.item);
+    	this.host.updateReminder(this.item);
         this.dialog.dismiss();
     }
 }
