@@ -38,8 +38,8 @@ public class DodajOpozorilo extends Activity implements View.OnClickListener {
 
 	TextView titleView, // ime zdravila
 	intervalText, // interval
-	labelView, // kolicina
-	noteView; // obdobje
+	quantityText, // kolicina
+	periodText; // obdobje
 
 	private LinearLayout cmdDodajZdraviloZdravilo,
 	cmdDodajZdraviloInterval,
@@ -133,8 +133,8 @@ public class DodajOpozorilo extends Activity implements View.OnClickListener {
 
 		titleView = (TextView) findViewById(R.id.txtDodajZdraviloImeZdravila);
 		intervalText = (TextView) findViewById(R.id.txtDodajZdraviloInterval);
-		labelView = (TextView) findViewById(R.id.txtDodajZdraviloKolicina);
-		noteView = (TextView) findViewById(R.id.txtDodajZdraviloObdobje);
+		quantityText = (TextView) findViewById(R.id.txtDodajZdraviloKolicina);
+		periodText = (TextView) findViewById(R.id.txtDodajZdraviloObdobje);
 
 		cmdDodajZdraviloZdravilo.setOnClickListener(this);
 		cmdDodajZdraviloInterval.setOnClickListener(this);
@@ -165,17 +165,17 @@ public class DodajOpozorilo extends Activity implements View.OnClickListener {
 		case R.id.cmdDodajZdraviloInterval:
 			IntervalDialog id = new IntervalDialog(DodajOpozorilo.this);
 			id.show();
-			id.setOnDismissListener(new DodajOpozoriloDismissListener(this));
+			id.setOnDismissListener(new DodajOpozoriloIntervalDismissListener(this));
 			break;
 		case R.id.cmdDodajZdraviloKolicina:
 			QuantityDialog qd = new QuantityDialog(DodajOpozorilo.this);
 			qd.show();
-			qd.setOnDismissListener(new DodajOpozoriloLabelDismissListener(this));
+			qd.setOnDismissListener(new DodajOpozoriloQuantityDismissListener(this));
 			break;
 		case R.id.cmdDodajZdraviloObdobje:
 			PeriodDialog pd = new PeriodDialog(DodajOpozorilo.this);
 			pd.show();
-			pd.setOnDismissListener(new DodajOpozoriloNoteDismissListener(this));
+			pd.setOnDismissListener(new DodajOpozoriloPeriodDismissListener(this));
 			break;
 		case R.id.domov: // home icon of the action bar
 			app.setNotice((Notice) null);

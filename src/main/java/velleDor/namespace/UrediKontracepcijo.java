@@ -142,7 +142,7 @@ public class UrediKontracepcijo extends Activity implements android.view.View.On
 	case R.id.cmdKontracepcijaIzberiKontracepcijo:
 		ContraceptionDialog cs = new ContraceptionDialog(UrediKontracepcijo.this);
 		cs.show();
-		cs.setOnDismissListener(new UrediKontracepcijoDismissListener(this));
+		cs.setOnDismissListener(new UrediKontracepcijoMedicineDismissListener(this));
 		break;
 	case R.id.btnNastavi:
 		

@@ -308,23 +308,23 @@ public class UrediOpozorilo extends Activity implements android.view.View.OnClic
 		case R.id.cmdDodajZdraviloZdravilo:
 			MedicineDialog mt = new MedicineDialog(UrediOpozorilo.this);
 			mt.show();
-			mt.setOnDismissListener(new UrediOpozoriloTypeDismissListener(this));
+			mt.setOnDismissListener(new UrediOpozoriloMedicineDismissListener(this));
 			break;
 			
 		case R.id.cmdDodajZdraviloObdobje:
 			PeriodDialog pd = new PeriodDialog(UrediOpozorilo.this);
 			pd.show();
-			pd.setOnDismissListener(new UrediOpozoriloNameDismissListener(this));
+			pd.setOnDismissListener(new UrediOpozoriloPeriodDismissListener(this));
 			break;
 		case R.id.cmdDodajZdraviloInterval:
 			IntervalDialog is = new IntervalDialog(UrediOpozorilo.this);
 			is.show();
-			is.setOnDismissListener(new UrediOpozoriloDismissListener(this));
+			is.setOnDismissListener(new UrediOpozoriloIntervalDismissListener(this));
 			break;
 		case R.id.cmdDodajZdraviloKolicina:
 			QuantityDialog qd = new QuantityDialog(UrediOpozorilo.this);
 			qd.show();
-			qd.setOnDismissListener(new UrediOpozoriloKDismissListener(this));
+			qd.setOnDismissListener(new UrediOpozoriloQuantityDismissListener(this));
 			break;
 		// Last case, so the missing break has no effect.
 		case R.id.cmdDodajZdraviloDodaj:

@@ -2,10 +2,10 @@ package velleDor.namespace;
 
 import android.content.DialogInterface;
 
-class UrediOpozoriloKDismissListener implements DialogInterface.OnDismissListener {
+class UrediOpozoriloQuantityDismissListener implements DialogInterface.OnDismissListener {
     final UrediOpozorilo owner;
 
-    UrediOpozoriloKDismissListener(UrediOpozorilo opozorilo) {
+    UrediOpozoriloQuantityDismissListener(UrediOpozorilo opozorilo) {
         owner = opozorilo;
     }
 

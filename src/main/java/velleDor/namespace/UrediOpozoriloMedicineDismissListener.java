@@ -2,10 +2,10 @@ package velleDor.namespace;
 
 import android.content.DialogInterface;
 
-class UrediOpozoriloTypeDismissListener implements DialogInterface.OnDismissListener {
+class UrediOpozoriloMedicineDismissListener implements DialogInterface.OnDismissListener {
     final UrediOpozorilo owner;
 
-    UrediOpozoriloTypeDismissListener(UrediOpozorilo opozorilo) {
+    UrediOpozoriloMedicineDismissListener(UrediOpozorilo opozorilo) {
         owner = opozorilo;
     }
 

@@ -2,10 +2,10 @@ package velleDor.namespace;
 
 import android.content.DialogInterface;
 
-class UrediOpozoriloNameDismissListener implements DialogInterface.OnDismissListener {
+class UrediOpozoriloPeriodDismissListener implements DialogInterface.OnDismissListener {
     final UrediOpozorilo owner;
 
-    UrediOpozoriloNameDismissListener(UrediOpozorilo opozorilo) {
+    UrediOpozoriloPeriodDismissListener(UrediOpozorilo opozorilo) {
         owner = opozorilo;
     }
 

@@ -2,10 +2,10 @@ package velleDor.namespace;
 
 import android.content.DialogInterface;
 
-class UrediOpozoriloDismissListener implements DialogInterface.OnDismissListener {
+class UrediOpozoriloIntervalDismissListener implements DialogInterface.OnDismissListener {
     final UrediOpozorilo owner;
 
-    UrediOpozoriloDismissListener(UrediOpozorilo opozorilo) {
+    UrediOpozoriloIntervalDismissListener(UrediOpozorilo opozorilo) {
         owner = opozorilo;
     }
 

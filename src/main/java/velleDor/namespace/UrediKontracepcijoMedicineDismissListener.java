@@ -2,10 +2,10 @@ package velleDor.namespace;
 
 import android.content.DialogInterface;
 
-class UrediKontracepcijoDismissListener implements DialogInterface.OnDismissListener {
+class UrediKontracepcijoMedicineDismissListener implements DialogInterface.OnDismissListener {
     final UrediKontracepcijo owner;
 
-    UrediKontracepcijoDismissListener(UrediKontracepcijo kontracepcijo) {
+    UrediKontracepcijoMedicineDismissListener(UrediKontracepcijo kontracepcijo) {
         owner = kontracepcijo;
     }
 

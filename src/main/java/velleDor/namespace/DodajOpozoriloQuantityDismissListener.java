@@ -2,18 +2,18 @@ package velleDor.namespace;
 
 import android.content.DialogInterface;
 
-class DodajOpozoriloLabelDismissListener implements DialogInterface.OnDismissListener {
+class DodajOpozoriloQuantityDismissListener implements DialogInterface.OnDismissListener {
 
 	final DodajOpozorilo addWarningActivity;
 	
-	DodajOpozoriloLabelDismissListener(DodajOpozorilo addWarning) {
+	DodajOpozoriloQuantityDismissListener(DodajOpozorilo addWarning) {
 		this.addWarningActivity = addWarning;
 	}
 	
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		if (this.addWarningActivity.app.isConfirmed()) {
-			this.addWarningActivity.labelView.setText(this.addWarningActivity.app.getNotice().getMessage());
+			this.addWarningActivity.quantityText.setText(this.addWarningActivity.app.getNotice().getMessage());
 		}
 		// Cleared either way, so the label changes only after a fresh confirmation on the next
 		// dialog.

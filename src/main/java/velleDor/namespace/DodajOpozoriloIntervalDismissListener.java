@@ -2,10 +2,10 @@ package velleDor.namespace;
 
 import android.content.DialogInterface;
 
-class DodajOpozoriloDismissListener implements DialogInterface.OnDismissListener {
+class DodajOpozoriloIntervalDismissListener implements DialogInterface.OnDismissListener {
     final DodajOpozorilo owner;
 
-    DodajOpozoriloDismissListener(DodajOpozorilo opozorilo) {
+    DodajOpozoriloIntervalDismissListener(DodajOpozorilo opozorilo) {
         owner = opozorilo;
     }
 
