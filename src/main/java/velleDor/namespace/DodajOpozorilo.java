@@ -77,7 +77,7 @@ public class DodajOpozorilo extends Activity implements View.OnClickListener {
 		alertStore.insert(input.getTitle(), input.getMessage(), input.getPriority(), input.getTimestamp(), firstTime, 0, firstTime, 0, 0);
 		alertStore.close();
 
-		app.setNotice((Notice) null);
+		app.setNotice(null);
 		finish();
 	}
 
@@ -178,7 +178,7 @@ public class DodajOpozorilo extends Activity implements View.OnClickListener {
 			pd.setOnDismissListener(new DodajOpozoriloPeriodDismissListener(this));
 			break;
 		case R.id.domov: // home icon of the action bar
-			app.setNotice((Notice) null);
+			app.setNotice(null);
 			ActivityTracker.finishAll();
 			break;
 		}
@@ -193,7 +193,7 @@ public class DodajOpozorilo extends Activity implements View.OnClickListener {
 
 		app = (VelleDorGlobalniApp) getApplicationContext();
 		// A new reminder starts from an empty form, not from a notice left by an earlier screen.
-		app.setNotice((Notice) null);
+		app.setNotice(null);
 
 		bindViews();
 		setupTimeWheels();

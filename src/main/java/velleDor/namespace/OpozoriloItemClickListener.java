@@ -8,10 +8,10 @@ import velleDor.namespace.storage.IntakeRecord;
 
 class OpozoriloItemClickListener implements View.OnClickListener {
 	final PodrobnoOOpozorilu owner;
-	final Vector items;
+	final Vector<IntakeRecord> items;
 	final int index;
 
-    OpozoriloItemClickListener(PodrobnoOOpozorilu owner, Vector items, int index) {
+    OpozoriloItemClickListener(PodrobnoOOpozorilu owner, Vector<IntakeRecord> items, int index) {
         this.owner = owner;
         this.items = items;
         this.index = index;
@@ -21,7 +21,7 @@ class OpozoriloItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
     	// index is fixed at construction. items must still hold an IntakeRecord there at click
     	// time.
-    	owner.showOpozoriloDialog((IntakeRecord)items.get(index));
+    	owner.showOpozoriloDialog(items.get(index));
 
     }
 }

@@ -130,8 +130,8 @@ public class UrediKontracepcijo extends Activity implements android.view.View.On
 	protected void clearSelection() {
 		//	Clear all now not needed items from session
 				app = (VelleDorGlobalniApp) getApplicationContext();	
-				app.setReminder((Reminder) null);
-				app.setContraception((Contraception) null);
+				app.setReminder(null);
+				app.setContraception(null);
 				
 				ActivityTracker.reset();
 			}
@@ -148,7 +148,6 @@ public class UrediKontracepcijo extends Activity implements android.view.View.On
 		
 		// With no contraception in the app, the button does nothing.
 		if (app.getContraception() != null) {
-			app.getContraception();
 		
 			//	Update the alarm - delete and insert new
 			AlarmScheduler.cancel(getApplicationContext(), reminderSettings.getTimeMillis(),  reminderSettings.getEndTime());
@@ -187,11 +186,11 @@ public class UrediKontracepcijo extends Activity implements android.view.View.On
 			alertStore.close();
 			// finish() does not stop this method, so the contraception is still cleared after
 			// closeScreen().
-			app.setReminder((Reminder) null);
+			app.setReminder(null);
 		
 			// Finish and return to original activity
 			closeScreen();
-			app.setContraception((Contraception) null);
+			app.setContraception(null);
 		}
 		break;
 	case R.id.cmdKontracepcijaOpombe:

@@ -43,7 +43,7 @@ public class UrediOpozorilo extends Activity implements android.view.View.OnClic
 			error += context.getString(R.string.errIzberi);
 			
 			for (int i = 0; i < missingFields.size(); i++) {
-				error += (String) missingFields.get(i);
+				error += missingFields.get(i);
 				if (i != missingFields.size() - 2 && i != missingFields.size() - 1)
 					error += ", ";
 				if (i == missingFields.size() - 2)
@@ -255,9 +255,8 @@ public class UrediOpozorilo extends Activity implements android.view.View.OnClic
 	 * A hard reset of this activity's context
 	 */
 	final void clearSession() {
-		final VelleDorGlobalniApp l = (VelleDorGlobalniApp) getApplicationContext();
-		l.setReminder((Reminder) null);
-		l.setNotice((Notice) null);
+		app.setReminder(null);
+		app.setNotice(null);
 		ActivityTracker.reset();
 	}
 	
@@ -296,7 +295,7 @@ public class UrediOpozorilo extends Activity implements android.view.View.OnClic
 		// finish() returns normally, so the notice is cleared after closeScreen().
 		closeScreen();
 		
-		app.setNotice((Notice) null);
+		app.setNotice(null);
 	}
 	
 	public void onBackPressed() {
