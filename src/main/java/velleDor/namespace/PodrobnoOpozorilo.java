@@ -16,7 +16,7 @@ import velleDor.namespace.core.Reminder;
 import velleDor.namespace.core.AnalyticsTracker;
 
 /**
- * Read-only detail screen for the reminder returned by app.l(). Each bind method fills one
+ * Read-only detail screen for the reminder returned by app.getReminder(). Each bind method fills one
  * TextView.
  */
 public class PodrobnoOpozorilo extends Activity {
@@ -96,9 +96,9 @@ public class PodrobnoOpozorilo extends Activity {
 
 	
 	/**
-	 * Sledenje analaitics
+	 * Vrnitev na domači zaslon
 	 */
-	final void logScreenView() {
+	final void goHome() {
 		ActivityTracker.finishAll();
 	}
 

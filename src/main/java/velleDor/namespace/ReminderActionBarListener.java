@@ -14,7 +14,7 @@ class ReminderActionBarListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Goes back through the owner and does nothing else here.
-		owner.logScreenView();
+		owner.goHome();
 		
 	}
 }
