@@ -29,9 +29,9 @@ public class AlarmScheduler {
     	oznaka.putExtra("zaceto",zaceto);	
     	
         PendingIntent pending = PendingIntent.getService(context, 0, oznaka, 0);
-        // Type 0 is RTC_WAKEUP. id serves both as the URI identity and as the trigger time in
+        // id serves both as the URI identity and as the trigger time in
         // milliseconds.
-        manager.set(0, id, pending);
+        manager.set(AlarmManager.RTC_WAKEUP, id, pending);
     }
     @SuppressWarnings("deprecation")
 	public static void cancel(Context context, long id,long zaceto) {
