@@ -80,7 +80,7 @@ public class PodrobnoOpozorilo extends Activity {
      */
 	private void showNextReminder(Reminder r ) {
 		GregorianCalendar g = new GregorianCalendar();
-        g.setTimeInMillis(r.getTimeMillis());
+        g.setTimeInMillis(r.getNextIntake());
         
         // Day, month and minute are padded to two digits; hours are not. Month adds 1 because
         // Calendar months start at 0. Example: day 5, month index 2, minute 7 gives "05", "03",
@@ -109,8 +109,8 @@ public class PodrobnoOpozorilo extends Activity {
 	 * @param r Opozorilo v katerem se shranijo vse nastavitve uporabnika
 	 */
 	private void bindReminderType(Reminder r) {
-		// 0 repeat days shows the alert text. Any other value shows the pause text.
-		if( r.getRepeatDays() == 0 )
+		// State 0 shows the alert text. Any other value shows the pause text.
+		if( r.getState() == 0 )
 		{
 			reminderText.setText( getString(R.string.dialogMenuSeznamOpozorilOpozarjaj) );
 		}
@@ -148,7 +148,7 @@ public class PodrobnoOpozorilo extends Activity {
 		// Integer division truncates toward zero. A start within 24 h after the reference gives 0,
 		// and earlier starts give 0 or negative values. Example: 2 days and 1 hour after the
 		// reference gives 2.
-		int period = (int) ( ( r.getStartTime() - endOfDay.getTimeInMillis() ) / ( 24 * 3600 * 1000 ) );
+		int period = (int) ( ( r.getExpireTime() - endOfDay.getTimeInMillis() ) / ( 24 * 3600 * 1000 ) );
 		
 		// Singular "dan" only for exactly 1. Every other count, including 0 and negatives, uses
 		// "dni".
@@ -165,7 +165,7 @@ public class PodrobnoOpozorilo extends Activity {
 		// Priority is in milliseconds and truncates to whole hours, so 90 minutes gives 1. The
 		// branches follow Slovenian plural forms for 1, 2, 3–4 and the rest. Under an hour gives
 		// "Vsakih 0 ur".
-		int hours = r.getPriority() / 3600000;
+		int hours = r.getInterval() / 3600000;
 		String text;
 		if( hours == 1 )
 			text = "Vsako uro";

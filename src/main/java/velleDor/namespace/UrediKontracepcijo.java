@@ -115,7 +115,7 @@ public class UrediKontracepcijo extends Activity implements android.view.View.On
         
         // The wheels start at the stored reminder time, read in the device's default time zone.
         Calendar dt = Calendar.getInstance();
-    	dt.setTimeInMillis(reminderSettings.getTimeMillis());
+    	dt.setTimeInMillis(reminderSettings.getNextIntake());
     	int timeHour = dt.get(Calendar.HOUR_OF_DAY);
     	int timeMinute = dt.get(Calendar.MINUTE);
     	
@@ -150,7 +150,7 @@ public class UrediKontracepcijo extends Activity implements android.view.View.On
 		if (app.getContraception() != null) {
 		
 			//	Update the alarm - delete and insert new
-			AlarmScheduler.cancel(getApplicationContext(), reminderSettings.getTimeMillis(),  reminderSettings.getEndTime());
+			AlarmScheduler.cancel(getApplicationContext(), reminderSettings.getNextIntake(),  reminderSettings.getCreateTime());
 			
 			AlertStore alertStore = new AlertStore(this);
 			alertStore.open();
@@ -159,9 +159,9 @@ public class UrediKontracepcijo extends Activity implements android.view.View.On
 			//	Set alarm
 			Calendar fireTime 	= Calendar.getInstance();
 			
-			alertStore.deleteById(reminderSettings.getCount());
-			finalTime  = reminderSettings.getTimeMillis();
-			finalEndTime = reminderSettings.getEndTime();
+			alertStore.deleteById(reminderSettings.getId());
+			finalTime  = reminderSettings.getNextIntake();
+			finalEndTime = reminderSettings.getCreateTime();
 			
 
 			// Only hour and minute are replaced, so the seconds and milliseconds of "now" stay.

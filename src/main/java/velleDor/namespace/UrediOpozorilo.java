@@ -59,11 +59,11 @@ public class UrediOpozorilo extends Activity implements android.view.View.OnClic
 		Notice n = new Notice();
 		Calendar dt = Calendar.getInstance();
 		
-		dt.setTimeInMillis(reminderSettings.getStartTime());
+		dt.setTimeInMillis(reminderSettings.getExpireTime());
 		// Priority holds the interval in milliseconds. For example, 28800000 / 3600000 = 8 hours.
 		// Integer division truncates, so anything under an hour gives 0 and falls to the last
 		// branch.
-		int interval = reminderSettings.getPriority() / 3600000;
+		int interval = reminderSettings.getInterval() / 3600000;
 		int days;
 		
 		//	Slovenian needs a different word form depending on the number
@@ -80,7 +80,7 @@ public class UrediOpozorilo extends Activity implements android.view.View.OnClic
 		
 		
 		txtDodajZdraviloInterval.setText(intervalString);			
-		n.setTimestamp(reminderSettings.getStartTime());
+		n.setTimestamp(reminderSettings.getExpireTime());
 		
 		// cc becomes today at 23:59:00.000, the point the day count is measured from.
 		Calendar cc = Calendar.getInstance();
@@ -91,7 +91,7 @@ public class UrediOpozorilo extends Activity implements android.view.View.OnClic
 		
 		// Division truncates toward zero. A start 2.5 days after tonight's 23:59 shows 2, and a
 		// start before 23:59 today gives 0 or a negative count.
-		long dayDiff = reminderSettings.getStartTime() - cc.getTimeInMillis();
+		long dayDiff = reminderSettings.getExpireTime() - cc.getTimeInMillis();
 		
 		days = (int) (dayDiff / 86400000);
 		String str = "Še "+ days;
@@ -103,7 +103,7 @@ public class UrediOpozorilo extends Activity implements android.view.View.OnClic
 		txtDodajZdraviloObdobje.setText(str);
 		n.setTitle(reminderSettings.getTitle());
 		txtDodajZdraviloImeZdravila.setText(n.getTitle());
-		n.setPriority(reminderSettings.getPriority());
+		n.setPriority(reminderSettings.getInterval());
 		txtDodajZdraviloKolicina.setText(reminderSettings.getNote());
 		n.setMessage(reminderSettings.getNote());
 		
@@ -187,7 +187,7 @@ public class UrediOpozorilo extends Activity implements android.view.View.OnClic
        
         
         Calendar cc = Calendar.getInstance();
-        cc.setTimeInMillis(reminderSettings.getTimeMillis());
+        cc.setTimeInMillis(reminderSettings.getNextIntake());
         // Date.getHours/getMinutes are deprecated, hence the suppression on this method. Both read
         // in the default time zone.
         int trenutniurniKazalec = cc.getTime().getHours();
@@ -272,11 +272,11 @@ public class UrediOpozorilo extends Activity implements android.view.View.OnClic
 		Calendar fireTime = Calendar.getInstance();
 		
 		// The old alarm is cancelled with its stored times before the new one is scheduled.
-		AlarmScheduler.cancel(getApplicationContext(), reminderSettings.getTimeMillis(), reminderSettings.getEndTime());
+		AlarmScheduler.cancel(getApplicationContext(), reminderSettings.getNextIntake(), reminderSettings.getCreateTime());
 		AlertStore alertStore = new AlertStore(this);
 		alertStore.open();
 		
-		alertStore.deleteById(reminderSettings.getCount());
+		alertStore.deleteById(reminderSettings.getId());
 		// Seconds and milliseconds remain from "now". A time already past today is moved 86400000
 		// ms (one day) ahead.
 		fireTime.set(Calendar.HOUR_OF_DAY, wvUrniKazalec.getTrenutniIndex());

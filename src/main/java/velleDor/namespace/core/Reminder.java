@@ -13,30 +13,30 @@ import velleDor.namespace.R;
 public class Reminder {
 	private String title;
 	private String note;
-	private int count;
-	private int priority;
-	private int sound;
-	private int vibrate;
-	private long startTime;
-	private long endTime;
-	private int repeatDays;
-	private long timeMillis;
+	private int id;
+	private int interval;
+	private int reminderType;
+	private int flags;
+	private long expireTime;
+	private long createTime;
+	private int state;
+	private long nextIntake;
 
 	/**
-	 * sound and vibrate come last here, after timeMillis, unlike the field order. Swapping two int
+	 * reminderType and flags come last here, after nextIntake, unlike the field order. Swapping two int
 	 * arguments still compiles.
 	 */
-	public Reminder(String title, String note, int count, int priority, long startTime, long endTime, int repeatDays, long timeMillis, int sound, int vibrate) {
+	public Reminder(String title, String note, int id, int interval, long expireTime, long createTime, int state, long nextIntake, int reminderType, int flags) {
 		this.title = title;
 		this.note = note;
-		this.count = count;
-		this.priority = priority;
-		this.startTime = startTime;
-		this.endTime = endTime;
-		this.repeatDays = repeatDays;
-		this.timeMillis = timeMillis;
-		this.sound = sound;
-		this.vibrate = vibrate;
+		this.id = id;
+		this.interval = interval;
+		this.expireTime = expireTime;
+		this.createTime = createTime;
+		this.state = state;
+		this.nextIntake = nextIntake;
+		this.reminderType = reminderType;
+		this.flags = flags;
 	}
 
 	/**
@@ -52,8 +52,8 @@ public class Reminder {
 	 */
 	public String formatDescription (Context context) {
 		GregorianCalendar calendar = new GregorianCalendar();
-		// Only timeMillis is shown; startTime, endTime and repeatDays do not affect the text.
-		calendar.setTimeInMillis(getTimeMillis());
+		// Only nextIntake is shown; expireTime, createTime and state do not affect the text.
+		calendar.setTimeInMillis(getNextIntake());
 
 		// Day and month are zero-padded to two digits. Month adds 1 because Calendar.MONTH counts
 		// from 0: day 7 in month index 0 gives "07/01".
@@ -71,19 +71,19 @@ public class Reminder {
 	}
 
 	/**
-	 * Nastavi stevilo opomnikov v opomniku
-	 * @param count Stevilo opomnikov
+	 * Nastavi ID opomnika
+	 * @param id ID opomnika
 	 */
-	public void setId(int count) {
-		this.count = count;
+	public void setId(int id) {
+		this.id = id;
 	}
 
 	/**
 	 * Nastavi cas prenehanja opominjanja (TRAJANJE)
-	 * @param startTime Cas prenehanja opominjanja
+	 * @param expireTime Cas prenehanja opominjanja
 	 */
-	public void setExpireTime(long startTime) {
-		this.startTime = startTime;
+	public void setExpireTime(long expireTime) {
+		this.expireTime = expireTime;
 	}
 
 	/**
@@ -103,19 +103,19 @@ public class Reminder {
 	}
 
 	/**
-	 * Nastavi prioriteto opomnika
-	 * @param priority Prioriteta opomnika
+	 * Nastavi interval opominjanja v milisekundah
+	 * @param interval Interval opominjanja
 	 */
-	public void setInterval(int priority) {
-		this.priority = priority;
+	public void setInterval(int interval) {
+		this.interval = interval;
 	}
 
 	/**
 	 * Nastavi cas nastanka opomnika (ZACETO), ki ga isce findByStart
-	 * @param endTime Cas nastanka opomnika
+	 * @param createTime Cas nastanka opomnika
 	 */
-	public void setCreateTime(long endTime) {
-		this.endTime = endTime;
+	public void setCreateTime(long createTime) {
+		this.createTime = createTime;
 	}
 
 	/**
@@ -127,98 +127,98 @@ public class Reminder {
 	}
 
 	/**
-	 * Vrne stevilo opomnikov
-	 * @return Stevilo opomnikov
+	 * Vrne ID opomnika
+	 * @return ID opomnika
 	 */
-	public int getCount() {
-		return count;
+	public int getId() {
+		return id;
 	}
 
 	/**
-	 * Nastavi dneve ponavljanja
-	 * @param repeatDays Dnevi ponavljanja
+	 * Nastavi stanje (PREKLICANO): 0 opozarja, 1 preklicano, 3 premor
+	 * @param state Stanje opomnika
 	 */
-	public void setRepeatDays(int repeatDays) {
-		this.repeatDays = repeatDays;
+	public void setState(int state) {
+		this.state = state;
 	}
 
 	/**
 	 * Nastavi cas prvega opozila
-	 * @param timeMillis Cas prvega opozila v milisekundah
+	 * @param nextIntake Cas prvega opozila v milisekundah
 	 */
-	public void setNextIntake(long timeMillis) {
-		this.timeMillis = timeMillis;
+	public void setNextIntake(long nextIntake) {
+		this.nextIntake = nextIntake;
 	}
 
 	/**
-	 * Vrne prioriteto
-	 * @return Prioriteta
+	 * Vrne interval opominjanja v milisekundah
+	 * @return Interval opominjanja
 	 */
-	public int getPriority() {
-		return priority;
+	public int getInterval() {
+		return interval;
 	}
 
 	/**
-	 * Nastavi zvok
-	 * @param sound Zvok
+	 * Nastavi tip opozorila (TIP_OPOZORILA)
+	 * @param reminderType Tip opozorila
 	 */
-	public void setReminderType(int sound) {
-		this.sound = sound;
+	public void setReminderType(int reminderType) {
+		this.reminderType = reminderType;
 	}
 
 	/**
 	 * Vrne cas prenehanja opozoril (TRAJANJE)
 	 * @return Cas prenehanja ponavljanja opozoril
 	 */
-	public long getStartTime() {
-		return startTime;
+	public long getExpireTime() {
+		return expireTime;
 	}
 
 	/**
-	 * Nastavi tip vibriranja
-	 * @param vibrate Tip vibriranja
+	 * Nastavi zastavico (ZASTAVICA); 1 oznacuje kontracepcijo
+	 * @param flags Zastavica
 	 */
-	public void setFlags(int vibrate) {
-		this.vibrate = vibrate;
+	public void setFlags(int flags) {
+		this.flags = flags;
 	}
 
 	/**
 	 * Vrne cas nastanka opomnika (ZACETO)
 	 * @return Cas nastanka opomnika
 	 */
-	public long getEndTime() {
-		return endTime;
+	public long getCreateTime() {
+		return createTime;
 	}
 
 	/**
-	 * Vrne dneve ponavljanja
-	 * @return Dnevi ponavljanja
+	 * Vrne stanje (PREKLICANO): 0 opozarja, 1 preklicano, 3 premor
+	 * @return Stanje opomnika
 	 */
-	public int getRepeatDays() {
-		return repeatDays;
+	public int getState() {
+		return state;
 	}
 
 	/**
 	 * Vrne cas prvega opozila
 	 * @return Cas prvega opozila v milisekundah
 	 */
-	public long getTimeMillis() {
-		return timeMillis;
+	public long getNextIntake() {
+		return nextIntake;
 	}
 
 	/**
-	 * Vrne informacijo o zvoku
-	 * @return ID zvoka
+	 * Vrne tip opozorila (TIP_OPOZORILA)
+	 * @return Tip opozorila
 	 */
-	public int getSound() {
-		return sound;
+	public int getReminderType() {
+		return reminderType;
 	}
 
 	/**
-	 * Vrne informacijo o tipu vibriranja
-	 * @return ID vibriranja
+	 * Vrne zastavico (ZASTAVICA); 1 oznacuje kontracepcijo
+	 * @return Zastavica
 	 */
-	public int getVibrate() {
-		return vibrate;
+	public int getFlags() {
+		return flags;
 	}
 }

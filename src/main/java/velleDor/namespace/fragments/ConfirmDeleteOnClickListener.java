@@ -6,7 +6,7 @@ import android.view.View;
 import velleDor.namespace.core.Reminder;
 
 /**
- * Opens the delete dialog for the reminder's end time, then closes this dialog.
+ * Opens the delete dialog for the reminder's create time, then closes this dialog.
  */
 class ConfirmDeleteOnClickListener implements View.OnClickListener
 {
@@ -23,8 +23,8 @@ class ConfirmDeleteOnClickListener implements View.OnClickListener
 
     public void onClick(View view)
     {
-    	// Only the end time is passed on, not the Reminder itself.
-    	this.host.showDeleteDialog(this.item.getEndTime());
+    	// Only the create time is passed on, not the Reminder itself.
+    	this.host.showDeleteDialog(this.item.getCreateTime());
         this.dialog.dismiss();
     }
 }

@@ -119,7 +119,7 @@ public class SeznamOpozoril extends Activity implements BannerListener,
 		}
 
 		GregorianCalendar date = new GregorianCalendar();
-		date.setTimeInMillis(alert.getTimeMillis());
+		date.setTimeInMillis(alert.getNextIntake());
 
 		// The minute is zero-padded but the hour is not: 9:05 shows as "9:05" and 14:30 as
 		// "14:30".
@@ -179,7 +179,7 @@ public class SeznamOpozoril extends Activity implements BannerListener,
 	}
 
 	/**
-	 * Cancels the stored reminder with this start time, then relaunches this screen and finishes
+	 * Cancels the stored reminder with this create time, then relaunches this screen and finishes
 	 * the current one so the list is rebuilt.
 	 */
 	protected void confirmDelete(long alertLong) {
@@ -200,11 +200,11 @@ public class SeznamOpozoril extends Activity implements BannerListener,
 
 		AlertStore alertStore = new AlertStore(getActivity());
 		alertStore.open();
-		// The stored reminder is looked up by the shown alert's end time; its repeat days act as
+		// The stored reminder is looked up by the shown alert's create time; its state acts as
 		// the pause state below.
-		final Reminder warning = alertStore.findFirstByStart(alert.getEndTime());
+		final Reminder warning = alertStore.findFirstByStart(alert.getCreateTime());
 		alertStore.close();
-		int pause = warning.getRepeatDays();
+		int pause = warning.getState();
 
 		// Stored in the app object so the detail and edit screens can read the chosen reminder.
 		app.setReminder(alert);
@@ -231,9 +231,9 @@ public class SeznamOpozoril extends Activity implements BannerListener,
 		// Uredi.
 		LinearLayout mejuUredi = (LinearLayout) menu
 				.findViewById(R.id.menuSeznamUredi);
-		// A vibrate value of 1 marks a contraception entry. For it, "edit" gets a Contraception
+		// A flags value of 1 marks a contraception entry. For it, "edit" gets a Contraception
 		// built from its title and note.
-		if (alert.getVibrate() != 1) {
+		if (alert.getFlags() != 1) {
 			EditReminderOnClickListener editListener = new EditReminderOnClickListener(
 					SeznamOpozoril.this, menu);
 			mejuUredi.setOnClickListener(editListener);
@@ -257,7 +257,7 @@ public class SeznamOpozoril extends Activity implements BannerListener,
 			txt.setText(getString(R.string.dialogMenuSeznamOpozorilPremor));
 			pause = 3;
 
-			warning.setRepeatDays(pause);
+			warning.setState(pause);
 		} else {
 			ImageView pavza = (ImageView) menu.findViewById(R.id.imgPavza);
 			pavza.setBackgroundResource(R.drawable.nadaljuj);
@@ -265,7 +265,7 @@ public class SeznamOpozoril extends Activity implements BannerListener,
 			txt.setText(getString(R.string.dialogMenuSeznamOpozorilNadaljuj));
 			pause = 0;
 
-			warning.setRepeatDays(pause);
+			warning.setState(pause);
 		}
 
 		LinearLayout mejuPremor = (LinearLayout) menu

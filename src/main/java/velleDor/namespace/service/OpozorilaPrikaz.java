@@ -44,7 +44,7 @@ public class OpozorilaPrikaz extends IntentService {
 	 * @return true, ce je opozorilo preklicano
 	 */
 	private boolean loadReminder(long id){
-		// Returns true only when the record's repeat value is 1. A missing record throws at the
+		// Returns true only when the record's state is 1 (cancelled). A missing record throws at the
 		// title log and ends in the catch, so it returns false.
 		boolean idInCondition = true;
 
@@ -60,28 +60,28 @@ public class OpozorilaPrikaz extends IntentService {
 	    	reminder = dbPodatki.findByStart(id);
 	    	Log.i("Zdravilo: ", reminder.getTitle());
 	    	
-	    	if(reminder != null && reminder.getRepeatDays() !=1){
+	    	if(reminder != null && reminder.getState() !=1){
 	    		
 		        idInCondition = false;
 		    	// Reset on each call because fields persist between intents handled by the same
 		    	// instance.
 		    	silent = false;
 		    	
-		        // Records with repeat value 3 still get their next time scheduled but show no
+		        // Records in state 3 (paused) still get their next time scheduled but show no
 		        // notification.
-		        if(reminder.getRepeatDays() == 3)
+		        if(reminder.getState() == 3)
 		        	silent = true;
 		
 		        //palovanje podatkov, ki jih bomo rabili pri prikazu spovestilu
 		    	displayName = reminder.formatDescription(getApplicationContext());
 		    	details = reminder.getNote();
 		    	medicineName = reminder.getTitle();
-		    	reminderId = reminder.getCount();
+		    	reminderId = reminder.getId();
 		    	// The time is kept as the text of the millisecond value.
-		    	time = ""+reminder.getTimeMillis();
+		    	time = ""+reminder.getNextIntake();
 	    	}else{
-	    		// A cancelled record keeps only its count, which onHandleIntent uses to delete it.
-	    		reminderId = reminder.getCount();
+	    		// A cancelled record keeps only its id, which onHandleIntent uses to delete it.
+	    		reminderId = reminder.getId();
 	    	}
 	    	
 	    	dbPodatki.close();
@@ -104,27 +104,27 @@ public class OpozorilaPrikaz extends IntentService {
     	
     	Reminder r = dbPodatki2.findByStart(id);
     	if(r != null){
-    		Log.i("Interval: ", Integer.toString(r.getPriority()));
-    		Log.i("Kdaj naj vzame: ", "" + r.getTimeMillis());
-    		Log.i("Trajanje: ", "" + r.getStartTime());
-    		// Only repeat values 0 or 3 continue, and only while time plus getPriority() stays
-    		// within getStartTime(), the expiry. For example, 1000 + 600 ≤ 2000 schedules at 1600.
-    		if( (r.getRepeatDays() == 0 || r.getRepeatDays() == 3) && ((r.getTimeMillis() + r.getPriority()) <= r.getStartTime())){
+    		Log.i("Interval: ", Integer.toString(r.getInterval()));
+    		Log.i("Kdaj naj vzame: ", "" + r.getNextIntake());
+    		Log.i("Trajanje: ", "" + r.getExpireTime());
+    		// Only states 0 or 3 continue, and only while time plus getInterval() stays
+    		// within getExpireTime(), the expiry. For example, 1000 + 600 ≤ 2000 schedules at 1600.
+    		if( (r.getState() == 0 || r.getState() == 3) && ((r.getNextIntake() + r.getInterval()) <= r.getExpireTime())){
     			//pridobis nov cas in ga ustrezno nastavis
-    			long novCas = r.getTimeMillis() + r.getPriority();
-		    	AlarmScheduler.schedule(getApplicationContext(), novCas, r.getEndTime());
+    			long novCas = r.getNextIntake() + r.getInterval();
+		    	AlarmScheduler.schedule(getApplicationContext(), novCas, r.getCreateTime());
 		    	// A new row holds the next time. The fired row is deleted afterwards by
 		    	// onHandleIntent.
-		    	dbPodatki2.insert(r.getTitle(), r.getNote(), r.getPriority(),
-		                r.getStartTime(), r.getEndTime(), r.getRepeatDays(), novCas,
-		                r.getSound(), r.getVibrate());
+		    	dbPodatki2.insert(r.getTitle(), r.getNote(), r.getInterval(),
+		                r.getExpireTime(), r.getCreateTime(), r.getState(), novCas,
+		                r.getReminderType(), r.getFlags());
 		    	Log.i("BAZA", "Uspe\ufffdno dodano novo opozorilo");
 	    	}else
-	    		if(r.getRepeatDays() == 1)
-	    			Log.i("Baza", "Dodajnje novega opozorila ni uspelo ker je preklicano: " + r.getRepeatDays());
+	    		if(r.getState() == 1)
+	    			Log.i("Baza", "Dodajnje novega opozorila ni uspelo ker je preklicano: " + r.getState());
 	    		else
-	    			Log.i("Baza", "Dodajnje novega opozorila ni uspelo ker je interval prekora\ufffden " + r.getTimeMillis() + " : " + r.getPriority()+
-	    					" => "+ (r.getTimeMillis() + r.getPriority()) + " > " + r.getStartTime());
+	    			Log.i("Baza", "Dodajnje novega opozorila ni uspelo ker je interval prekora\ufffden " + r.getNextIntake() + " : " + r.getInterval()+
+	    					" => "+ (r.getNextIntake() + r.getInterval()) + " > " + r.getExpireTime());
 	    	
     	}
     	

@@ -76,15 +76,15 @@ public class AlertStore {
 
 		// An expired reminder's row is deleted here, so a -1 result means the row no longer
 		// exists.
-		if (now > schedule.getStartTime()) {
+		if (now > schedule.getExpireTime()) {
 			// OPOZORILO POTEKLO DELETE
-			deleteByIdValue(schedule.getCount());
+			deleteByIdValue(schedule.getId());
 			result = -1;
 		} else {
-			while (now > schedule.getTimeMillis()) {
-				schedule.setNextIntake(schedule.getTimeMillis() + schedule.getPriority());
+			while (now > schedule.getNextIntake()) {
+				schedule.setNextIntake(schedule.getNextIntake() + schedule.getInterval());
 			}
-			result = schedule.getTimeMillis();
+			result = schedule.getNextIntake();
 		}
 
 		return result;
@@ -221,7 +221,7 @@ public class AlertStore {
 				sched.setId(result.getInt(clmn_id));
 				sched.setInterval(Integer.parseInt(result.getString(clmn_interval)));
 				sched.setNextIntake(Long.parseLong(result.getString(clmn_next_intake)));
-				sched.setRepeatDays(Integer.parseInt(result.getString(clmn_canceled)));
+				sched.setState(Integer.parseInt(result.getString(clmn_canceled)));
 				sched.setReminderType(Integer.parseInt(result.getString(clmn_remType)));
 				sched.setMedicineType(result.getString(clmn_auxTag));
 				sched.setExpireTime(Long.parseLong(result.getString(clmn_expire)));
@@ -266,22 +266,22 @@ public class AlertStore {
 		values.put("TIP_ZDRAVILA",
 				reminder.getNote());
 		values.put("KDAJ_NAJ_VZAME",
-				Long.toString(reminder.getTimeMillis()));
+				Long.toString(reminder.getNextIntake()));
 		values.put("INTERVAL",
-				Integer.toString(reminder.getPriority()));
+				Integer.toString(reminder.getInterval()));
 		values.put("PREKLICANO", "1");
 		values.put("ZACETO",
-				Long.toString(reminder.getEndTime()));
+				Long.toString(reminder.getCreateTime()));
 		values.put("TRAJANJE",
-				Long.toString(reminder.getStartTime()));
+				Long.toString(reminder.getExpireTime()));
 		values.put("TIP_OPOZORILA",
-				Integer.toString(reminder.getSound()));
+				Integer.toString(reminder.getReminderType()));
 		values.put("ZASTAVICA",
-				Integer.toString(reminder.getVibrate()));
+				Integer.toString(reminder.getFlags()));
 
 		database.update("opozorila", values,
 				"ZACETO="
-						+ reminder.getEndTime(), null);
+						+ reminder.getCreateTime(), null);
 	}
 
 	/**
@@ -335,7 +335,7 @@ public class AlertStore {
 			sched.setId(result.getInt(clmn_id));
 			sched.setInterval(Integer.parseInt(result.getString(clmn_interval)));
 			sched.setNextIntake(Long.parseLong(result.getString(clmn_next_intake)));
-			sched.setRepeatDays(Integer.parseInt(result.getString(clmn_canceled)));
+			sched.setState(Integer.parseInt(result.getString(clmn_canceled)));
 			sched.setReminderType(Integer.parseInt(result.getString(clmn_remType)));
 			sched.setMedicineType(result.getString(clmn_auxTag));
 			sched.setExpireTime(Long.parseLong(result.getString(clmn_expire)));
@@ -377,23 +377,23 @@ public class AlertStore {
 		values.put("TIP_ZDRAVILA",
 				reminder.getNote());
 		values.put("KDAJ_NAJ_VZAME",
-				Long.toString(reminder.getTimeMillis()));
+				Long.toString(reminder.getNextIntake()));
 		values.put("INTERVAL",
-				Integer.toString(reminder.getPriority()));
+				Integer.toString(reminder.getInterval()));
 		values.put("PREKLICANO",
-				Integer.toString(reminder.getRepeatDays()));
+				Integer.toString(reminder.getState()));
 		values.put("ZACETO",
-				Long.toString(reminder.getEndTime()));
+				Long.toString(reminder.getCreateTime()));
 		values.put("TRAJANJE",
-				Long.toString(reminder.getStartTime()));
+				Long.toString(reminder.getExpireTime()));
 		values.put("TIP_OPOZORILA",
-				Integer.toString(reminder.getSound()));
+				Integer.toString(reminder.getReminderType()));
 		values.put("ZASTAVICA",
-				Integer.toString(reminder.getVibrate()));
+				Integer.toString(reminder.getFlags()));
 
 		database.update("opozorila", values,
 				"ZACETO="
-						+ reminder.getEndTime(), null);
+						+ reminder.getCreateTime(), null);
 	}
 
 	/**
@@ -464,7 +464,7 @@ public class AlertStore {
 				schedule.setId(result.getInt(clmn_id));
 				schedule.setInterval(Integer.parseInt(result.getString(clmn_interval)));
 				schedule.setNextIntake(Long.parseLong(result.getString(clmn_next_intake)));
-				schedule.setRepeatDays(Integer.parseInt(result.getString(clmn_canceled)));
+				schedule.setState(Integer.parseInt(result.getString(clmn_canceled)));
 				schedule.setReminderType(Integer.parseInt(result.getString(clmn_remType)));
 				schedule.setMedicineType(result.getString(clmn_auxTag));
 				schedule.setExpireTime(Long.parseLong(result.getString(clmn_expire)));
@@ -472,8 +472,8 @@ public class AlertStore {
 				schedule.setMedicineName(result.getString(clmn_medicine));
 				schedule.setFlags(Integer.parseInt(result.getString(clmn_extra)));
 
-				if (isPast(schedule.getTimeMillis())
-						&& schedule.getRepeatDays() != 1) {
+				if (isPast(schedule.getNextIntake())
+						&& schedule.getState() != 1) {
 					// May delete the row and return -1; on success the reminder already holds the
 					// advanced time.
 					final long nextFireTime = nextFireTime(schedule);
@@ -482,13 +482,13 @@ public class AlertStore {
 
 						// Primary reminder updating.
 						schedule.setNextIntake(nextFireTime);
-						updateNextTakeTime(schedule.getCount(),
-								schedule.getTimeMillis());
+						updateNextTakeTime(schedule.getId(),
+								schedule.getNextIntake());
 
 						// The alarm is identified by next intake and create time, the same pair
 						// isScheduled checks below.
 						AlarmScheduler.schedule(context,
-								schedule.getTimeMillis(), schedule.getEndTime());
+								schedule.getNextIntake(), schedule.getCreateTime());
 						changedFlag = true;
 
 						Log.i("FIX", "Popravljanje zapisa: " + schedule.getTitle());
@@ -498,12 +498,12 @@ public class AlertStore {
 						medHandler.open();
 						if (!medHandler.containsMedicine(schedule
 								.formatDescription(context))) {
-							if (schedule.getRepeatDays() == 0) {
+							if (schedule.getState() == 0) {
 								medHandler
 										.insertIntake(
 												schedule.formatDescription(context),
 												schedule.getTitle(), schedule.getNote(), ""
-														+ schedule.getEndTime());
+														+ schedule.getCreateTime());
 							}
 						}
 						medHandler.close();
@@ -511,13 +511,13 @@ public class AlertStore {
 				} else {
 					// Reached when the next intake is still ahead; an alarm must exist for that
 					// time and create time.
-					if (!AlarmScheduler.isScheduled(context, schedule.getTimeMillis(),
-							schedule.getEndTime()) && schedule.getRepeatDays() != 1) {
+					if (!AlarmScheduler.isScheduled(context, schedule.getNextIntake(),
+							schedule.getCreateTime()) && schedule.getState() != 1) {
 						dodana = true;
 						Log.i("FIX", "Dodajanje opozorila, ker ne obstaja"
 								+ schedule.getTitle());
-						AlarmScheduler.schedule(context, schedule.getTimeMillis(),
-								schedule.getEndTime());
+						AlarmScheduler.schedule(context, schedule.getNextIntake(),
+								schedule.getCreateTime());
 					}
 				}
 
@@ -673,7 +673,7 @@ public class AlertStore {
                 scheds[i].setId(result.getInt(clmn_id));
                 scheds[i].setInterval(Integer.parseInt(result.getString(clmn_interval)));
                 scheds[i].setNextIntake(Long.parseLong(result.getString(clmn_next_intake)));
-                scheds[i].setRepeatDays(Integer.parseInt(result.getString(clmn_canceled)));
+                scheds[i].setState(Integer.parseInt(result.getString(clmn_canceled)));
                 scheds[i].setReminderType(Integer.parseInt(result.getString(clmn_remType)));
                 scheds[i].setMedicineType(result.getString(clmn_auxTag));
                 scheds[i].setExpireTime(Long.parseLong(result.getString(clmn_expire)));
