@@ -74,7 +74,7 @@ public class DodajOpozorilo extends Activity implements View.OnClickListener {
 
 		AlertStore alertStore = new AlertStore(this);
 		alertStore.open();
-		alertStore.insert(input.getTitle(), input.getMessage(), input.getPriority(), input.getTimestamp(), firstTime, 0, firstTime, 0, 0);
+		alertStore.insert(input.getTitle(), input.getQuantity(), input.getInterval(), input.getExpireTime(), firstTime, 0, firstTime, 0, 0);
 		alertStore.close();
 
 		app.setNotice(null);

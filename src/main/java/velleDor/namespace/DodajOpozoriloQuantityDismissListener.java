@@ -13,7 +13,7 @@ class DodajOpozoriloQuantityDismissListener implements DialogInterface.OnDismiss
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		if (this.addWarningActivity.app.isConfirmed()) {
-			this.addWarningActivity.quantityText.setText(this.addWarningActivity.app.getNotice().getMessage());
+			this.addWarningActivity.quantityText.setText(this.addWarningActivity.app.getNotice().getQuantity());
 		}
 		// Cleared either way, so the label changes only after a fresh confirmation on the next
 		// dialog.

@@ -162,7 +162,7 @@ public class PodrobnoOpozorilo extends Activity {
 	 * @param r Opozorilo v katerem se shranijo vse nastavitve uporabnika
 	 */
 	private void bindInterval(Reminder r) {
-		// Priority is in milliseconds and truncates to whole hours, so 90 minutes gives 1. The
+		// The interval is in milliseconds and truncates to whole hours, so 90 minutes gives 1. The
 		// branches follow Slovenian plural forms for 1, 2, 3–4 and the rest. Under an hour gives
 		// "Vsakih 0 ur".
 		int hours = r.getInterval() / 3600000;

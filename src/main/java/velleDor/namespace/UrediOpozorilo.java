@@ -60,7 +60,7 @@ public class UrediOpozorilo extends Activity implements android.view.View.OnClic
 		Calendar dt = Calendar.getInstance();
 		
 		dt.setTimeInMillis(reminderSettings.getExpireTime());
-		// Priority holds the interval in milliseconds. For example, 28800000 / 3600000 = 8 hours.
+		// The interval is in milliseconds. For example, 28800000 / 3600000 = 8 hours.
 		// Integer division truncates, so anything under an hour gives 0 and falls to the last
 		// branch.
 		int interval = reminderSettings.getInterval() / 3600000;
@@ -80,7 +80,7 @@ public class UrediOpozorilo extends Activity implements android.view.View.OnClic
 		
 		
 		txtDodajZdraviloInterval.setText(intervalString);			
-		n.setTimestamp(reminderSettings.getExpireTime());
+		n.setExpireTime(reminderSettings.getExpireTime());
 		
 		// cc becomes today at 23:59:00.000, the point the day count is measured from.
 		Calendar cc = Calendar.getInstance();
@@ -103,15 +103,15 @@ public class UrediOpozorilo extends Activity implements android.view.View.OnClic
 		txtDodajZdraviloObdobje.setText(str);
 		n.setTitle(reminderSettings.getTitle());
 		txtDodajZdraviloImeZdravila.setText(n.getTitle());
-		n.setPriority(reminderSettings.getInterval());
+		n.setInterval(reminderSettings.getInterval());
 		txtDodajZdraviloKolicina.setText(reminderSettings.getNote());
-		n.setMessage(reminderSettings.getNote());
+		n.setQuantity(reminderSettings.getNote());
 		
 		((VelleDorGlobalniApp) getApplicationContext()).setNotice(n);
 	}
 	
 	/**
-	 * A null title or message, or a timestamp or priority of -1, counts as missing. A null notice
+	 * A null title or quantity, or an expire time or interval of -1, counts as missing. A null notice
 	 * gets a single generic toast. Returns true only when all four fields are set.
 	 */
 	static boolean validateReminder(Context context, Notice x) {
@@ -121,11 +121,11 @@ public class UrediOpozorilo extends Activity implements android.view.View.OnClic
 		if (x != null) {
 			if (x.getTitle() == null)
 				missingFields.add(context.getString(R.string.errIzberiZdravilo));
-			if (x.getMessage() == null)
+			if (x.getQuantity() == null)
 				missingFields.add(context.getString(R.string.errIzberiKolicina));
-			if (x.getTimestamp() == -1)
+			if (x.getExpireTime() == -1)
 				missingFields.add(context.getString(R.string.errIzberiObdobje));
-			if (x.getPriority() == - 1)
+			if (x.getInterval() == - 1)
 				missingFields.add(context.getString(R.string.errIzberiInterval));
 			
 			if (missingFields.size() == 0)
@@ -289,7 +289,7 @@ public class UrediOpozorilo extends Activity implements android.view.View.OnClic
 		
 		
 		AlarmScheduler.schedule(getApplicationContext(), nextFireTime, nextFireTime);
-		alertStore.insert(input.getTitle(), input.getMessage(), input.getPriority(), input.getTimestamp(), nextFireTime, 0, nextFireTime, 0, 0);
+		alertStore.insert(input.getTitle(), input.getQuantity(), input.getInterval(), input.getExpireTime(), nextFireTime, 0, nextFireTime, 0, 0);
 		
 		alertStore.close();
 		// finish() returns normally, so the notice is cleared after closeScreen().

@@ -13,7 +13,7 @@ class UrediOpozoriloQuantityDismissListener implements DialogInterface.OnDismiss
     public void onDismiss(DialogInterface dialog) {
         // The quantity text changes only if a value was picked; the shared flag always resets
         // afterwards.
-        if (owner.app.isConfirmed()) owner.txtDodajZdraviloKolicina.setText(owner.app.getNotice().getMessage());
+        if (owner.app.isConfirmed()) owner.txtDodajZdraviloKolicina.setText(owner.app.getNotice().getQuantity());
         owner.app.setConfirmed(false);
     }
 }

@@ -5,9 +5,9 @@ public class Notice {
 	 * -1 and null mean not set. Nothing here checks them, and the getters return them unchanged.
 	 */
 	private String title = null;
-	private long timestamp = -1;
-	private String message = null;
-	private int priority = -1;
+	private long expireTime = -1;
+	private String quantity = null;
+	private int interval = -1;
 	private int category = -1;
 	private int soundType = -1;
 	private int repeatType = -1;
@@ -21,31 +21,31 @@ public class Notice {
 		return title;
 	}
 
-	public void setPriority(final int priority) {
-		this.priority = priority;
+	public void setInterval(final int interval) {
+		this.interval = interval;
 	}
 
-	public void setTimestamp(final long timestamp) {
-		this.timestamp = timestamp;
+	public void setExpireTime(final long expireTime) {
+		this.expireTime = expireTime;
 	}
 
 	public void setTitle(final String title) {
 		this.title = title;
 	}
 
-	public int getPriority() {
-		return priority;
+	public int getInterval() {
+		return interval;
 	}
 
-	public void setMessage(final String message) {
-		this.message = message;
+	public void setQuantity(final String quantity) {
+		this.quantity = quantity;
 	}
 
-	public long getTimestamp() {
-		return timestamp;
+	public long getExpireTime() {
+		return expireTime;
 	}
 
-	public String getMessage() {
-		return message;
+	public String getQuantity() {
+		return quantity;
 	}
 }

@@ -19,7 +19,7 @@ import velleDor.namespace.core.Notice;
 
 /**
  * Asks for a reminder interval in whole hours and stores it on the app-wide notice in
- * milliseconds, through setPriority.
+ * milliseconds, through setInterval.
  */
 public class IntervalDialog extends Dialog implements View.OnClickListener{
 
@@ -41,8 +41,8 @@ public class IntervalDialog extends Dialog implements View.OnClickListener{
 		VelleDorGlobalniApp app	= (VelleDorGlobalniApp)context.getApplicationContext();
 		
 		if(app.getNotice() != null) {
-			if(app.getNotice().getPriority() != -1) {
-				long msInterval		= app.getNotice().getPriority();
+			if(app.getNotice().getInterval() != -1) {
+				long msInterval		= app.getNotice().getInterval();
 				long hoursInterval	= msInterval / (60 * 60 * 1000);
 				hoursEdit.setText("" + hoursInterval);
 			}
@@ -72,12 +72,12 @@ public class IntervalDialog extends Dialog implements View.OnClickListener{
 			if(app.getNotice() != null) {
 				// The product is an int. 596 hours gives 2,145,600,000 ms, the largest count that
 				// fits.
-				app.getNotice().setPriority(hours * 60 * 60 * 1000);
+				app.getNotice().setInterval(hours * 60 * 60 * 1000);
 				app.setSummary(summary);
 				app.setConfirmed(true);
 			} else {
 				Notice notice = new Notice();
-				notice.setPriority(hours * 60 * 60 * 1000);
+				notice.setInterval(hours * 60 * 60 * 1000);
 				app.setNotice(notice);
 				app.setSummary(summary);
 				app.setConfirmed(true);

@@ -60,13 +60,13 @@ public class PeriodDialog extends Dialog implements View.OnClickListener{
 				// A count of 1 gets the singular word; every other count gets the plural.
 				app.setSummary(dni + ((dni == 1) ? " dan" : " dni"));
 				app.setConfirmed(true);
-				app.getNotice().setTimestamp(c.getTimeInMillis());
+				app.getNotice().setExpireTime(c.getTimeInMillis());
 			} else {
 				Notice n = new Notice();
 				app.setSummary(dni + ((dni == 1) ? " dan" : " dni"));
 				app.setNotice(n);
 				app.setConfirmed(true);
-				app.getNotice().setTimestamp(c.getTimeInMillis());
+				app.getNotice().setExpireTime(c.getTimeInMillis());
 			}
 			
 			//zapri
@@ -122,8 +122,8 @@ public class PeriodDialog extends Dialog implements View.OnClickListener{
 		VelleDorGlobalniApp app		= (VelleDorGlobalniApp)context.getApplicationContext();
 		
 		if(app.getNotice() != null) {
-			// A timestamp of -1 or below means no deadline is set.
-			if(app.getNotice().getTimestamp() > -1) {
+			// An expire time of -1 or below means no deadline is set.
+			if(app.getNotice().getExpireTime() > -1) {
 				Calendar now		= Calendar.getInstance();
 				now.set(Calendar.HOUR_OF_DAY, 23);
 				now.set(Calendar.MINUTE, 59);
@@ -132,7 +132,7 @@ public class PeriodDialog extends Dialog implements View.OnClickListener{
 				
 				// Whole days between the stored deadline and 23:59 today, truncated. A deadline
 				// saved 3 days ahead shows 3, and a past deadline shows 0 or a negative number.
-				long totalDays		= (app.getNotice().getTimestamp() - now.getTimeInMillis()) / (24 * 60 * 60 * 1000);
+				long totalDays		= (app.getNotice().getExpireTime() - now.getTimeInMillis()) / (24 * 60 * 60 * 1000);
 				daysEdit.setText("" + (int)totalDays);
 			}
 		}

@@ -16,7 +16,7 @@ import velleDor.namespace.R;
 import velleDor.namespace.core.Notice;
 
 /**
- * Stores the typed text as the notice message and uses the same text as the summary.
+ * Stores the typed text as the notice quantity and uses the same text as the summary.
  */
 public class QuantityDialog extends Dialog implements android.view.View.OnClickListener {
 
@@ -36,12 +36,12 @@ public class QuantityDialog extends Dialog implements android.view.View.OnClickL
 	private void saveQuantity() {
 		app = (VelleDorGlobalniApp) context.getApplicationContext();
 		if(app.getNotice() != null) {
-			app.getNotice().setMessage(quantityEdit.getText().toString());
+			app.getNotice().setQuantity(quantityEdit.getText().toString());
 			app.setSummary(quantityEdit.getText().toString());
 			app.setConfirmed(true);
 		} else {
 			Notice notice = new Notice();
-			notice.setMessage(quantityEdit.getText().toString());
+			notice.setQuantity(quantityEdit.getText().toString());
 			app.setNotice(notice);
 			app.setSummary(quantityEdit.getText().toString());
 			app.setConfirmed(true);
@@ -50,7 +50,7 @@ public class QuantityDialog extends Dialog implements android.view.View.OnClickL
 	
 	@Override
 	public void onBackPressed() {
-		// Back also saves the text, then clears the confirmed flag after closing. The message is
+		// Back also saves the text, then clears the confirmed flag after closing. The quantity is
 		// kept, but the result is not confirmed.
 		saveQuantity();
 		this.dismiss();
@@ -79,8 +79,8 @@ public class QuantityDialog extends Dialog implements android.view.View.OnClickL
 		confirmButton	= (Button) findViewById(R.id.btnNastavi);
 		quantityEdit	= (EditText) findViewById(R.id.izberiKolicinoTxt);
 		if (app.getNotice() != null) {
-			// Shown only when a notice exists; its message goes in as stored.
-			quantityEdit.setText(app.getNotice().getMessage());
+			// Shown only when a notice exists; its quantity goes in as stored.
+			quantityEdit.setText(app.getNotice().getQuantity());
 		}
 		
 		quantityEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
