@@ -180,8 +180,6 @@ public class RemindersTest {
 		return c.getTimeInMillis() + days * DAY;
 	}
 
-	// ---------------------------------------------------------------- jobs
-
 	@Test
 	public void listShowsActiveRemindersWithIconAndNextTimeAndItsBanner() {
 		SeznamOpozoril empty = Robolectric.buildActivity(SeznamOpozoril.class).setup().get();
@@ -501,8 +499,6 @@ public class RemindersTest {
 		assertTrue(closed.isFinishing());
 		assertNull(shadowOf(closed).getNextStartedActivity());
 	}
-
-	// ---------------------------------------------------------------- rules
 
 	@Test
 	public void repeatsStopAtTheEndAndPausedOrDeletedRemindersStaySilent() throws Exception {
