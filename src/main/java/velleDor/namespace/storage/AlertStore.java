@@ -105,19 +105,19 @@ public class AlertStore {
 	/**
 	 * Inserts new reminder in database.
 	 * 
-	 * @param sloven
+	 * @param medicine
 	 *            Medicine name.
-	 * @param nezdr
+	 * @param medicineType
 	 *            Medicine type.
-	 * @param time
+	 * @param interval
 	 *            Reminder firing interval.
 	 * @param expire
 	 *            Time at which to stop firing.
 	 * @param createTime
 	 *            Time at which reminder was created.
-	 * @param interval
+	 * @param state
 	 *            Helper int value to help track if reminder is cancelled.
-	 * @param stopped
+	 * @param nextIntake
 	 *            Time at which to fire next reminder.
 	 * @param reminderType
 	 *            Armed reminder type.
@@ -125,22 +125,20 @@ public class AlertStore {
 	 *            Reminder extra information flags.
 	 * @return Row id of inserted row or -1 if creating new record failed.
 	 */
-	public long insert(String sloven, String nezdr, int time, long expire,
-			long createTime, int interval, long stopped, int reminderType,
+	public long insert(String medicine, String medicineType, int interval, long expire,
+			long createTime, int state, long nextIntake, int reminderType,
 			int extraFlags) {
-		// Arguments map to columns by position, not by name: time goes to INTERVAL, interval to
-		// PREKLICANO, stopped to KDAJ_NAJ_VZAME and expire to TRAJANJE. Every value is stored as
-		// text and parsed back with Integer.parseInt or Long.parseLong on read, so it must stay
-		// numeric.
+		// The state goes to PREKLICANO and expire to TRAJANJE. Every value is stored as text and
+		// parsed back with Integer.parseInt or Long.parseLong on read, so it must stay numeric.
 		ContentValues values = new ContentValues();
-		values.put("ZDRAVILO", sloven);
-		values.put("TIP_ZDRAVILA", nezdr);
+		values.put("ZDRAVILO", medicine);
+		values.put("TIP_ZDRAVILA", medicineType);
 		values.put("KDAJ_NAJ_VZAME",
-				Long.toString(stopped));
+				Long.toString(nextIntake));
 		values.put("INTERVAL",
-				Integer.toString(time));
-		values.put("PREKLICANO",
 				Integer.toString(interval));
+		values.put("PREKLICANO",
+				Integer.toString(state));
 		values.put("ZACETO",
 				Long.toString(createTime));
 		values.put("TRAJANJE",
