@@ -63,12 +63,10 @@ public class PodrobnoOOpozorilu extends Activity {
 			LinearLayout txtZdravilo = (LinearLayout) row
 					.findViewById(R.id.txtSeznam);
 			TextView imeView = (TextView) row.findViewById(R.id.txtSeznamIme);
-			imeView.setText(intakes.get(i).getDose());
+			imeView.setText(intakes.get(i).getMedicineName());
 
 			TextView podatkiView = (TextView) row.findViewById(R.id.txtSeznamPodatki);
 
-			String temp = intakes.get(i).getMedicine();
-			String[] temp2 = temp.split(" ");
 			Calendar cal = Calendar.getInstance();
 			// getTime must hold epoch milliseconds as a decimal string. Anything else throws, and
 			// onCreate does not catch it.
@@ -154,7 +152,7 @@ public class PodrobnoOOpozorilu extends Activity {
 		podrobno.setCanceledOnTouchOutside(true);
 
 		((TextView) podrobno.findViewById(R.id.txtDialogNapovediNaslov))
-				.setText(opozorilo.getDose());
+				.setText(opozorilo.getMedicineName());
 
 		TextView vsebina = (TextView) podrobno
 				.findViewById(R.id.txtDialogNapovediVsebina);

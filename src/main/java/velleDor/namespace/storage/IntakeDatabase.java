@@ -112,8 +112,8 @@ public class IntakeDatabase {
 				// Each record keeps a reference to this database as its owner.
 				IntakeRecord vzeti_ = new IntakeRecord(this);
 				vzeti_.setId(c.getInt(idIndex));
-				vzeti_.setMedicine(c.getString(zdravilo_));
-				vzeti_.setDose(c.getString(zdravila_));
+				vzeti_.setDescription(c.getString(zdravilo_));
+				vzeti_.setMedicineName(c.getString(zdravila_));
 				vzeti_.setExtra(c.getString(dodatno_));
 				vzeti_.setTime(c.getString(cas_));
 				vzeti.add(vzeti_);				

@@ -7,15 +7,15 @@ package velleDor.namespace.storage;
 public class IntakeRecord {
 
 	private int id;
-	private String medicine;
-	private String dose;
+	private String description;
+	private String medicineName;
 	private String extra;
 	private String time;
 	public IntakeRecord(IntakeDatabase db){
 		
 		this.owner=db;
-		medicine=null;
-		dose=null;
+		description=null;
+		medicineName=null;
 		extra=null;
 		time=null;
 
@@ -26,17 +26,17 @@ public class IntakeRecord {
 	public void setId(int id) {
 		this.id = id;
 	}
-	public String getMedicine() {
-		return medicine;
+	public String getDescription() {
+		return description;
 	}
-	public void setMedicine(String medicine) {
-		this.medicine = medicine;
+	public void setDescription(String description) {
+		this.description = description;
 	}
-	public String getDose() {
-		return dose;
+	public String getMedicineName() {
+		return medicineName;
 	}
-	public void setDose(String dose) {
-		this.dose = dose;
+	public void setMedicineName(String medicineName) {
+		this.medicineName = medicineName;
 	}
 	public String getExtra() {
 		return extra;
