@@ -118,12 +118,12 @@ public class OpozorilaPrikaz extends IntentService {
 		    	dbPodatki2.insert(r.getTitle(), r.getNote(), r.getInterval(),
 		                r.getExpireTime(), r.getCreateTime(), r.getState(), novCas,
 		                r.getReminderType(), r.getFlags());
-		    	Log.i("BAZA", "Uspe\ufffdno dodano novo opozorilo");
+		    	Log.i("BAZA", "Uspešno dodano novo opozorilo");
 	    	}else
 	    		if(r.getState() == 1)
 	    			Log.i("Baza", "Dodajnje novega opozorila ni uspelo ker je preklicano: " + r.getState());
 	    		else
-	    			Log.i("Baza", "Dodajnje novega opozorila ni uspelo ker je interval prekora\ufffden " + r.getNextIntake() + " : " + r.getInterval()+
+	    			Log.i("Baza", "Dodajnje novega opozorila ni uspelo ker je interval prekoračen " + r.getNextIntake() + " : " + r.getInterval()+
 	    					" => "+ (r.getNextIntake() + r.getInterval()) + " > " + r.getExpireTime());
 	    	
     	}
