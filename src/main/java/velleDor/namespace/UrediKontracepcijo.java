@@ -51,19 +51,19 @@ public class UrediKontracepcijo extends Activity implements android.view.View.On
 	 */
 	private int medicineIndexInArray(String elem) throws IOException, XmlPullParserException {
 		//	Read the array of medicine
-		List<String> x  =new ArrayList<String>();
+		List<String> names  =new ArrayList<String>();
 		XmlResourceParser xpp = getResources().getXml(R.xml.kontracepcija_zdravila_seznam);
 		// Advances past the start of the document so the loop begins at the first real event.
 		xpp.next();
 			int eventType = xpp.getEventType();
 		    while (eventType != XmlPullParser.END_DOCUMENT) {
 		 			if(eventType == XmlPullParser.TEXT) {
-		 					x.add(xpp.getText());
+		 					names.add(xpp.getText());
 		 			}
 		 			eventType = xpp.next();
 		 	}
-		    for (int i = 0; i < x.size(); i++) {
-		    	if (x.get(i).equals(elem)) return i;
+		    for (int i = 0; i < names.size(); i++) {
+		    	if (names.get(i).equals(elem)) return i;
 		    }
 		
 		return 0;

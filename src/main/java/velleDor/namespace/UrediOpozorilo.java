@@ -57,9 +57,7 @@ public class UrediOpozorilo extends Activity implements android.view.View.OnClic
 	
 	private void fillForm() {
 		Notice n = new Notice();
-		Calendar dt = Calendar.getInstance();
 		
-		dt.setTimeInMillis(reminderSettings.getExpireTime());
 		// The interval is in milliseconds. For example, 28800000 / 3600000 = 8 hours.
 		// Integer division truncates, so anything under an hour gives 0 and falls to the last
 		// branch.
@@ -114,18 +112,18 @@ public class UrediOpozorilo extends Activity implements android.view.View.OnClic
 	 * A null title or quantity, or an expire time or interval of -1, counts as missing. A null notice
 	 * gets a single generic toast. Returns true only when all four fields are set.
 	 */
-	static boolean validateReminder(Context context, Notice x) {
+	static boolean validateReminder(Context context, Notice notice) {
 		Vector<String> missingFields = new Vector<String>();
 		
 		
-		if (x != null) {
-			if (x.getTitle() == null)
+		if (notice != null) {
+			if (notice.getTitle() == null)
 				missingFields.add(context.getString(R.string.errIzberiZdravilo));
-			if (x.getQuantity() == null)
+			if (notice.getQuantity() == null)
 				missingFields.add(context.getString(R.string.errIzberiKolicina));
-			if (x.getExpireTime() == -1)
+			if (notice.getExpireTime() == -1)
 				missingFields.add(context.getString(R.string.errIzberiObdobje));
-			if (x.getInterval() == - 1)
+			if (notice.getInterval() == - 1)
 				missingFields.add(context.getString(R.string.errIzberiInterval));
 			
 			if (missingFields.size() == 0)
