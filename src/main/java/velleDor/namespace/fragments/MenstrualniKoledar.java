@@ -181,7 +181,7 @@ public class MenstrualniKoledar extends Activity {
 	private void showAddMenuDialog(CalendarTextView ctxTV) {
 		ActionPopup addPopup = new ActionPopup(getActivityContext(), 2);
 		MocMenstruacija seekDialog = new MocMenstruacija(getActivityContext());
-		seekDialog.setListener(new CalendarDayListener(this));
+		seekDialog.setListener(new AddMenuBleedingListener(this));
 		// Every popup builder here uses the first of these two ids for the slider item and the
 		// second for the button item.
 		addPopup.addItem(new ActionItem(4567892, seekDialog));
@@ -189,14 +189,14 @@ public class MenstrualniKoledar extends Activity {
 				getString(R.string.calendarDodajMenstruacijo), getResources()
 						.getDrawable(R.drawable.menu_ok)));
 
-		addPopup.setCloseListener(new CalendarCallbackA(this));
+		addPopup.setCloseListener(new AddMenuDismissListener(this));
 		addPopup.show(ctxTV);
 	}
 
 	private void showDeleteMenuDialog(final CalendarTextView ctxTV) {
 		ActionPopup delPopup = new ActionPopup(getActivityContext(), 2);
 		MocMenstruacija seekDialog = new MocMenstruacija(getActivityContext());
-		seekDialog.setListener(new CalendarDaySelectListener(this, ctxTV));
+		seekDialog.setListener(new DeleteMenuBleedingListener(this, ctxTV));
 		// Starts the slider at the stored bleeding level, which needs selectedRecord set by the
 		// preceding tap.
 		seekDialog.setMoc(selectedRecord.getBleedingLevel());
@@ -217,7 +217,7 @@ public class MenstrualniKoledar extends Activity {
 		deleteButton.setPadding(dpAsPixels, dpAsPixels, dpAsPixels, dpAsPixels);
 
 		delPopup.addItem(new ActionItem(1687935, deleteButton));
-		delPopup.setCloseListener(new CalendarCallbackB(this));
+		delPopup.setCloseListener(new DeleteMenuDismissListener(this));
 		delPopup.show(ctxTV);
 	}
 
@@ -250,7 +250,7 @@ public class MenstrualniKoledar extends Activity {
 	private void showEditMenuDialog(CalendarTextView ctxTV) {
 		ActionPopup editPopup = new ActionPopup(getActivityContext(), 2);
 		MocMenstruacija seekDialog = new MocMenstruacija(getActivityContext());
-		seekDialog.setListener(new CalendarDaySelectListener2(this, ctxTV));
+		seekDialog.setListener(new EditMenuBleedingListener(this, ctxTV));
 		seekDialog.setMoc(selectedRecord.getBleedingLevel());
 
 		editPopup.addItem(new ActionItem(4567892, seekDialog));
@@ -301,7 +301,7 @@ public class MenstrualniKoledar extends Activity {
 		ActionPopup addNewPeriod = new ActionPopup(getActivityContext(), 2);
 
 		MocMenstruacija seekDialog = new MocMenstruacija(getActivityContext());
-		seekDialog.setListener(new CalendarDayListener2(this));
+		seekDialog.setListener(new NewPeriodBleedingListener(this));
 
 		// add custom seek view into pop-up
 		addNewPeriod.addItem(new ActionItem(4567892, seekDialog));
@@ -324,7 +324,7 @@ public class MenstrualniKoledar extends Activity {
 		addNewPeriod.addItem(new ActionItem(1687935,
 				addNewPeriodButton));
 
-		addNewPeriod.setCloseListener(new CalendarCallbackC(this));
+		addNewPeriod.setCloseListener(new NewPeriodDismissListener(this));
 
 		// when the user clicks on the "add new period" button
 		addNewPeriodButton

@@ -5,11 +5,11 @@ import velleDor.namespace.dialog.DismissListener;
 /**
  * Told when its popup closes without an action; there is nothing to undo then.
  */
-class CalendarCallbackA implements DismissListener
+class DeleteMenuDismissListener implements DismissListener
 {
     final MenstrualniKoledar host;
 
-    CalendarCallbackA(MenstrualniKoledar host) { this.host = host; }
+    DeleteMenuDismissListener(MenstrualniKoledar host) { this.host = host; }
 
     public void onDismissed() { }
 }

@@ -5,15 +5,15 @@ import abc.test.listeners.MocListener;
 /**
  * Stores the picked bleeding level on selectedRecord without redrawing any cell.
  */
-class CalendarDayListener implements MocListener
+class AddMenuBleedingListener implements MocListener
 {
     final MenstrualniKoledar host;
 
-    CalendarDayListener(MenstrualniKoledar host) { this.host = host; }
+    AddMenuBleedingListener(MenstrualniKoledar host) { this.host = host; }
 
     @Override
-    public void onValueSelected(int day)
+    public void onValueSelected(int level)
     {
-        this.host.selectedRecord.setBleedingLevel(day);
+        this.host.selectedRecord.setBleedingLevel(level);
     }
 }

@@ -5,11 +5,11 @@ import velleDor.namespace.dialog.DismissListener;
 /**
  * Told when its popup closes without an action; there is nothing to undo then.
  */
-class CalendarCallbackB implements DismissListener
+class AddMenuDismissListener implements DismissListener
 {
     final MenstrualniKoledar host;
 
-    CalendarCallbackB(MenstrualniKoledar host) { this.host = host; }
+    AddMenuDismissListener(MenstrualniKoledar host) { this.host = host; }
 
     public void onDismissed() { }
 }

@@ -7,22 +7,22 @@ import velleDor.namespace.widget.CalendarTextView;
 /**
  * Stores the picked bleeding level on selectedRecord, then redraws the cell view given at construction.
  */
-class CalendarDaySelectListener2 implements MocListener
+class DeleteMenuBleedingListener implements MocListener
 {
     final MenstrualniKoledar host;
     final CalendarTextView view;
 
-    CalendarDaySelectListener2(MenstrualniKoledar host, CalendarTextView view)
+    DeleteMenuBleedingListener(MenstrualniKoledar host, CalendarTextView view)
     {
         this.host = host;
         this.view = view;
     }
 
     @Override
-    public void onValueSelected(int day)
+    public void onValueSelected(int level)
     {
         // The level is set first so updateRecordCell draws the new value.
-        this.host.selectedRecord.setBleedingLevel(day);
+        this.host.selectedRecord.setBleedingLevel(level);
         this.host.updateRecordCell(this.host.selectedRecord, this.view);
     }
 }

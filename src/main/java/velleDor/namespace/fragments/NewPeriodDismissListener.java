@@ -5,11 +5,11 @@ import velleDor.namespace.dialog.DismissListener;
 /**
  * Told when its popup closes without an action; there is nothing to undo then.
  */
-class CalendarCallbackC implements DismissListener
+class NewPeriodDismissListener implements DismissListener
 {
     final MenstrualniKoledar host;
 
-    CalendarCallbackC(MenstrualniKoledar host) { this.host = host; }
+    NewPeriodDismissListener(MenstrualniKoledar host) { this.host = host; }
 
     public void onDismissed() { }
 }
