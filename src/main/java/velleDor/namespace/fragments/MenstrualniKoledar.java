@@ -209,7 +209,7 @@ public class MenstrualniKoledar extends Activity {
 		deleteButton.setTextAppearance(this, R.style.gumbPrvaStran);
 		deleteButton
 				.setBackgroundResource(R.drawable.menstrualni_koledar_kvadratek_klik);
-		deleteButton.setOnClickListener(new SaveDayOnClickListener(this, delPopup));
+		deleteButton.setOnClickListener(new DeletePeriodOnClickListener(this, delPopup));
 		float scale = getResources().getDisplayMetrics().density;
 		// Converts 5 dp to pixels, with + 0.5f rounding to the nearest pixel. At density 2.0 this
 		// gives (int) 10.5 = 10.
@@ -608,18 +608,18 @@ public class MenstrualniKoledar extends Activity {
 
 	private void setupListeners() {
 		actionBar
-				.setDomovClickListener(new ExitOnClickListener2(this));
+				.setDomovClickListener(new CalendarExitOnClickListener(this));
 
 		nextMonthButton
 				.setOnClickListener(new NextMonthOnClickListener(this));
 
 		prevMonthButton
-				.setOnClickListener(new RefreshOnClickListener(this));
+				.setOnClickListener(new PreviousMonthOnClickListener(this));
 
 		settingsButton
-				.setOnClickListener(new BackOnClickListener(this));
+				.setOnClickListener(new SettingsOnClickListener(this));
 
-		infoButton.setOnClickListener(new ResetOnClickListener(this));
+		infoButton.setOnClickListener(new InfoOnClickListener(this));
 
 		highlightRecords();
 	}

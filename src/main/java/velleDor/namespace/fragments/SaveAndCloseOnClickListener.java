@@ -10,18 +10,18 @@ import velleDor.namespace.dialog.ActionPopup;
 class SaveAndCloseOnClickListener implements View.OnClickListener
 {
     final MenstrualniKoledar host;
-    final ActionPopup callback;
+    final ActionPopup popup;
 
-    SaveAndCloseOnClickListener(MenstrualniKoledar host, ActionPopup callback)
+    SaveAndCloseOnClickListener(MenstrualniKoledar host, ActionPopup popup)
     {
         this.host = host;
-        this.callback = callback;
+        this.popup = popup;
     }
 
     public void onClick(View v)
     {
         // close runs without waiting for the save to finish.
         new SaveThread(this).start();
-        this.callback.close();
+        this.popup.close();
     }
 }

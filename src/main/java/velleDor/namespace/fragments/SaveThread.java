@@ -5,13 +5,13 @@ package velleDor.namespace.fragments;
  */
 class SaveThread extends Thread
 {
-    final SaveAndCloseOnClickListener host;
+    final SaveAndCloseOnClickListener listener;
 
-    SaveThread(SaveAndCloseOnClickListener host) { this.host = host; }
+    SaveThread(SaveAndCloseOnClickListener listener) { this.listener = listener; }
 
     public void run()
     {
         // selectedRecord is read when the thread runs, not when the button was clicked.
-        this.host.host.saveAndGenerateCycle(this.host.host.selectedRecord);
+        this.listener.host.saveAndGenerateCycle(this.listener.host.selectedRecord);
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Moves the calendar back one month.
  */
-class RefreshOnClickListener implements View.OnClickListener
+class PreviousMonthOnClickListener implements View.OnClickListener
 {
     final MenstrualniKoledar host;
 
-    RefreshOnClickListener(MenstrualniKoledar host) { this.host = host; }
+    PreviousMonthOnClickListener(MenstrualniKoledar host) { this.host = host; }
 
     public void onClick(View view)
     {

@@ -7,11 +7,11 @@ import velleDor.namespace.tracking.ActivityTracker;
 /**
  * Exits the app through ActivityTracker, whatever calendar screen holds it.
  */
-class ExitOnClickListener2 implements View.OnClickListener
+class CalendarExitOnClickListener implements View.OnClickListener
 {
     final MenstrualniKoledar host;
 
-    ExitOnClickListener2(MenstrualniKoledar host) { this.host = host; }
+    CalendarExitOnClickListener(MenstrualniKoledar host) { this.host = host; }
 
     public void onClick(View v)
     {

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the settings screen.
  */
-class BackOnClickListener implements View.OnClickListener
+class SettingsOnClickListener implements View.OnClickListener
 {
     final MenstrualniKoledar host;
 
-    BackOnClickListener(MenstrualniKoledar host) { this.host = host; }
+    SettingsOnClickListener(MenstrualniKoledar host) { this.host = host; }
 
     public void onClick(View view)
     {

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Shows the info dialog.
  */
-class ResetOnClickListener implements View.OnClickListener
+class InfoOnClickListener implements View.OnClickListener
 {
     final MenstrualniKoledar host;
 
-    ResetOnClickListener(MenstrualniKoledar host) { this.host = host; }
+    InfoOnClickListener(MenstrualniKoledar host) { this.host = host; }
 
     public void onClick(View view)
     {

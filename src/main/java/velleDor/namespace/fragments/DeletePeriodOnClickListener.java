@@ -7,22 +7,22 @@ import velleDor.namespace.dialog.ActionPopup;
 /**
  * Deletes selectedRecord, closes the popup, then selects today.
  */
-class SaveDayOnClickListener implements View.OnClickListener
+class DeletePeriodOnClickListener implements View.OnClickListener
 {
     final MenstrualniKoledar host;
-    final ActionPopup callback;
+    final ActionPopup popup;
 
-    SaveDayOnClickListener(MenstrualniKoledar host, ActionPopup callback)
+    DeletePeriodOnClickListener(MenstrualniKoledar host, ActionPopup popup)
     {
         this.host = host;
-        this.callback = callback;
+        this.popup = popup;
     }
 
     public void onClick(View v)
     {
         // selectedRecord is deleted before selectToday runs.
         this.host.deleteRecord(this.host.selectedRecord);
-        this.callback.close();
+        this.popup.close();
         this.host.selectToday();
     }
 }
