@@ -17,8 +17,8 @@ public class DayRecord {
 	 * Null until setMethod is called; toString then prints "null".
 	 */
 	private CycleStatus method;
-	private int cycleDay;
-	private boolean pregnant;
+	private int periodId;
+	private boolean cycleStart;
 
 	public int getId() {
 		return id;
@@ -32,8 +32,8 @@ public class DayRecord {
 		this.method = method;
 	}
 
-	public void setPregnant(boolean pregnant) {
-		this.pregnant = pregnant;
+	public void setCycleStart(boolean cycleStart) {
+		this.cycleStart = cycleStart;
 	}
 
 	/**
@@ -83,30 +83,30 @@ public class DayRecord {
 		return bleedingLevel;
 	}
 
-	public void setCycleDay(final int cycleDay) {
-		this.cycleDay = cycleDay;
+	public void setPeriodId(final int periodId) {
+		this.periodId = periodId;
 	}
 
 	public CycleStatus getMethod() {
 		return method;
 	}
 
-	public boolean isPregnant() {
-		return pregnant;
+	public boolean isCycleStart() {
+		return cycleStart;
 	}
 
-	public int getCycleDay() {
-		return cycleDay;
+	public int getPeriodId() {
+		return periodId;
 	}
 
 	@Override
 	public String toString() {
-		// cycleDay is not included; pregnancy appears as a text flag at the end.
+		// periodId is not included; the cycle start appears as a text flag at the end.
 		return "ID: " + id + 
 				" " + formatDate() + 
 				" MocBolecin: " + painLevel + 
 				"MocMenstruacije: " + bleedingLevel + 
 				" status: " + method + 
-				(pregnant ? " zaceto" : "ni za\ufffdeto");
+				(cycleStart ? " zaceto" : "ni za\ufffdeto");
 	}
 }

@@ -289,7 +289,7 @@ public class MenstrualniKoledar extends Activity {
 				selectedRecord.setPainLevel(0);
 				// A new record starts with the flag true, so if it is saved as the first day of a
 				// cycle it is later treated as a cycle start.
-				selectedRecord.setPregnant(true);
+				selectedRecord.setCycleStart(true);
 			}
 
 			dateLabel.setText(selectedCell.getDatumShort());
@@ -378,13 +378,13 @@ public class MenstrualniKoledar extends Activity {
 		// Needs at least one predicted record, because get(0) throws on an empty vector. That
 		// first predicted day becomes the first day of the new cycle.
 		DayRecord zapis = stariZapisi.get(0);
-		zapis.setCycleDay(menstruacija);
+		zapis.setPeriodId(menstruacija);
 		zapis.setPainLevel(0);
 		zapis.setBleedingLevel(0);
 		zapis.setMethod(CycleStatus.MENSTRUACIJA);
 		// In this method only the cycle's first record is stored with this flag true, and
 		// selectDay offers the delete menu for records that carry it.
-		zapis.setPregnant(true);
+		zapis.setCycleStart(true);
 
 		// The reused first record is among the rows deleted here, so it is inserted again only
 		// after this loop.
@@ -417,10 +417,10 @@ public class MenstrualniKoledar extends Activity {
 			// runs and no record gets that status.
 			if (a == periodLength - 2)
 				nov.setMethod(CycleStatus.ZADNJI_DAN_MENSTRUACIJE);
-			nov.setCycleDay(menstruacija);
+			nov.setPeriodId(menstruacija);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
-			nov.setPregnant(false);
+			nov.setCycleStart(false);
 
 			if (dao.insertDay(nov) == -1)
 				Toast.makeText(getActivityContext(), "Napaka",
@@ -438,11 +438,11 @@ public class MenstrualniKoledar extends Activity {
 			nov.setDay(juliana.get(GregorianCalendar.DAY_OF_MONTH));
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
-			nov.setCycleDay(menstruacija);
+			nov.setPeriodId(menstruacija);
 			nov.setMethod(CycleStatus.NIC);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
-			nov.setPregnant(false);
+			nov.setCycleStart(false);
 
 			if (dao.insertDay(nov) == -1)
 				Toast.makeText(getActivityContext(), "Napaka",
@@ -459,11 +459,11 @@ public class MenstrualniKoledar extends Activity {
 			nov.setDay(juliana.get(GregorianCalendar.DAY_OF_MONTH));
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
-			nov.setCycleDay(menstruacija);
+			nov.setPeriodId(menstruacija);
 			nov.setMethod(CycleStatus.PLODNI_DNEVI);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
-			nov.setPregnant(false);
+			nov.setCycleStart(false);
 
 			if (dao.insertDay(nov) == -1)
 				Toast.makeText(getActivityContext(), "Napaka",
@@ -480,11 +480,11 @@ public class MenstrualniKoledar extends Activity {
 			nov.setDay(juliana.get(GregorianCalendar.DAY_OF_MONTH));
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
-			nov.setCycleDay(menstruacija);
+			nov.setPeriodId(menstruacija);
 			nov.setMethod(CycleStatus.NIC);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
-			nov.setPregnant(false);
+			nov.setCycleStart(false);
 
 			if (dao.insertDay(nov) == -1)
 				Toast.makeText(getActivityContext(), "Napaka",
@@ -502,11 +502,11 @@ public class MenstrualniKoledar extends Activity {
 			nov.setDay(juliana.get(GregorianCalendar.DAY_OF_MONTH));
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
-			nov.setCycleDay(menstruacija);
+			nov.setPeriodId(menstruacija);
 			nov.setMethod(CycleStatus.NAPOVED_MENSTRUACIJE);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
-			nov.setPregnant(false);
+			nov.setCycleStart(false);
 
 			if (dao.insertDay(nov) == -1)
 				Toast.makeText(getActivityContext(), "Napaka",
@@ -835,8 +835,8 @@ public class MenstrualniKoledar extends Activity {
 	protected void deleteRecord(DayRecord record) {
 		MenstrualCalendarDao dao = new MenstrualCalendarDao(getActivityContext());
 		dao.open();
-		dao.deletePeriod(record.getCycleDay());
-		Log.i("Id_menstruacije", record.getCycleDay() + "");
+		dao.deletePeriod(record.getPeriodId());
+		Log.i("Id_menstruacije", record.getPeriodId() + "");
 		dao.close();
 
 		refreshCellColors();
@@ -941,7 +941,7 @@ public class MenstrualniKoledar extends Activity {
 			selectedRecord.setMonth(pritisnjeniKrogec.getMesec());
 			selectedRecord.setYear(pritisnjeniKrogec.getLeto());
 			selectedRecord.setPainLevel(0);
-			selectedRecord.setPregnant(true);
+			selectedRecord.setCycleStart(true);
 		}
 
 		dateLabel.setText(pritisnjeniKrogec.getDatumShort());
@@ -949,7 +949,7 @@ public class MenstrualniKoledar extends Activity {
 		if (!dao.hasCycleStart() && isWithinWeekAfterToday(pritisnjeniKrogec.getDan(), pritisnjeniKrogec.getMesec(), pritisnjeniKrogec.getLeto())) {
 			showAddButtonDialog(pritisnjeniKrogec);
 		} else if (!selectedIsNew) {
-			if (selectedRecord.isPregnant()) {
+			if (selectedRecord.isCycleStart()) {
 				showDeleteMenuDialog(pritisnjeniKrogec);
 			} else if (selectedRecord.getMethod() == CycleStatus.MENSTRUACIJA
 					|| selectedRecord.getMethod() == CycleStatus.ZADNJI_DAN_MENSTRUACIJE) {
@@ -959,9 +959,9 @@ public class MenstrualniKoledar extends Activity {
 
 				MenstrualCalendarDao dao2 = new MenstrualCalendarDao(getActivityContext());
 				dao2.open();
-				Log.i("ID Menstruacije", "ID: " + selectedRecord.getCycleDay());
+				Log.i("ID Menstruacije", "ID: " + selectedRecord.getPeriodId());
 				DayRecord zadnjiDanMenstruacije = dao2
-						.findLastDayOfPeriod(selectedRecord.getCycleDay());
+						.findLastDayOfPeriod(selectedRecord.getPeriodId());
 
 				GregorianCalendar definitiveLastDay = new GregorianCalendar(
 						zadnjiDanMenstruacije.getYear(),
@@ -999,7 +999,7 @@ public class MenstrualniKoledar extends Activity {
 		dao.open();
 		int menstruacija = (new Random()).nextInt();
 		data.setMethod(CycleStatus.MENSTRUACIJA);
-		data.setCycleDay(menstruacija);
+		data.setPeriodId(menstruacija);
 
 		// insert initial day
 		dao.insertDay(data);
@@ -1022,10 +1022,10 @@ public class MenstrualniKoledar extends Activity {
 			nov.setMethod(CycleStatus.MENSTRUACIJA);
 			if (a == periodLength - 2)
 				nov.setMethod(CycleStatus.ZADNJI_DAN_MENSTRUACIJE);
-			nov.setCycleDay(menstruacija);
+			nov.setPeriodId(menstruacija);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
-			nov.setPregnant(false);
+			nov.setCycleStart(false);
 
 			if (dao.insertDay(nov) == -1)
 				Toast.makeText(getActivityContext(), "Napaka",
@@ -1043,11 +1043,11 @@ public class MenstrualniKoledar extends Activity {
 			nov.setDay(juliana.get(GregorianCalendar.DAY_OF_MONTH));
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
-			nov.setCycleDay(menstruacija);
+			nov.setPeriodId(menstruacija);
 			nov.setMethod(CycleStatus.NIC);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
-			nov.setPregnant(false);
+			nov.setCycleStart(false);
 
 			if (dao.insertDay(nov) == -1)
 				Toast.makeText(getActivityContext(), "Napaka",
@@ -1064,11 +1064,11 @@ public class MenstrualniKoledar extends Activity {
 			nov.setDay(juliana.get(GregorianCalendar.DAY_OF_MONTH));
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
-			nov.setCycleDay(menstruacija);
+			nov.setPeriodId(menstruacija);
 			nov.setMethod(CycleStatus.PLODNI_DNEVI);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
-			nov.setPregnant(false);
+			nov.setCycleStart(false);
 
 			if (dao.insertDay(nov) == -1)
 				Toast.makeText(getActivityContext(), "Napaka",
@@ -1085,11 +1085,11 @@ public class MenstrualniKoledar extends Activity {
 			nov.setDay(juliana.get(GregorianCalendar.DAY_OF_MONTH));
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
-			nov.setCycleDay(menstruacija);
+			nov.setPeriodId(menstruacija);
 			nov.setMethod(CycleStatus.NIC);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
-			nov.setPregnant(false);
+			nov.setCycleStart(false);
 
 			if (dao.insertDay(nov) == -1)
 				Toast.makeText(getActivityContext(), "Napaka",
@@ -1107,11 +1107,11 @@ public class MenstrualniKoledar extends Activity {
 			nov.setDay(juliana.get(GregorianCalendar.DAY_OF_MONTH));
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
-			nov.setCycleDay(menstruacija);
+			nov.setPeriodId(menstruacija);
 			nov.setMethod(CycleStatus.NAPOVED_MENSTRUACIJE);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
-			nov.setPregnant(false);
+			nov.setCycleStart(false);
 
 			if (dao.insertDay(nov) == -1)
 				Toast.makeText(getActivityContext(), "Napaka",

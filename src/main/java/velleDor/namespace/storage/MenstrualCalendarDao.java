@@ -48,19 +48,19 @@ public class MenstrualCalendarDao {
 
 	/**
 	 * Returns the new row ID, or -1 if SQLite rejects the insert. ID_MENSTRUACIJE is filled from
-	 * getCycleDay() and read back through setCycleDay().
+	 * getPeriodId() and read back through setPeriodId().
 	 */
 	public long insertDay(DayRecord day) {
 
 		ContentValues values = new ContentValues();
 		values.put("DAN", day.getDay());
-		values.put("ID_MENSTRUACIJE", day.getCycleDay());
+		values.put("ID_MENSTRUACIJE", day.getPeriodId());
 		values.put("MESEC", day.getMonth());
 		values.put("LETO", day.getYear());
 		values.put("MOC_BOLECIN", day.getPainLevel());
 		values.put("MOC_MENSTRUACIJE", day.getBleedingLevel());
 		values.put("STATUS", statusToCode(day.getMethod()));
-		int priganja = day.isPregnant() ? 1 : 0;
+		int priganja = day.isCycleStart() ? 1 : 0;
 		values.put("ZACETO", priganja);
 
 		return database.insert("menstrualni_koledar", null, values);
@@ -109,8 +109,8 @@ public class MenstrualCalendarDao {
 				menstrualanDan.setBleedingLevel(cursor
 						.getInt(menstrualanOcnost));
 				menstrualanDan.setMethod(codeToStatus(cursor.getInt(statusIndex)));
-				menstrualanDan.setPregnant(cursor.getInt(zacetoIndex) == 1);
-				menstrualanDan.setCycleDay(cursor.getInt(idMenstrualanega));
+				menstrualanDan.setCycleStart(cursor.getInt(zacetoIndex) == 1);
+				menstrualanDan.setPeriodId(cursor.getInt(idMenstrualanega));
 				cursor.moveToNext();
 			}
 			if (naslednjiDan)
@@ -142,7 +142,7 @@ public class MenstrualCalendarDao {
 
 			if (naslednjeMenstruacije != null)
 				idMenstruacije = naslednjeMenstruacije.get(
-						naslednjeMenstruacije.size() - 1).getCycleDay();
+						naslednjeMenstruacije.size() - 1).getPeriodId();
 		}
 
 		// If valid, schedule the reminder
@@ -187,13 +187,13 @@ public class MenstrualCalendarDao {
 
 		ContentValues values = new ContentValues();
 		values.put("DAN", day.getDay());
-		values.put("ID_MENSTRUACIJE", day.getCycleDay());
+		values.put("ID_MENSTRUACIJE", day.getPeriodId());
 		values.put("MESEC", day.getMonth());
 		values.put("LETO", day.getYear());
 		values.put("MOC_BOLECIN", day.getPainLevel());
 		values.put("MOC_MENSTRUACIJE", day.getBleedingLevel());
 		values.put("STATUS", statusToCode(day.getMethod()));
-		values.put("ZACETO", day.isPregnant() ? 1 : 0);
+		values.put("ZACETO", day.isCycleStart() ? 1 : 0);
 		database.update("menstrualni_koledar", values, "ID=" + day.getId(),
 				null);
 	}
@@ -257,9 +257,9 @@ public class MenstrualCalendarDao {
 			menstrualanDan.setBleedingLevel(cursor
 					.getInt(menstrualanOcnost));
 			menstrualanDan.setMethod(codeToStatus(cursor.getInt(statusIndex)));
-			menstrualanDan.setPregnant(cursor.getInt(zacetoIndex) == 1);
+			menstrualanDan.setCycleStart(cursor.getInt(zacetoIndex) == 1);
 			menstrualanDan
-					.setCycleDay(cursor.getInt(idMenstrualanegaIndex));
+					.setPeriodId(cursor.getInt(idMenstrualanegaIndex));
 			result = menstrualanDan;
 		}
 		return result;
@@ -301,9 +301,9 @@ public class MenstrualCalendarDao {
 			menstrualanDan.setBleedingLevel(cursor
 					.getInt(menstrualanOcnost));
 			menstrualanDan.setMethod(codeToStatus(cursor.getInt(statusIndex)));
-			menstrualanDan.setPregnant(cursor.getInt(zacetoIndex) == 1);
+			menstrualanDan.setCycleStart(cursor.getInt(zacetoIndex) == 1);
 			menstrualanDan
-					.setCycleDay(cursor.getInt(idMenstrualanegaIndex));
+					.setPeriodId(cursor.getInt(idMenstrualanegaIndex));
 			result = menstrualanDan;
 		}
 		return result;
@@ -349,9 +349,9 @@ public class MenstrualCalendarDao {
 				menstrualanDan.setBleedingLevel(cursor
 						.getInt(menstrualanOcnost));
 				menstrualanDan.setMethod(codeToStatus(cursor.getInt(statusIndex)));
-				menstrualanDan.setPregnant(cursor.getInt(zacetoIndex) == 1);
+				menstrualanDan.setCycleStart(cursor.getInt(zacetoIndex) == 1);
 				menstrualanDan
-						.setCycleDay(cursor.getInt(idMenstrualanegaIndex));
+						.setPeriodId(cursor.getInt(idMenstrualanegaIndex));
 				result.add(menstrualanDan);
 				cursor.moveToNext();
 			}
@@ -431,9 +431,9 @@ public class MenstrualCalendarDao {
 				menstrualanDan.setBleedingLevel(cursor
 						.getInt(menstrualanOcnost));
 				menstrualanDan.setMethod(codeToStatus(cursor.getInt(statusIndex)));
-				menstrualanDan.setPregnant(cursor.getInt(zacetoIndex) == 1);
+				menstrualanDan.setCycleStart(cursor.getInt(zacetoIndex) == 1);
 				menstrualanDan
-						.setCycleDay(cursor.getInt(idMenstrualanegaIndex));
+						.setPeriodId(cursor.getInt(idMenstrualanegaIndex));
 				result.add(menstrualanDan);
 				cursor.moveToNext();
 			}

@@ -185,8 +185,8 @@ public class WeatherCalendarTest {
 					: d < cycle + period ? CycleStatus.NAPOVED_MENSTRUACIJE : null;
 			assertEquals("day " + d, expected, status(c, shift(start, d)));
 		}
-		assertTrue("cycle start", day(c, start).isPregnant());
-		assertFalse(day(c, shift(start, 1)).isPregnant());
+		assertTrue("cycle start", day(c, start).isCycleStart());
+		assertFalse(day(c, shift(start, 1)).isCycleStart());
 	}
 
 	// ---- bio-weather ----
@@ -350,7 +350,7 @@ public class WeatherCalendarTest {
 		first.setDay(10);
 		first.setMonth(0);
 		first.setYear(2030);
-		first.setPregnant(true);
+		first.setCycleStart(true);
 		k.saveAndGenerateCycle(first);
 		// 10.-13. 1. period, fertile 23.-25. 1., next period 7.-10. 2.
 		assertCycle(k, start, 28, 4);
@@ -368,7 +368,7 @@ public class WeatherCalendarTest {
 		first.setDay(start.get(GregorianCalendar.DAY_OF_MONTH));
 		first.setMonth(start.get(GregorianCalendar.MONTH));
 		first.setYear(start.get(GregorianCalendar.YEAR));
-		first.setPregnant(true);
+		first.setCycleStart(true);
 		k.saveAndGenerateCycle(first);
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -386,8 +386,8 @@ public class WeatherCalendarTest {
 			r.setMonth(g.get(GregorianCalendar.MONTH));
 			r.setYear(g.get(GregorianCalendar.YEAR));
 			r.setMethod(d == 0 ? CycleStatus.MENSTRUACIJA : CycleStatus.NAPOVED_MENSTRUACIJE);
-			r.setPregnant(d == 0);
-			r.setCycleDay(77);
+			r.setCycleStart(d == 0);
+			r.setPeriodId(77);
 			dao.insertDay(r);
 		}
 		dao.close();
@@ -413,7 +413,7 @@ public class WeatherCalendarTest {
 			r.setMonth(g.get(GregorianCalendar.MONTH));
 			r.setYear(g.get(GregorianCalendar.YEAR));
 			r.setMethod(CycleStatus.NAPOVED_MENSTRUACIJE);
-			r.setCycleDay(77);
+			r.setPeriodId(77);
 			dao.insertDay(r);
 		}
 		dao.close();
@@ -422,7 +422,7 @@ public class WeatherCalendarTest {
 		MenstrualniKoledar k = Robolectric.buildActivity(MenstrualniKoledar.class).setup().get();
 		waitFor(() -> resId(cell(k, plus(0))) == R.drawable.krogec_beli);
 		assertCycle(k, plus(-2), 35, 7);
-		assertTrue(day(k, plus(-2)).getCycleDay() != 77);
+		assertTrue(day(k, plus(-2)).getPeriodId() != 77);
 	}
 
 	@Test
