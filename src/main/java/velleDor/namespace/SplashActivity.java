@@ -51,7 +51,7 @@ public class SplashActivity extends Activity {
 		
 		MenstrualCalendarDao dao = new MenstrualCalendarDao(this);
 		dao.open();
-		dao.isNotificationDue();
+		dao.scheduleNextFertileReminder();
 		dao.close();
 		
 		SharedPreferences prefs = getSharedPreferences("nastavitve",MODE_PRIVATE);

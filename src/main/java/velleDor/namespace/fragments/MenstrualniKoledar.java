@@ -514,7 +514,7 @@ public class MenstrualniKoledar extends Activity {
 			Log.i("Podatki", nov.toString());
 		}
 
-		dao.markNotificationShown(menstruacija);
+		dao.scheduleFertileReminder(menstruacija);
 		dao.close();
 	}
 
@@ -1119,7 +1119,7 @@ public class MenstrualniKoledar extends Activity {
 			Log.i("Podatki", nov.toString());
 		}
 
-		dao.markNotificationShown(menstruacija);
+		dao.scheduleFertileReminder(menstruacija);
 		dao.close();
 
 		getActivityContext().runOnUiThread(new RedrawCalendarRunnable(this));

@@ -10,7 +10,7 @@ import velleDor.namespace.storage.MenstrualCalendarDao;
 
 /**
  * Repairs the stored alert records, as the reminder service also does after each intent. It then
- * runs isNotificationDue on the calendar data.
+ * runs scheduleNextFertileReminder on the calendar data.
  */
 public class TelefonBoot extends BroadcastReceiver {
 
@@ -26,7 +26,7 @@ public class TelefonBoot extends BroadcastReceiver {
 	    
 	    MenstrualCalendarDao MenstrualRepo = new MenstrualCalendarDao(context);
 	    MenstrualRepo.open();
-	    MenstrualRepo.isNotificationDue();
+	    MenstrualRepo.scheduleNextFertileReminder();
 	    MenstrualRepo.close();   
 	    
 	}

@@ -60,8 +60,7 @@ public class MenstrualCalendarDao {
 		values.put("MOC_BOLECIN", day.getPainLevel());
 		values.put("MOC_MENSTRUACIJE", day.getBleedingLevel());
 		values.put("STATUS", statusToCode(day.getMethod()));
-		int priganja = day.isCycleStart() ? 1 : 0;
-		values.put("ZACETO", priganja);
+		values.put("ZACETO", day.isCycleStart() ? 1 : 0);
 
 		return database.insert("menstrualni_koledar", null, values);
 
@@ -89,41 +88,41 @@ public class MenstrualCalendarDao {
 		int mesecIndex = cursor.getColumnIndex("MESEC");
 		int letoIndex = cursor.getColumnIndex("LETO");
 		int bolecinIndex = cursor.getColumnIndex("MOC_BOLECIN");
-		int menstrualanOcnost = cursor.getColumnIndex("MOC_MENSTRUACIJE");
+		int menstruacijeIndex = cursor.getColumnIndex("MOC_MENSTRUACIJE");
 		int statusIndex = cursor.getColumnIndex("STATUS");
 		int zacetoIndex = cursor.getColumnIndex("ZACETO");
-		int idMenstrualanega = cursor.getColumnIndex("ID_MENSTRUACIJE");
+		int idMenstruacijeIndex = cursor.getColumnIndex("ID_MENSTRUACIJE");
 
 
 		if (cursor.moveToFirst()) {
 			DayRecord menstrualanDan = new DayRecord();
 			cursor.moveToFirst();
-			boolean naslednjiDan = false;
+			boolean found = false;
 			while (cursor.isAfterLast() == false) {
-				naslednjiDan = true;
+				found = true;
 				menstrualanDan.setId(cursor.getInt(idIndex));
 				menstrualanDan.setDay(cursor.getInt(danIndex));
 				menstrualanDan.setMonth(cursor.getInt(mesecIndex));
 				menstrualanDan.setYear(cursor.getInt(letoIndex));
 				menstrualanDan.setPainLevel(cursor.getInt(bolecinIndex));
 				menstrualanDan.setBleedingLevel(cursor
-						.getInt(menstrualanOcnost));
+						.getInt(menstruacijeIndex));
 				menstrualanDan.setMethod(codeToStatus(cursor.getInt(statusIndex)));
 				menstrualanDan.setCycleStart(cursor.getInt(zacetoIndex) == 1);
-				menstrualanDan.setPeriodId(cursor.getInt(idMenstrualanega));
+				menstrualanDan.setPeriodId(cursor.getInt(idMenstruacijeIndex));
 				cursor.moveToNext();
 			}
-			if (naslednjiDan)
+			if (found)
 				result = menstrualanDan;
 		}
 		return result;
 	}
 
 	/**
-	 * Passing -1 makes markNotificationShown pick the cycle itself from the predicted-period rows.
+	 * Passing -1 makes scheduleFertileReminder pick the cycle itself from the predicted-period rows.
 	 */
-	public boolean isNotificationDue() {
-		return markNotificationShown(-1);
+	public boolean scheduleNextFertileReminder() {
+		return scheduleFertileReminder(-1);
 	}
 
 	/**
@@ -132,7 +131,7 @@ public class MenstrualCalendarDao {
 	 *            Id of the cycle to use as a base for the reminder.
 	 * @return If a reminder was newly set up
 	 */
-	public boolean markNotificationShown(int idMenstruacije) {
+	public boolean scheduleFertileReminder(int idMenstruacije) {
 
 		// check if the period ID is valid
 		if (idMenstruacije == -1) { // Neveljaven id menstruacijskega cikla.
@@ -199,10 +198,10 @@ public class MenstrualCalendarDao {
 	}
 
 	/**
-	 * Counterpart of markNotificationShown. It cancels the reminder on the cycle's first fertile
+	 * Counterpart of scheduleFertileReminder. It cancels the reminder on the cycle's first fertile
 	 * day and returns true only if one was registered.
 	 */
-	public boolean resetNotification(int idMenstruacije) {
+	public boolean cancelFertileReminder(int idMenstruacije) {
 
 		Vector<DayRecord> plodniDnevi = findFertileDays(idMenstruacije);
 
@@ -241,10 +240,10 @@ public class MenstrualCalendarDao {
 		int mesecIndex = cursor.getColumnIndex("MESEC");
 		int letoIndex = cursor.getColumnIndex("LETO");
 		int bolecinIndex = cursor.getColumnIndex("MOC_BOLECIN");
-		int menstrualanOcnost = cursor.getColumnIndex("MOC_MENSTRUACIJE");
+		int menstruacijeIndex = cursor.getColumnIndex("MOC_MENSTRUACIJE");
 		int statusIndex = cursor.getColumnIndex("STATUS");
 		int zacetoIndex = cursor.getColumnIndex("ZACETO");
-		int idMenstrualanegaIndex = cursor.getColumnIndex("ID_MENSTRUACIJE");
+		int idMenstruacijeIndex = cursor.getColumnIndex("ID_MENSTRUACIJE");
 
 		if (cursor.moveToFirst()) {
 			DayRecord menstrualanDan = new DayRecord();
@@ -255,11 +254,11 @@ public class MenstrualCalendarDao {
 			menstrualanDan.setYear(cursor.getInt(letoIndex));
 			menstrualanDan.setPainLevel(cursor.getInt(bolecinIndex));
 			menstrualanDan.setBleedingLevel(cursor
-					.getInt(menstrualanOcnost));
+					.getInt(menstruacijeIndex));
 			menstrualanDan.setMethod(codeToStatus(cursor.getInt(statusIndex)));
 			menstrualanDan.setCycleStart(cursor.getInt(zacetoIndex) == 1);
 			menstrualanDan
-					.setPeriodId(cursor.getInt(idMenstrualanegaIndex));
+					.setPeriodId(cursor.getInt(idMenstruacijeIndex));
 			result = menstrualanDan;
 		}
 		return result;
@@ -284,10 +283,10 @@ public class MenstrualCalendarDao {
 		int mesecIndex = cursor.getColumnIndex("MESEC");
 		int letoIndex = cursor.getColumnIndex("LETO");
 		int bolecinIndex = cursor.getColumnIndex("MOC_BOLECIN");
-		int menstrualanOcnost = cursor.getColumnIndex("MOC_MENSTRUACIJE");
+		int menstruacijeIndex = cursor.getColumnIndex("MOC_MENSTRUACIJE");
 		int statusIndex = cursor.getColumnIndex("STATUS");
 		int zacetoIndex = cursor.getColumnIndex("ZACETO");
-		int idMenstrualanegaIndex = cursor.getColumnIndex("ID_MENSTRUACIJE");
+		int idMenstruacijeIndex = cursor.getColumnIndex("ID_MENSTRUACIJE");
 
 		if (cursor.moveToFirst()) {
 			DayRecord menstrualanDan = new DayRecord();
@@ -299,11 +298,11 @@ public class MenstrualCalendarDao {
 			menstrualanDan.setYear(cursor.getInt(letoIndex));
 			menstrualanDan.setPainLevel(cursor.getInt(bolecinIndex));
 			menstrualanDan.setBleedingLevel(cursor
-					.getInt(menstrualanOcnost));
+					.getInt(menstruacijeIndex));
 			menstrualanDan.setMethod(codeToStatus(cursor.getInt(statusIndex)));
 			menstrualanDan.setCycleStart(cursor.getInt(zacetoIndex) == 1);
 			menstrualanDan
-					.setPeriodId(cursor.getInt(idMenstrualanegaIndex));
+					.setPeriodId(cursor.getInt(idMenstruacijeIndex));
 			result = menstrualanDan;
 		}
 		return result;
@@ -329,10 +328,10 @@ public class MenstrualCalendarDao {
 		int mesecIndex = cursor.getColumnIndex("MESEC");
 		int letoIndex = cursor.getColumnIndex("LETO");
 		int bolecinIndex = cursor.getColumnIndex("MOC_BOLECIN");
-		int menstrualanOcnost = cursor.getColumnIndex("MOC_MENSTRUACIJE");
+		int menstruacijeIndex = cursor.getColumnIndex("MOC_MENSTRUACIJE");
 		int statusIndex = cursor.getColumnIndex("STATUS");
 		int zacetoIndex = cursor.getColumnIndex("ZACETO");
-		int idMenstrualanegaIndex = cursor.getColumnIndex("ID_MENSTRUACIJE");
+		int idMenstruacijeIndex = cursor.getColumnIndex("ID_MENSTRUACIJE");
 
 		Vector result = null;
 		
@@ -347,11 +346,11 @@ public class MenstrualCalendarDao {
 				menstrualanDan.setYear(cursor.getInt(letoIndex));
 				menstrualanDan.setPainLevel(cursor.getInt(bolecinIndex));
 				menstrualanDan.setBleedingLevel(cursor
-						.getInt(menstrualanOcnost));
+						.getInt(menstruacijeIndex));
 				menstrualanDan.setMethod(codeToStatus(cursor.getInt(statusIndex)));
 				menstrualanDan.setCycleStart(cursor.getInt(zacetoIndex) == 1);
 				menstrualanDan
-						.setPeriodId(cursor.getInt(idMenstrualanegaIndex));
+						.setPeriodId(cursor.getInt(idMenstruacijeIndex));
 				result.add(menstrualanDan);
 				cursor.moveToNext();
 			}
@@ -377,13 +376,13 @@ public class MenstrualCalendarDao {
 
 
 		if (cursor.moveToFirst()) {
-			int priganjanj = 0;
+			int count = 0;
 			cursor.moveToFirst();
 			while (cursor.isAfterLast() == false) {
-				priganjanj++;
+				count++;
 				cursor.moveToNext();
 			}
-			if (priganjanj > 0)
+			if (count > 0)
 				return true;
 		} 
 		
@@ -413,10 +412,10 @@ public class MenstrualCalendarDao {
 		int mesecIndex = cursor.getColumnIndex("MESEC");
 		int letoIndex = cursor.getColumnIndex("LETO");
 		int bolecinIndex = cursor.getColumnIndex("MOC_BOLECIN");
-		int menstrualanOcnost = cursor.getColumnIndex("MOC_MENSTRUACIJE");
+		int menstruacijeIndex = cursor.getColumnIndex("MOC_MENSTRUACIJE");
 		int statusIndex = cursor.getColumnIndex("STATUS");
 		int zacetoIndex = cursor.getColumnIndex("ZACETO");
-		int idMenstrualanegaIndex = cursor.getColumnIndex("ID_MENSTRUACIJE");
+		int idMenstruacijeIndex = cursor.getColumnIndex("ID_MENSTRUACIJE");
 
 		if (cursor.moveToFirst()) {
 			result = new Vector<DayRecord>();
@@ -429,11 +428,11 @@ public class MenstrualCalendarDao {
 				menstrualanDan.setYear(cursor.getInt(letoIndex));
 				menstrualanDan.setPainLevel(cursor.getInt(bolecinIndex));
 				menstrualanDan.setBleedingLevel(cursor
-						.getInt(menstrualanOcnost));
+						.getInt(menstruacijeIndex));
 				menstrualanDan.setMethod(codeToStatus(cursor.getInt(statusIndex)));
 				menstrualanDan.setCycleStart(cursor.getInt(zacetoIndex) == 1);
 				menstrualanDan
-						.setPeriodId(cursor.getInt(idMenstrualanegaIndex));
+						.setPeriodId(cursor.getInt(idMenstruacijeIndex));
 				result.add(menstrualanDan);
 				cursor.moveToNext();
 			}
@@ -444,12 +443,12 @@ public class MenstrualCalendarDao {
 	}
 
 	/**
-	 * The reminder is cancelled first because resetNotification finds its date from this cycle's
+	 * The reminder is cancelled first because cancelFertileReminder finds its date from this cycle's
 	 * fertile-day rows, which the delete below removes.
 	 */
 	public void deletePeriod(int idMenstruacije) {
 
-		resetNotification(idMenstruacije);
+		cancelFertileReminder(idMenstruacije);
 
 		String selection = "ID_MENSTRUACIJE = " + idMenstruacije;
 		database.delete("menstrualni_koledar", selection, null);
