@@ -56,7 +56,7 @@ public class Vreme extends Activity implements BannerListener, ImageListener {
 	Button uvHelpButton;
 			
 	private ActionBar actionBar;
-	String selectedTitle;
+	String bannerLinkUrl;
 	String moodForecast;
 	String uvIndexForecast;
 	private String pollenForecast;
@@ -102,7 +102,7 @@ public class Vreme extends Activity implements BannerListener, ImageListener {
 	 */
 	final void onForecastLoaded(String result) {
 		try {
-			//This method fills the moodForecast, pollenForecast and uvIndeForecast strings.
+			//This method fills the moodForecast, pollenForecast and uvIndexForecast strings.
 			parseTextForecast(result);
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
@@ -227,7 +227,7 @@ public class Vreme extends Activity implements BannerListener, ImageListener {
 		setContentView(R.layout.vreme);		
 		adImage = (ImageView) findViewById(R.id.reklamaImage);
 		actionBar = (ActionBar) findViewById(R.id.aBar);
-		actionBar.setDomovClickListener(new VremeActionListener(this));
+		actionBar.setDomovClickListener(new VremeExitListener(this));
 		
 		tracker = new AnalyticsTracker(this.getActivityContext(), "Vreme");
 		
@@ -293,8 +293,8 @@ public class Vreme extends Activity implements BannerListener, ImageListener {
 				// Listeners are set before the requests start. showHelpDialog guards on
 				// dataLoading until the text arrives.
 				setupClickListeners();
-				new VremeFirstLoadTask(this).execute(getString(R.string.vremeURLbionapovedi));
-				new VremeSecondLoadTask(this).execute(getString(R.string.vremeURLbiograf));
+				new VremeForecastTask(this).execute(getString(R.string.vremeURLbionapovedi));
+				new VremeDayForecastTask(this).execute(getString(R.string.vremeURLbiograf));
 				stateRestored = true;
 			} else {
 				loading = false;
@@ -304,7 +304,7 @@ public class Vreme extends Activity implements BannerListener, ImageListener {
 			}
 		} else {
 			// Show the restored data
-			clearForecastView();
+			fillForecastImages();
 			setupClickListeners();
 			loading = false;
 			dataLoading = false;
@@ -313,7 +313,7 @@ public class Vreme extends Activity implements BannerListener, ImageListener {
 	}
 	
 	/** Fills the forecast images from the loaded indexes and hides the progress bar. */
-	private void clearForecastView() {
+	private void fillForecastImages() {
 		for (int i=0; i<7; i++) {
 			int image = R.drawable.vreme_polno1;
 			if (i %2 != 0) image = R.drawable.vreme_polno2;
@@ -339,7 +339,7 @@ public class Vreme extends Activity implements BannerListener, ImageListener {
 	 * Opens the help dialog only once the text forecast has loaded. Otherwise it shows a toast.
 	 */
 	protected void showHelpDialog(String title, String content) {
-if (!dataLoading) {
+		if (!dataLoading) {
 			
 			// Create our own dialog
 			Dialog dialog = new Dialog(appContext);
@@ -423,7 +423,7 @@ if (!dataLoading) {
 	public void onBannerLoaded(int result, String imageUrl, String linkUrl) {
 		// Load the image and display the banner
 		if (result != 0 && imageUrl != null && linkUrl != null) {
-			selectedTitle = linkUrl;
+			bannerLinkUrl = linkUrl;
 			ImageLoader imagePuller = new ImageLoader(this);
 			imagePuller.setListener(this);
 			imagePuller.displayImage(imageUrl, adImage);

@@ -21,7 +21,7 @@ class VremeOpenWebListener implements View.OnClickListener
 	{
 		Intent open = new Intent();
 		open.setClass(vreme, PrikaziSpletnoStran.class);
-		((VelleDorGlobalniApp)vreme.getApplicationContext()).setWebPageUrl(vreme.selectedTitle);
+		((VelleDorGlobalniApp)vreme.getApplicationContext()).setWebPageUrl(vreme.bannerLinkUrl);
 		vreme.startActivity(open);
 	}
 }

@@ -4,12 +4,12 @@ import android.os.AsyncTask;
 
 import java.io.IOException;
 
-class VremeSecondLoadTask extends AsyncTask<String, String, String>
+class VremeDayForecastTask extends AsyncTask<String, String, String>
 {
 	final Vreme vreme;
 
 	// class constructor
-	VremeSecondLoadTask(Vreme vreme)
+	VremeDayForecastTask(Vreme vreme)
 	{
 		super();
 		this.vreme = vreme;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import velleDor.namespace.tracking.ActivityTracker;
 
-class VremeActionListener implements View.OnClickListener 
+class VremeExitListener implements View.OnClickListener 
 {
 	final Vreme vreme;
 
-	VremeActionListener(Vreme vreme)
+	VremeExitListener(Vreme vreme)
 	{
 		super();
 		this.vreme = vreme;

@@ -4,12 +4,12 @@ import android.os.AsyncTask;
 
 import java.io.IOException;
 
-class VremeFirstLoadTask extends AsyncTask<String, String, String>
+class VremeForecastTask extends AsyncTask<String, String, String>
 {
 	final Vreme vreme;
 
 	// class constructor
-	VremeFirstLoadTask(Vreme vreme)
+	VremeForecastTask(Vreme vreme)
 	{
 		super();
 		this.vreme = vreme;
