@@ -36,16 +36,15 @@ import velleDor.namespace.widget.CalendarTextView;
 
 public class MenstrualniKoledar extends Activity {
 
-	private int selectedDay;
-	private int selectedMonth;
-	private int selectedYear;
+	private int todayDay;
+	private int todayMonth;
+	private int todayYear;
 	private int selectedRow = -1, selectedColumn = -1;
 
 	private int displayMonth;
 	private int displayYear;
 	private int firstWeekdayOffset;
 	private int daysInMonth;
-	private int todayDay;
 	private TextView dateLabel;
 	private TextView monthYearLabel;
 	private ImageButton nextMonthButton;
@@ -126,7 +125,7 @@ public class MenstrualniKoledar extends Activity {
 	 * True only when drugi lies 1 to 3 whole days after pocetni. The integer division truncates,
 	 * so 2.5 days counts as 2, and equal or earlier dates give false.
 	 */
-	private boolean isWithinDaysBefore(GregorianCalendar pocetni,
+	private boolean isOneToThreeDaysAfter(GregorianCalendar pocetni,
 			GregorianCalendar drugi) {
 
 		long razlika = drugi.getTimeInMillis() - pocetni.getTimeInMillis();
@@ -222,15 +221,15 @@ public class MenstrualniKoledar extends Activity {
 	}
 
 	/**
-	 * Compares the given date with selectedDay/Month/Year, which only initToday sets, to today.
+	 * Compares the given date with todayDay/Month/Year, which only initToday sets.
 	 * The result is true for any date on or after that day, and for earlier dates at most 7 whole
 	 * days back. Example: 8 days back gives false.
 	 */
-	private boolean isWithinWeekAfterToday(int dan, int mesec, int leto) {
+	private boolean isNotOlderThanAWeek(int dan, int mesec, int leto) {
 		boolean razlika = true;
 
-		GregorianCalendar danes = new GregorianCalendar(selectedYear,
-				selectedMonth, selectedDay);
+		GregorianCalendar danes = new GregorianCalendar(todayYear,
+				todayMonth, todayDay);
 		GregorianCalendar klik = new GregorianCalendar(leto, mesec, dan);
 
 		long dif = danes.getTimeInMillis() - klik.getTimeInMillis();
@@ -262,7 +261,7 @@ public class MenstrualniKoledar extends Activity {
 	 * when none is stored.
 	 */
 	final void selectToday() {
-		if (findDayCell(selectedDay, selectedMonth, selectedYear)) {
+		if (findDayCell(todayDay, todayMonth, todayYear)) {
 			CalendarTextView selectedCell = dayCells[selectedRow][selectedColumn];
 
 			// Database query
@@ -344,12 +343,11 @@ public class MenstrualniKoledar extends Activity {
 	private int cycleLength = 30, periodLength = 5;
 
 	/**
-	 * Reloaded in onResume too, so values changed on the settings screen apply on return. Mode 0
-	 * is MODE_PRIVATE.
+	 * Reloaded in onResume too, so values changed on the settings screen apply on return.
 	 */
 	private void loadSettings() {
 		SharedPreferences settings = getActivityContext().getSharedPreferences(
-				"nastavitve", 0);
+				"nastavitve", MODE_PRIVATE);
 
 		Settings s = new Settings(settings);
 		cycleLength = s.getCycleLength();
@@ -588,10 +586,8 @@ public class MenstrualniKoledar extends Activity {
 		displayYear = today.get(GregorianCalendar.YEAR);
 		displayMonth = today.get(GregorianCalendar.MONTH);
 		todayDay = today.get(GregorianCalendar.DAY_OF_MONTH);
-
-		selectedDay = todayDay;
-		selectedMonth = displayMonth;
-		selectedYear = displayYear;
+		todayMonth = displayMonth;
+		todayYear = displayYear;
 
 		// Setup a calendar object pointed to the first of this month and find
 		// the first day of the week this month starts on and the total days in
@@ -631,40 +627,40 @@ public class MenstrualniKoledar extends Activity {
 	 */
 	private void highlightRecords() {
 		DayOnClickListener dayClickListener = new DayOnClickListener(this);
-		DayRecord today;
+		DayRecord record;
 		MenstrualCalendarDao dao = new MenstrualCalendarDao(getActivityContext());
 		dao.open();
 		for (int a = 0; a < 6; a++) {
 			for (int b = 0; b < 7; b++) {
 				dayCells[a][b].setOnClickListener(dayClickListener);
-				today = dao.findDay(dayCells[a][b].getDan(),
+				record = dao.findDay(dayCells[a][b].getDan(),
 						dayCells[a][b].getMesec(),
 						dayCells[a][b].getLeto());
 
-				if (dayCells[a][b].getDan() == selectedDay
-						&& dayCells[a][b].getMesec() == selectedMonth
-						&& dayCells[a][b].getLeto() == selectedYear) {
+				if (dayCells[a][b].getDan() == todayDay
+						&& dayCells[a][b].getMesec() == todayMonth
+						&& dayCells[a][b].getLeto() == todayYear) {
 					dayCells[a][b]
 							.setBackgroundResource(R.drawable.krogec_temnomoder);
 
 				} else {
-					if (today != null) {
-						if (today.getMethod() == CycleStatus.MENSTRUACIJA
-								|| today.getMethod() == CycleStatus.ZADNJI_DAN_MENSTRUACIJE) {
+					if (record != null) {
+						if (record.getMethod() == CycleStatus.MENSTRUACIJA
+								|| record.getMethod() == CycleStatus.ZADNJI_DAN_MENSTRUACIJE) {
 							// The plain period circle is set first and replaced only for bleeding
 							// levels 1 to 3.
 							dayCells[a][b]
 									.setBackgroundResource(R.drawable.krogec_beli);
-							if (today.getBleedingLevel() == 1)
+							if (record.getBleedingLevel() == 1)
 								dayCells[a][b]
 										.setBackgroundResource(R.drawable.krogec_beli_vse1);
-							else if (today.getBleedingLevel() == 2)
+							else if (record.getBleedingLevel() == 2)
 								dayCells[a][b]
 										.setBackgroundResource(R.drawable.krogec_beli_vse2);
-							else if (today.getBleedingLevel() == 3)
+							else if (record.getBleedingLevel() == 3)
 								dayCells[a][b]
 										.setBackgroundResource(R.drawable.krogec_beli_vse3);
-						} else if (today.getMethod() == CycleStatus.NAPOVED_MENSTRUACIJE) {
+						} else if (record.getMethod() == CycleStatus.NAPOVED_MENSTRUACIJE) {
 							dayCells[a][b]
 									.setBackgroundResource(R.drawable.krogec_prazni_beli);
 						}
@@ -702,12 +698,12 @@ public class MenstrualniKoledar extends Activity {
 		}
 
 		// trailing days of the previous month
-		GregorianCalendar crappy = new GregorianCalendar(displayYear, displayMonth, 1);
+		GregorianCalendar previousMonth = new GregorianCalendar(displayYear, displayMonth, 1);
 		// Moving from day 1 keeps the step inside one month. Month 0 minus 1 is rolled by the
 		// lenient calendar to December of the previous year.
-		crappy.set(GregorianCalendar.MONTH,
-				crappy.get(GregorianCalendar.MONTH) - 1);
-		int zadnji = crappy.getActualMaximum(GregorianCalendar.DAY_OF_MONTH);
+		previousMonth.set(GregorianCalendar.MONTH,
+				previousMonth.get(GregorianCalendar.MONTH) - 1);
+		int zadnji = previousMonth.getActualMaximum(GregorianCalendar.DAY_OF_MONTH);
 		int stejemo = -1;
 
 		// Walks row 0 leftwards from the column before the 1st. Example: offset 3 with a 30-day
@@ -722,25 +718,24 @@ public class MenstrualniKoledar extends Activity {
 		}
 
 		// leading days of the next month fill the rest of the grid
-		int stJe = 0;
-		int rdVr = currentRow;
+		int nextMonthDay = 0;
 		// Days of the next month continue from the first free cell to the end of row 5, numbered
 		// from 1.
-		while (rdVr < 6) {
-			stJe++;
-			dayCells[rdVr][currentColumn].setBackgroundDrawable(null);
+		while (currentRow < 6) {
+			nextMonthDay++;
+			dayCells[currentRow][currentColumn].setBackgroundDrawable(null);
 
-			dayCells[rdVr][currentColumn].setText("" + stJe);
-			dayCells[rdVr][currentColumn].setDate(stJe, 
+			dayCells[currentRow][currentColumn].setText("" + nextMonthDay);
+			dayCells[currentRow][currentColumn].setDate(nextMonthDay, 
 					displayMonth + 1 <= 11 ? displayMonth + 1 : 0, 
 					displayMonth + 1 <= 11 ? displayYear : displayYear + 1);
-			dayCells[rdVr][currentColumn]
+			dayCells[currentRow][currentColumn]
 					.setBackgroundResource(R.drawable.prazni_krogec);
-			dayCells[rdVr][currentColumn++].setTextColor(Color
+			dayCells[currentRow][currentColumn++].setTextColor(Color
 					.parseColor("#919191"));
 
 			if (currentColumn == 7) {
-				rdVr++;
+				currentRow++;
 				currentColumn = 0;
 			}
 		}
@@ -871,7 +866,7 @@ public class MenstrualniKoledar extends Activity {
 	/**
 	 * Handles a tap on a day cell. It restores the previously selected cell's look, marks the
 	 * tapped cell, and then picks a popup. The add dialog comes first when no cycle start is
-	 * stored and the date passes isWithinWeekAfterToday. Otherwise an existing record gets the
+	 * stored and the date passes isNotOlderThanAWeek. Otherwise an existing record gets the
 	 * delete menu if it starts a cycle and the edit menu if it is a period day. Any other existing
 	 * record gets the add menu only 1 to 3 days after its cycle's last period day.
 	 */
@@ -892,9 +887,9 @@ public class MenstrualniKoledar extends Activity {
 
 			// The cell of today keeps its dark highlight even when the selection moves away from
 			// it.
-			if (dayCells[selectedRow][selectedColumn].getDan() == selectedDay
-					&& dayCells[selectedRow][selectedColumn].getMesec() == selectedMonth
-					&& dayCells[selectedRow][selectedColumn].getLeto() == selectedYear) {
+			if (dayCells[selectedRow][selectedColumn].getDan() == todayDay
+					&& dayCells[selectedRow][selectedColumn].getMesec() == todayMonth
+					&& dayCells[selectedRow][selectedColumn].getLeto() == todayYear) {
 				dayCells[selectedRow][selectedColumn]
 						.setBackgroundResource(R.drawable.krogec_temnomoder);
 
@@ -946,7 +941,7 @@ public class MenstrualniKoledar extends Activity {
 
 		dateLabel.setText(pritisnjeniKrogec.getDatumShort());
 
-		if (!dao.hasCycleStart() && isWithinWeekAfterToday(pritisnjeniKrogec.getDan(), pritisnjeniKrogec.getMesec(), pritisnjeniKrogec.getLeto())) {
+		if (!dao.hasCycleStart() && isNotOlderThanAWeek(pritisnjeniKrogec.getDan(), pritisnjeniKrogec.getMesec(), pritisnjeniKrogec.getLeto())) {
 			showAddButtonDialog(pritisnjeniKrogec);
 		} else if (!selectedIsNew) {
 			if (selectedRecord.isCycleStart()) {
@@ -969,7 +964,7 @@ public class MenstrualniKoledar extends Activity {
 						zadnjiDanMenstruacije.getDay());
 				// Example: if the last period day is the 10th, a tap on the 12th (2 days) opens
 				// the add menu and a tap on the 14th (4 days) does not.
-				if (isWithinDaysBefore(
+				if (isOneToThreeDaysAfter(
 						definitiveLastDay,
 						new GregorianCalendar(selectedRecord.getYear(),
 								selectedRecord.getMonth(),
