@@ -11,7 +11,7 @@ class PrikaziOpozoriloCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Any click finishes the owning activity without acknowledging.
+        // Any click finishes the owning activity without opening the calendar.
         owner.finish();
     }
 }

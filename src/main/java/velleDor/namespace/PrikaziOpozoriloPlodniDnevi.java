@@ -19,7 +19,7 @@ public class PrikaziOpozoriloPlodniDnevi extends Activity {
 	/**
 	 * Opens the menstrual calendar and closes this notice.
 	 */
-	void acknowledge() {
+	void openCalendar() {
 		Intent intent = new Intent();
 		intent.setClass(this, MenstrualniKoledar.class);
 		startActivity(intent);
@@ -38,7 +38,7 @@ public class PrikaziOpozoriloPlodniDnevi extends Activity {
 
 		Button potrdi = (Button) findViewById(R.id.btnAlertDa);
 		potrdi.setText(getString(R.string.plodniDneviOdpriKoledar));
-		potrdi.setOnClickListener(new PrikaziOpozoriloClickListener(this));
+		potrdi.setOnClickListener(new PrikaziOpozoriloOpenCalendarClickListener(this));
 
 		Button zapri = (Button) findViewById(R.id.btnAlertNe);
 		zapri.setText(getString(R.string.zapri));
