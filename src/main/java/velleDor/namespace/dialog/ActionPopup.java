@@ -151,7 +151,7 @@ public class ActionPopup extends BasePopupWindow implements PopupWindow.OnDismis
 	 * Inflate popup's contents
 	 */
 	public void inflateLayout(int layoutRid) {
-		contentView = (ViewGroup)inflater.inflate(layoutRid, null);
+		contentView = inflater.inflate(layoutRid, null);
 		// The layout must contain tracks, arrow_down, arrow_up and scroller.
 		trackContainer = (ViewGroup)contentView.findViewById(R.id.tracks);
 		

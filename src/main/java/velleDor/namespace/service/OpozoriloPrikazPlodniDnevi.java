@@ -36,12 +36,11 @@ public class OpozoriloPrikazPlodniDnevi extends IntentService {
         notification.defaults |= Notification.DEFAULT_VIBRATE;
         notification.flags |=  Notification.FLAG_AUTO_CANCEL;
         
-        Intent intent1 = new Intent(this, PrikaziOpozoriloPlodniDnevi.class);
+        Intent showIntent = new Intent(this, PrikaziOpozoriloPlodniDnevi.class);
 
-        PendingIntent contentIntent = null;
         // Request code 0 and flags 0 with the same target intent give back the same PendingIntent
         // on repeated calls.
-        contentIntent = PendingIntent.getActivity(this, 0, intent1, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, showIntent, 0);
         notification.setLatestEventInfo(getApplicationContext(),
                 "VelleDor",
                 opozorilo,
