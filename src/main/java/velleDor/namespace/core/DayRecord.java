@@ -14,9 +14,9 @@ public class DayRecord {
 	private int id;
 
 	/**
-	 * Null until setMethod is called; toString then prints "null".
+	 * Null until setStatus is called; toString then prints "null".
 	 */
-	private CycleStatus method;
+	private CycleStatus status;
 	private int periodId;
 	private boolean cycleStart;
 
@@ -28,8 +28,8 @@ public class DayRecord {
 		this.id = id;
 	}
 
-	public void setMethod(final CycleStatus method) {
-		this.method = method;
+	public void setStatus(final CycleStatus status) {
+		this.status = status;
 	}
 
 	public void setCycleStart(boolean cycleStart) {
@@ -87,8 +87,8 @@ public class DayRecord {
 		this.periodId = periodId;
 	}
 
-	public CycleStatus getMethod() {
-		return method;
+	public CycleStatus getStatus() {
+		return status;
 	}
 
 	public boolean isCycleStart() {
@@ -106,7 +106,7 @@ public class DayRecord {
 				" " + formatDate() + 
 				" MocBolecin: " + painLevel + 
 				"MocMenstruacije: " + bleedingLevel + 
-				" status: " + method + 
+				" status: " + status + 
 				(cycleStart ? " zaceto" : "ni za\ufffdeto");
 	}
 }

@@ -379,7 +379,7 @@ public class MenstrualniKoledar extends Activity {
 		zapis.setPeriodId(menstruacija);
 		zapis.setPainLevel(0);
 		zapis.setBleedingLevel(0);
-		zapis.setMethod(CycleStatus.MENSTRUACIJA);
+		zapis.setStatus(CycleStatus.MENSTRUACIJA);
 		// In this method only the cycle's first record is stored with this flag true, and
 		// selectDay offers the delete menu for records that carry it.
 		zapis.setCycleStart(true);
@@ -410,11 +410,11 @@ public class MenstrualniKoledar extends Activity {
 			nov.setDay(juliana.get(GregorianCalendar.DAY_OF_MONTH));
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
-			nov.setMethod(CycleStatus.MENSTRUACIJA);
+			nov.setStatus(CycleStatus.MENSTRUACIJA);
 			// The final loop pass marks the last period day. With periodLength 1 the loop never
 			// runs and no record gets that status.
 			if (a == periodLength - 2)
-				nov.setMethod(CycleStatus.ZADNJI_DAN_MENSTRUACIJE);
+				nov.setStatus(CycleStatus.ZADNJI_DAN_MENSTRUACIJE);
 			nov.setPeriodId(menstruacija);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
@@ -437,7 +437,7 @@ public class MenstrualniKoledar extends Activity {
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
 			nov.setPeriodId(menstruacija);
-			nov.setMethod(CycleStatus.NIC);
+			nov.setStatus(CycleStatus.NIC);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
 			nov.setCycleStart(false);
@@ -458,7 +458,7 @@ public class MenstrualniKoledar extends Activity {
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
 			nov.setPeriodId(menstruacija);
-			nov.setMethod(CycleStatus.PLODNI_DNEVI);
+			nov.setStatus(CycleStatus.PLODNI_DNEVI);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
 			nov.setCycleStart(false);
@@ -479,7 +479,7 @@ public class MenstrualniKoledar extends Activity {
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
 			nov.setPeriodId(menstruacija);
-			nov.setMethod(CycleStatus.NIC);
+			nov.setStatus(CycleStatus.NIC);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
 			nov.setCycleStart(false);
@@ -501,7 +501,7 @@ public class MenstrualniKoledar extends Activity {
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
 			nov.setPeriodId(menstruacija);
-			nov.setMethod(CycleStatus.NAPOVED_MENSTRUACIJE);
+			nov.setStatus(CycleStatus.NAPOVED_MENSTRUACIJE);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
 			nov.setCycleStart(false);
@@ -546,8 +546,8 @@ public class MenstrualniKoledar extends Activity {
 						dayCells[a][b].getMesec(), dayCells[a][b].getLeto());
 
 				if (zapis != null) {
-					if (zapis.getMethod() == CycleStatus.MENSTRUACIJA
-							|| zapis.getMethod() == CycleStatus.ZADNJI_DAN_MENSTRUACIJE) {
+					if (zapis.getStatus() == CycleStatus.MENSTRUACIJA
+							|| zapis.getStatus() == CycleStatus.ZADNJI_DAN_MENSTRUACIJE) {
 
 						// Bleeding levels 1 to 3 pick graded drawables, and any other level shows
 						// the plain period circle.
@@ -563,7 +563,7 @@ public class MenstrualniKoledar extends Activity {
 						else
 							updateCellColor(a, b,
 									R.drawable.krogec_beli);
-					} else if (zapis.getMethod() == CycleStatus.NAPOVED_MENSTRUACIJE) {
+					} else if (zapis.getStatus() == CycleStatus.NAPOVED_MENSTRUACIJE) {
 						updateCellColor(a, b, R.drawable.krogec_prazni_beli);
 					} else
 						updateCellColor(a, b, R.drawable.prazni_krogec);
@@ -645,8 +645,8 @@ public class MenstrualniKoledar extends Activity {
 
 				} else {
 					if (record != null) {
-						if (record.getMethod() == CycleStatus.MENSTRUACIJA
-								|| record.getMethod() == CycleStatus.ZADNJI_DAN_MENSTRUACIJE) {
+						if (record.getStatus() == CycleStatus.MENSTRUACIJA
+								|| record.getStatus() == CycleStatus.ZADNJI_DAN_MENSTRUACIJE) {
 							// The plain period circle is set first and replaced only for bleeding
 							// levels 1 to 3.
 							dayCells[a][b]
@@ -660,7 +660,7 @@ public class MenstrualniKoledar extends Activity {
 							else if (record.getBleedingLevel() == 3)
 								dayCells[a][b]
 										.setBackgroundResource(R.drawable.krogec_beli_vse3);
-						} else if (record.getMethod() == CycleStatus.NAPOVED_MENSTRUACIJE) {
+						} else if (record.getStatus() == CycleStatus.NAPOVED_MENSTRUACIJE) {
 							dayCells[a][b]
 									.setBackgroundResource(R.drawable.krogec_prazni_beli);
 						}
@@ -848,8 +848,8 @@ public class MenstrualniKoledar extends Activity {
 		dao.updateDay(record);
 		dao.close();
 
-		if (record.getMethod() == CycleStatus.MENSTRUACIJA
-				|| record.getMethod() == CycleStatus.ZADNJI_DAN_MENSTRUACIJE) {
+		if (record.getStatus() == CycleStatus.MENSTRUACIJA
+				|| record.getStatus() == CycleStatus.ZADNJI_DAN_MENSTRUACIJE) {
 			cell.setBackgroundResource(R.drawable.krogec_beli);
 			if (record.getBleedingLevel() == 1)
 				cell.setBackgroundResource(R.drawable.krogec_beli_vse1);
@@ -857,7 +857,7 @@ public class MenstrualniKoledar extends Activity {
 				cell.setBackgroundResource(R.drawable.krogec_beli_vse2);
 			else if (record.getBleedingLevel() == 3)
 				cell.setBackgroundResource(R.drawable.krogec_beli_vse3);
-		} else if (record.getMethod() == CycleStatus.NAPOVED_MENSTRUACIJE) {
+		} else if (record.getStatus() == CycleStatus.NAPOVED_MENSTRUACIJE) {
 			cell.setBackgroundResource(R.drawable.krogec_prazni_beli);
 		}
 
@@ -895,8 +895,8 @@ public class MenstrualniKoledar extends Activity {
 
 			} else {
 				if (trenutniZapis != null) {
-					if (trenutniZapis.getMethod() == CycleStatus.MENSTRUACIJA
-							|| trenutniZapis.getMethod() == CycleStatus.ZADNJI_DAN_MENSTRUACIJE) {
+					if (trenutniZapis.getStatus() == CycleStatus.MENSTRUACIJA
+							|| trenutniZapis.getStatus() == CycleStatus.ZADNJI_DAN_MENSTRUACIJE) {
 						dayCells[selectedRow][selectedColumn]
 								.setBackgroundResource(R.drawable.krogec_beli);
 						if (trenutniZapis.getBleedingLevel() == 1)
@@ -908,7 +908,7 @@ public class MenstrualniKoledar extends Activity {
 						else if (trenutniZapis.getBleedingLevel() == 3)
 							dayCells[selectedRow][selectedColumn]
 									.setBackgroundResource(R.drawable.krogec_beli_vse3);
-					} else if (trenutniZapis.getMethod() == CycleStatus.NAPOVED_MENSTRUACIJE) {
+					} else if (trenutniZapis.getStatus() == CycleStatus.NAPOVED_MENSTRUACIJE) {
 						dayCells[selectedRow][selectedColumn]
 								.setBackgroundResource(R.drawable.krogec_prazni_beli);
 					} else
@@ -946,8 +946,8 @@ public class MenstrualniKoledar extends Activity {
 		} else if (!selectedIsNew) {
 			if (selectedRecord.isCycleStart()) {
 				showDeleteMenuDialog(pritisnjeniKrogec);
-			} else if (selectedRecord.getMethod() == CycleStatus.MENSTRUACIJA
-					|| selectedRecord.getMethod() == CycleStatus.ZADNJI_DAN_MENSTRUACIJE) {
+			} else if (selectedRecord.getStatus() == CycleStatus.MENSTRUACIJA
+					|| selectedRecord.getStatus() == CycleStatus.ZADNJI_DAN_MENSTRUACIJE) {
 
 				showEditMenuDialog(pritisnjeniKrogec);
 			} else {
@@ -993,7 +993,7 @@ public class MenstrualniKoledar extends Activity {
 		MenstrualCalendarDao dao = new MenstrualCalendarDao(getActivityContext());
 		dao.open();
 		int menstruacija = (new Random()).nextInt();
-		data.setMethod(CycleStatus.MENSTRUACIJA);
+		data.setStatus(CycleStatus.MENSTRUACIJA);
 		data.setPeriodId(menstruacija);
 
 		// insert initial day
@@ -1014,9 +1014,9 @@ public class MenstrualniKoledar extends Activity {
 			nov.setDay(juliana.get(GregorianCalendar.DAY_OF_MONTH));
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
-			nov.setMethod(CycleStatus.MENSTRUACIJA);
+			nov.setStatus(CycleStatus.MENSTRUACIJA);
 			if (a == periodLength - 2)
-				nov.setMethod(CycleStatus.ZADNJI_DAN_MENSTRUACIJE);
+				nov.setStatus(CycleStatus.ZADNJI_DAN_MENSTRUACIJE);
 			nov.setPeriodId(menstruacija);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
@@ -1039,7 +1039,7 @@ public class MenstrualniKoledar extends Activity {
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
 			nov.setPeriodId(menstruacija);
-			nov.setMethod(CycleStatus.NIC);
+			nov.setStatus(CycleStatus.NIC);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
 			nov.setCycleStart(false);
@@ -1060,7 +1060,7 @@ public class MenstrualniKoledar extends Activity {
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
 			nov.setPeriodId(menstruacija);
-			nov.setMethod(CycleStatus.PLODNI_DNEVI);
+			nov.setStatus(CycleStatus.PLODNI_DNEVI);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
 			nov.setCycleStart(false);
@@ -1081,7 +1081,7 @@ public class MenstrualniKoledar extends Activity {
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
 			nov.setPeriodId(menstruacija);
-			nov.setMethod(CycleStatus.NIC);
+			nov.setStatus(CycleStatus.NIC);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
 			nov.setCycleStart(false);
@@ -1103,7 +1103,7 @@ public class MenstrualniKoledar extends Activity {
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
 			nov.setPeriodId(menstruacija);
-			nov.setMethod(CycleStatus.NAPOVED_MENSTRUACIJE);
+			nov.setStatus(CycleStatus.NAPOVED_MENSTRUACIJE);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
 			nov.setCycleStart(false);

@@ -59,7 +59,7 @@ public class MenstrualCalendarDao {
 		values.put("LETO", day.getYear());
 		values.put("MOC_BOLECIN", day.getPainLevel());
 		values.put("MOC_MENSTRUACIJE", day.getBleedingLevel());
-		values.put("STATUS", statusToCode(day.getMethod()));
+		values.put("STATUS", statusToCode(day.getStatus()));
 		values.put("ZACETO", day.isCycleStart() ? 1 : 0);
 
 		return database.insert("menstrualni_koledar", null, values);
@@ -107,7 +107,7 @@ public class MenstrualCalendarDao {
 				menstrualanDan.setPainLevel(cursor.getInt(bolecinIndex));
 				menstrualanDan.setBleedingLevel(cursor
 						.getInt(menstruacijeIndex));
-				menstrualanDan.setMethod(codeToStatus(cursor.getInt(statusIndex)));
+				menstrualanDan.setStatus(codeToStatus(cursor.getInt(statusIndex)));
 				menstrualanDan.setCycleStart(cursor.getInt(zacetoIndex) == 1);
 				menstrualanDan.setPeriodId(cursor.getInt(idMenstruacijeIndex));
 				cursor.moveToNext();
@@ -191,7 +191,7 @@ public class MenstrualCalendarDao {
 		values.put("LETO", day.getYear());
 		values.put("MOC_BOLECIN", day.getPainLevel());
 		values.put("MOC_MENSTRUACIJE", day.getBleedingLevel());
-		values.put("STATUS", statusToCode(day.getMethod()));
+		values.put("STATUS", statusToCode(day.getStatus()));
 		values.put("ZACETO", day.isCycleStart() ? 1 : 0);
 		database.update("menstrualni_koledar", values, "ID=" + day.getId(),
 				null);
@@ -255,7 +255,7 @@ public class MenstrualCalendarDao {
 			menstrualanDan.setPainLevel(cursor.getInt(bolecinIndex));
 			menstrualanDan.setBleedingLevel(cursor
 					.getInt(menstruacijeIndex));
-			menstrualanDan.setMethod(codeToStatus(cursor.getInt(statusIndex)));
+			menstrualanDan.setStatus(codeToStatus(cursor.getInt(statusIndex)));
 			menstrualanDan.setCycleStart(cursor.getInt(zacetoIndex) == 1);
 			menstrualanDan
 					.setPeriodId(cursor.getInt(idMenstruacijeIndex));
@@ -299,7 +299,7 @@ public class MenstrualCalendarDao {
 			menstrualanDan.setPainLevel(cursor.getInt(bolecinIndex));
 			menstrualanDan.setBleedingLevel(cursor
 					.getInt(menstruacijeIndex));
-			menstrualanDan.setMethod(codeToStatus(cursor.getInt(statusIndex)));
+			menstrualanDan.setStatus(codeToStatus(cursor.getInt(statusIndex)));
 			menstrualanDan.setCycleStart(cursor.getInt(zacetoIndex) == 1);
 			menstrualanDan
 					.setPeriodId(cursor.getInt(idMenstruacijeIndex));
@@ -347,7 +347,7 @@ public class MenstrualCalendarDao {
 				menstrualanDan.setPainLevel(cursor.getInt(bolecinIndex));
 				menstrualanDan.setBleedingLevel(cursor
 						.getInt(menstruacijeIndex));
-				menstrualanDan.setMethod(codeToStatus(cursor.getInt(statusIndex)));
+				menstrualanDan.setStatus(codeToStatus(cursor.getInt(statusIndex)));
 				menstrualanDan.setCycleStart(cursor.getInt(zacetoIndex) == 1);
 				menstrualanDan
 						.setPeriodId(cursor.getInt(idMenstruacijeIndex));
@@ -429,7 +429,7 @@ public class MenstrualCalendarDao {
 				menstrualanDan.setPainLevel(cursor.getInt(bolecinIndex));
 				menstrualanDan.setBleedingLevel(cursor
 						.getInt(menstruacijeIndex));
-				menstrualanDan.setMethod(codeToStatus(cursor.getInt(statusIndex)));
+				menstrualanDan.setStatus(codeToStatus(cursor.getInt(statusIndex)));
 				menstrualanDan.setCycleStart(cursor.getInt(zacetoIndex) == 1);
 				menstrualanDan
 						.setPeriodId(cursor.getInt(idMenstruacijeIndex));

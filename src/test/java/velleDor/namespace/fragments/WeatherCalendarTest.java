@@ -165,7 +165,7 @@ public class WeatherCalendarTest {
 
 	private static CycleStatus status(Context c, GregorianCalendar g) {
 		DayRecord r = day(c, g);
-		return r == null ? null : r.getMethod();
+		return r == null ? null : r.getStatus();
 	}
 
 	private static GregorianCalendar shift(GregorianCalendar g, int days) {
@@ -385,7 +385,7 @@ public class WeatherCalendarTest {
 			r.setDay(g.get(GregorianCalendar.DAY_OF_MONTH));
 			r.setMonth(g.get(GregorianCalendar.MONTH));
 			r.setYear(g.get(GregorianCalendar.YEAR));
-			r.setMethod(d == 0 ? CycleStatus.MENSTRUACIJA : CycleStatus.NAPOVED_MENSTRUACIJE);
+			r.setStatus(d == 0 ? CycleStatus.MENSTRUACIJA : CycleStatus.NAPOVED_MENSTRUACIJE);
 			r.setCycleStart(d == 0);
 			r.setPeriodId(77);
 			dao.insertDay(r);
@@ -412,7 +412,7 @@ public class WeatherCalendarTest {
 			r.setDay(g.get(GregorianCalendar.DAY_OF_MONTH));
 			r.setMonth(g.get(GregorianCalendar.MONTH));
 			r.setYear(g.get(GregorianCalendar.YEAR));
-			r.setMethod(CycleStatus.NAPOVED_MENSTRUACIJE);
+			r.setStatus(CycleStatus.NAPOVED_MENSTRUACIJE);
 			r.setPeriodId(77);
 			dao.insertDay(r);
 		}
