@@ -36,16 +36,15 @@ import velleDor.namespace.widget.CalendarTextView;
 
 public class MenstrualniKoledar extends Activity {
 
-	private int selectedDay;
-	private int selectedMonth;
-	private int selectedYear;
+	private int todayDay;
+	private int todayMonth;
+	private int todayYear;
 	private int selectedRow = -1, selectedColumn = -1;
 
 	private int displayMonth;
 	private int displayYear;
 	private int firstWeekdayOffset;
 	private int daysInMonth;
-	private int todayDay;
 	private TextView dateLabel;
 	private TextView monthYearLabel;
 	private ImageButton nextMonthButton;
@@ -126,7 +125,7 @@ public class MenstrualniKoledar extends Activity {
 	 * True only when drugi lies 1 to 3 whole days after pocetni. The integer division truncates,
 	 * so 2.5 days counts as 2, and equal or earlier dates give false.
 	 */
-	private boolean isWithinDaysBefore(GregorianCalendar pocetni,
+	private boolean isOneToThreeDaysAfter(GregorianCalendar pocetni,
 			GregorianCalendar drugi) {
 
 		long razlika = drugi.getTimeInMillis() - pocetni.getTimeInMillis();
@@ -181,7 +180,7 @@ public class MenstrualniKoledar extends Activity {
 	private void showAddMenuDialog(CalendarTextView ctxTV) {
 		ActionPopup addPopup = new ActionPopup(getActivityContext(), 2);
 		MocMenstruacija seekDialog = new MocMenstruacija(getActivityContext());
-		seekDialog.setListener(new CalendarDayListener(this));
+		seekDialog.setListener(new AddMenuBleedingListener(this));
 		// Every popup builder here uses the first of these two ids for the slider item and the
 		// second for the button item.
 		addPopup.addItem(new ActionItem(4567892, seekDialog));
@@ -189,14 +188,14 @@ public class MenstrualniKoledar extends Activity {
 				getString(R.string.calendarDodajMenstruacijo), getResources()
 						.getDrawable(R.drawable.menu_ok)));
 
-		addPopup.setCloseListener(new CalendarCallbackA(this));
+		addPopup.setCloseListener(new AddMenuDismissListener(this));
 		addPopup.show(ctxTV);
 	}
 
 	private void showDeleteMenuDialog(final CalendarTextView ctxTV) {
 		ActionPopup delPopup = new ActionPopup(getActivityContext(), 2);
 		MocMenstruacija seekDialog = new MocMenstruacija(getActivityContext());
-		seekDialog.setListener(new CalendarDaySelectListener(this, ctxTV));
+		seekDialog.setListener(new DeleteMenuBleedingListener(this, ctxTV));
 		// Starts the slider at the stored bleeding level, which needs selectedRecord set by the
 		// preceding tap.
 		seekDialog.setMoc(selectedRecord.getBleedingLevel());
@@ -209,7 +208,7 @@ public class MenstrualniKoledar extends Activity {
 		deleteButton.setTextAppearance(this, R.style.gumbPrvaStran);
 		deleteButton
 				.setBackgroundResource(R.drawable.menstrualni_koledar_kvadratek_klik);
-		deleteButton.setOnClickListener(new SaveDayOnClickListener(this, delPopup));
+		deleteButton.setOnClickListener(new DeletePeriodOnClickListener(this, delPopup));
 		float scale = getResources().getDisplayMetrics().density;
 		// Converts 5 dp to pixels, with + 0.5f rounding to the nearest pixel. At density 2.0 this
 		// gives (int) 10.5 = 10.
@@ -217,20 +216,20 @@ public class MenstrualniKoledar extends Activity {
 		deleteButton.setPadding(dpAsPixels, dpAsPixels, dpAsPixels, dpAsPixels);
 
 		delPopup.addItem(new ActionItem(1687935, deleteButton));
-		delPopup.setCloseListener(new CalendarCallbackB(this));
+		delPopup.setCloseListener(new DeleteMenuDismissListener(this));
 		delPopup.show(ctxTV);
 	}
 
 	/**
-	 * Compares the given date with selectedDay/Month/Year, which only initToday sets, to today.
+	 * Compares the given date with todayDay/Month/Year, which only initToday sets.
 	 * The result is true for any date on or after that day, and for earlier dates at most 7 whole
 	 * days back. Example: 8 days back gives false.
 	 */
-	private boolean isWithinWeekAfterToday(int dan, int mesec, int leto) {
+	private boolean isNotOlderThanAWeek(int dan, int mesec, int leto) {
 		boolean razlika = true;
 
-		GregorianCalendar danes = new GregorianCalendar(selectedYear,
-				selectedMonth, selectedDay);
+		GregorianCalendar danes = new GregorianCalendar(todayYear,
+				todayMonth, todayDay);
 		GregorianCalendar klik = new GregorianCalendar(leto, mesec, dan);
 
 		long dif = danes.getTimeInMillis() - klik.getTimeInMillis();
@@ -250,7 +249,7 @@ public class MenstrualniKoledar extends Activity {
 	private void showEditMenuDialog(CalendarTextView ctxTV) {
 		ActionPopup editPopup = new ActionPopup(getActivityContext(), 2);
 		MocMenstruacija seekDialog = new MocMenstruacija(getActivityContext());
-		seekDialog.setListener(new CalendarDaySelectListener2(this, ctxTV));
+		seekDialog.setListener(new EditMenuBleedingListener(this, ctxTV));
 		seekDialog.setMoc(selectedRecord.getBleedingLevel());
 
 		editPopup.addItem(new ActionItem(4567892, seekDialog));
@@ -262,7 +261,7 @@ public class MenstrualniKoledar extends Activity {
 	 * when none is stored.
 	 */
 	final void selectToday() {
-		if (findDayCell(selectedDay, selectedMonth, selectedYear)) {
+		if (findDayCell(todayDay, todayMonth, todayYear)) {
 			CalendarTextView selectedCell = dayCells[selectedRow][selectedColumn];
 
 			// Database query
@@ -289,7 +288,7 @@ public class MenstrualniKoledar extends Activity {
 				selectedRecord.setPainLevel(0);
 				// A new record starts with the flag true, so if it is saved as the first day of a
 				// cycle it is later treated as a cycle start.
-				selectedRecord.setPregnant(true);
+				selectedRecord.setCycleStart(true);
 			}
 
 			dateLabel.setText(selectedCell.getDatumShort());
@@ -301,7 +300,7 @@ public class MenstrualniKoledar extends Activity {
 		ActionPopup addNewPeriod = new ActionPopup(getActivityContext(), 2);
 
 		MocMenstruacija seekDialog = new MocMenstruacija(getActivityContext());
-		seekDialog.setListener(new CalendarDayListener2(this));
+		seekDialog.setListener(new NewPeriodBleedingListener(this));
 
 		// add custom seek view into pop-up
 		addNewPeriod.addItem(new ActionItem(4567892, seekDialog));
@@ -324,7 +323,7 @@ public class MenstrualniKoledar extends Activity {
 		addNewPeriod.addItem(new ActionItem(1687935,
 				addNewPeriodButton));
 
-		addNewPeriod.setCloseListener(new CalendarCallbackC(this));
+		addNewPeriod.setCloseListener(new NewPeriodDismissListener(this));
 
 		// when the user clicks on the "add new period" button
 		addNewPeriodButton
@@ -344,12 +343,11 @@ public class MenstrualniKoledar extends Activity {
 	private int cycleLength = 30, periodLength = 5;
 
 	/**
-	 * Reloaded in onResume too, so values changed on the settings screen apply on return. Mode 0
-	 * is MODE_PRIVATE.
+	 * Reloaded in onResume too, so values changed on the settings screen apply on return.
 	 */
 	private void loadSettings() {
 		SharedPreferences settings = getActivityContext().getSharedPreferences(
-				"nastavitve", 0);
+				"nastavitve", MODE_PRIVATE);
 
 		Settings s = new Settings(settings);
 		cycleLength = s.getCycleLength();
@@ -378,13 +376,13 @@ public class MenstrualniKoledar extends Activity {
 		// Needs at least one predicted record, because get(0) throws on an empty vector. That
 		// first predicted day becomes the first day of the new cycle.
 		DayRecord zapis = stariZapisi.get(0);
-		zapis.setCycleDay(menstruacija);
+		zapis.setPeriodId(menstruacija);
 		zapis.setPainLevel(0);
 		zapis.setBleedingLevel(0);
-		zapis.setMethod(CycleStatus.MENSTRUACIJA);
+		zapis.setStatus(CycleStatus.MENSTRUACIJA);
 		// In this method only the cycle's first record is stored with this flag true, and
 		// selectDay offers the delete menu for records that carry it.
-		zapis.setPregnant(true);
+		zapis.setCycleStart(true);
 
 		// The reused first record is among the rows deleted here, so it is inserted again only
 		// after this loop.
@@ -412,15 +410,15 @@ public class MenstrualniKoledar extends Activity {
 			nov.setDay(juliana.get(GregorianCalendar.DAY_OF_MONTH));
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
-			nov.setMethod(CycleStatus.MENSTRUACIJA);
+			nov.setStatus(CycleStatus.MENSTRUACIJA);
 			// The final loop pass marks the last period day. With periodLength 1 the loop never
 			// runs and no record gets that status.
 			if (a == periodLength - 2)
-				nov.setMethod(CycleStatus.ZADNJI_DAN_MENSTRUACIJE);
-			nov.setCycleDay(menstruacija);
+				nov.setStatus(CycleStatus.ZADNJI_DAN_MENSTRUACIJE);
+			nov.setPeriodId(menstruacija);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
-			nov.setPregnant(false);
+			nov.setCycleStart(false);
 
 			if (dao.insertDay(nov) == -1)
 				Toast.makeText(getActivityContext(), "Napaka",
@@ -438,11 +436,11 @@ public class MenstrualniKoledar extends Activity {
 			nov.setDay(juliana.get(GregorianCalendar.DAY_OF_MONTH));
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
-			nov.setCycleDay(menstruacija);
-			nov.setMethod(CycleStatus.NIC);
+			nov.setPeriodId(menstruacija);
+			nov.setStatus(CycleStatus.NIC);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
-			nov.setPregnant(false);
+			nov.setCycleStart(false);
 
 			if (dao.insertDay(nov) == -1)
 				Toast.makeText(getActivityContext(), "Napaka",
@@ -459,11 +457,11 @@ public class MenstrualniKoledar extends Activity {
 			nov.setDay(juliana.get(GregorianCalendar.DAY_OF_MONTH));
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
-			nov.setCycleDay(menstruacija);
-			nov.setMethod(CycleStatus.PLODNI_DNEVI);
+			nov.setPeriodId(menstruacija);
+			nov.setStatus(CycleStatus.PLODNI_DNEVI);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
-			nov.setPregnant(false);
+			nov.setCycleStart(false);
 
 			if (dao.insertDay(nov) == -1)
 				Toast.makeText(getActivityContext(), "Napaka",
@@ -480,11 +478,11 @@ public class MenstrualniKoledar extends Activity {
 			nov.setDay(juliana.get(GregorianCalendar.DAY_OF_MONTH));
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
-			nov.setCycleDay(menstruacija);
-			nov.setMethod(CycleStatus.NIC);
+			nov.setPeriodId(menstruacija);
+			nov.setStatus(CycleStatus.NIC);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
-			nov.setPregnant(false);
+			nov.setCycleStart(false);
 
 			if (dao.insertDay(nov) == -1)
 				Toast.makeText(getActivityContext(), "Napaka",
@@ -502,11 +500,11 @@ public class MenstrualniKoledar extends Activity {
 			nov.setDay(juliana.get(GregorianCalendar.DAY_OF_MONTH));
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
-			nov.setCycleDay(menstruacija);
-			nov.setMethod(CycleStatus.NAPOVED_MENSTRUACIJE);
+			nov.setPeriodId(menstruacija);
+			nov.setStatus(CycleStatus.NAPOVED_MENSTRUACIJE);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
-			nov.setPregnant(false);
+			nov.setCycleStart(false);
 
 			if (dao.insertDay(nov) == -1)
 				Toast.makeText(getActivityContext(), "Napaka",
@@ -514,7 +512,7 @@ public class MenstrualniKoledar extends Activity {
 			Log.i("Podatki", nov.toString());
 		}
 
-		dao.markNotificationShown(menstruacija);
+		dao.scheduleFertileReminder(menstruacija);
 		dao.close();
 	}
 
@@ -548,8 +546,8 @@ public class MenstrualniKoledar extends Activity {
 						dayCells[a][b].getMesec(), dayCells[a][b].getLeto());
 
 				if (zapis != null) {
-					if (zapis.getMethod() == CycleStatus.MENSTRUACIJA
-							|| zapis.getMethod() == CycleStatus.ZADNJI_DAN_MENSTRUACIJE) {
+					if (zapis.getStatus() == CycleStatus.MENSTRUACIJA
+							|| zapis.getStatus() == CycleStatus.ZADNJI_DAN_MENSTRUACIJE) {
 
 						// Bleeding levels 1 to 3 pick graded drawables, and any other level shows
 						// the plain period circle.
@@ -565,7 +563,7 @@ public class MenstrualniKoledar extends Activity {
 						else
 							updateCellColor(a, b,
 									R.drawable.krogec_beli);
-					} else if (zapis.getMethod() == CycleStatus.NAPOVED_MENSTRUACIJE) {
+					} else if (zapis.getStatus() == CycleStatus.NAPOVED_MENSTRUACIJE) {
 						updateCellColor(a, b, R.drawable.krogec_prazni_beli);
 					} else
 						updateCellColor(a, b, R.drawable.prazni_krogec);
@@ -588,10 +586,8 @@ public class MenstrualniKoledar extends Activity {
 		displayYear = today.get(GregorianCalendar.YEAR);
 		displayMonth = today.get(GregorianCalendar.MONTH);
 		todayDay = today.get(GregorianCalendar.DAY_OF_MONTH);
-
-		selectedDay = todayDay;
-		selectedMonth = displayMonth;
-		selectedYear = displayYear;
+		todayMonth = displayMonth;
+		todayYear = displayYear;
 
 		// Setup a calendar object pointed to the first of this month and find
 		// the first day of the week this month starts on and the total days in
@@ -608,18 +604,18 @@ public class MenstrualniKoledar extends Activity {
 
 	private void setupListeners() {
 		actionBar
-				.setDomovClickListener(new ExitOnClickListener2(this));
+				.setDomovClickListener(new CalendarExitOnClickListener(this));
 
 		nextMonthButton
 				.setOnClickListener(new NextMonthOnClickListener(this));
 
 		prevMonthButton
-				.setOnClickListener(new RefreshOnClickListener(this));
+				.setOnClickListener(new PreviousMonthOnClickListener(this));
 
 		settingsButton
-				.setOnClickListener(new BackOnClickListener(this));
+				.setOnClickListener(new SettingsOnClickListener(this));
 
-		infoButton.setOnClickListener(new ResetOnClickListener(this));
+		infoButton.setOnClickListener(new InfoOnClickListener(this));
 
 		highlightRecords();
 	}
@@ -631,40 +627,40 @@ public class MenstrualniKoledar extends Activity {
 	 */
 	private void highlightRecords() {
 		DayOnClickListener dayClickListener = new DayOnClickListener(this);
-		DayRecord today;
+		DayRecord record;
 		MenstrualCalendarDao dao = new MenstrualCalendarDao(getActivityContext());
 		dao.open();
 		for (int a = 0; a < 6; a++) {
 			for (int b = 0; b < 7; b++) {
 				dayCells[a][b].setOnClickListener(dayClickListener);
-				today = dao.findDay(dayCells[a][b].getDan(),
+				record = dao.findDay(dayCells[a][b].getDan(),
 						dayCells[a][b].getMesec(),
 						dayCells[a][b].getLeto());
 
-				if (dayCells[a][b].getDan() == selectedDay
-						&& dayCells[a][b].getMesec() == selectedMonth
-						&& dayCells[a][b].getLeto() == selectedYear) {
+				if (dayCells[a][b].getDan() == todayDay
+						&& dayCells[a][b].getMesec() == todayMonth
+						&& dayCells[a][b].getLeto() == todayYear) {
 					dayCells[a][b]
 							.setBackgroundResource(R.drawable.krogec_temnomoder);
 
 				} else {
-					if (today != null) {
-						if (today.getMethod() == CycleStatus.MENSTRUACIJA
-								|| today.getMethod() == CycleStatus.ZADNJI_DAN_MENSTRUACIJE) {
+					if (record != null) {
+						if (record.getStatus() == CycleStatus.MENSTRUACIJA
+								|| record.getStatus() == CycleStatus.ZADNJI_DAN_MENSTRUACIJE) {
 							// The plain period circle is set first and replaced only for bleeding
 							// levels 1 to 3.
 							dayCells[a][b]
 									.setBackgroundResource(R.drawable.krogec_beli);
-							if (today.getBleedingLevel() == 1)
+							if (record.getBleedingLevel() == 1)
 								dayCells[a][b]
 										.setBackgroundResource(R.drawable.krogec_beli_vse1);
-							else if (today.getBleedingLevel() == 2)
+							else if (record.getBleedingLevel() == 2)
 								dayCells[a][b]
 										.setBackgroundResource(R.drawable.krogec_beli_vse2);
-							else if (today.getBleedingLevel() == 3)
+							else if (record.getBleedingLevel() == 3)
 								dayCells[a][b]
 										.setBackgroundResource(R.drawable.krogec_beli_vse3);
-						} else if (today.getMethod() == CycleStatus.NAPOVED_MENSTRUACIJE) {
+						} else if (record.getStatus() == CycleStatus.NAPOVED_MENSTRUACIJE) {
 							dayCells[a][b]
 									.setBackgroundResource(R.drawable.krogec_prazni_beli);
 						}
@@ -702,12 +698,12 @@ public class MenstrualniKoledar extends Activity {
 		}
 
 		// trailing days of the previous month
-		GregorianCalendar crappy = new GregorianCalendar(displayYear, displayMonth, 1);
+		GregorianCalendar previousMonth = new GregorianCalendar(displayYear, displayMonth, 1);
 		// Moving from day 1 keeps the step inside one month. Month 0 minus 1 is rolled by the
 		// lenient calendar to December of the previous year.
-		crappy.set(GregorianCalendar.MONTH,
-				crappy.get(GregorianCalendar.MONTH) - 1);
-		int zadnji = crappy.getActualMaximum(GregorianCalendar.DAY_OF_MONTH);
+		previousMonth.set(GregorianCalendar.MONTH,
+				previousMonth.get(GregorianCalendar.MONTH) - 1);
+		int zadnji = previousMonth.getActualMaximum(GregorianCalendar.DAY_OF_MONTH);
 		int stejemo = -1;
 
 		// Walks row 0 leftwards from the column before the 1st. Example: offset 3 with a 30-day
@@ -722,25 +718,24 @@ public class MenstrualniKoledar extends Activity {
 		}
 
 		// leading days of the next month fill the rest of the grid
-		int stJe = 0;
-		int rdVr = currentRow;
+		int nextMonthDay = 0;
 		// Days of the next month continue from the first free cell to the end of row 5, numbered
 		// from 1.
-		while (rdVr < 6) {
-			stJe++;
-			dayCells[rdVr][currentColumn].setBackgroundDrawable(null);
+		while (currentRow < 6) {
+			nextMonthDay++;
+			dayCells[currentRow][currentColumn].setBackgroundDrawable(null);
 
-			dayCells[rdVr][currentColumn].setText("" + stJe);
-			dayCells[rdVr][currentColumn].setDate(stJe, 
+			dayCells[currentRow][currentColumn].setText("" + nextMonthDay);
+			dayCells[currentRow][currentColumn].setDate(nextMonthDay, 
 					displayMonth + 1 <= 11 ? displayMonth + 1 : 0, 
 					displayMonth + 1 <= 11 ? displayYear : displayYear + 1);
-			dayCells[rdVr][currentColumn]
+			dayCells[currentRow][currentColumn]
 					.setBackgroundResource(R.drawable.prazni_krogec);
-			dayCells[rdVr][currentColumn++].setTextColor(Color
+			dayCells[currentRow][currentColumn++].setTextColor(Color
 					.parseColor("#919191"));
 
 			if (currentColumn == 7) {
-				rdVr++;
+				currentRow++;
 				currentColumn = 0;
 			}
 		}
@@ -835,8 +830,8 @@ public class MenstrualniKoledar extends Activity {
 	protected void deleteRecord(DayRecord record) {
 		MenstrualCalendarDao dao = new MenstrualCalendarDao(getActivityContext());
 		dao.open();
-		dao.deletePeriod(record.getCycleDay());
-		Log.i("Id_menstruacije", record.getCycleDay() + "");
+		dao.deletePeriod(record.getPeriodId());
+		Log.i("Id_menstruacije", record.getPeriodId() + "");
 		dao.close();
 
 		refreshCellColors();
@@ -853,8 +848,8 @@ public class MenstrualniKoledar extends Activity {
 		dao.updateDay(record);
 		dao.close();
 
-		if (record.getMethod() == CycleStatus.MENSTRUACIJA
-				|| record.getMethod() == CycleStatus.ZADNJI_DAN_MENSTRUACIJE) {
+		if (record.getStatus() == CycleStatus.MENSTRUACIJA
+				|| record.getStatus() == CycleStatus.ZADNJI_DAN_MENSTRUACIJE) {
 			cell.setBackgroundResource(R.drawable.krogec_beli);
 			if (record.getBleedingLevel() == 1)
 				cell.setBackgroundResource(R.drawable.krogec_beli_vse1);
@@ -862,7 +857,7 @@ public class MenstrualniKoledar extends Activity {
 				cell.setBackgroundResource(R.drawable.krogec_beli_vse2);
 			else if (record.getBleedingLevel() == 3)
 				cell.setBackgroundResource(R.drawable.krogec_beli_vse3);
-		} else if (record.getMethod() == CycleStatus.NAPOVED_MENSTRUACIJE) {
+		} else if (record.getStatus() == CycleStatus.NAPOVED_MENSTRUACIJE) {
 			cell.setBackgroundResource(R.drawable.krogec_prazni_beli);
 		}
 
@@ -871,7 +866,7 @@ public class MenstrualniKoledar extends Activity {
 	/**
 	 * Handles a tap on a day cell. It restores the previously selected cell's look, marks the
 	 * tapped cell, and then picks a popup. The add dialog comes first when no cycle start is
-	 * stored and the date passes isWithinWeekAfterToday. Otherwise an existing record gets the
+	 * stored and the date passes isNotOlderThanAWeek. Otherwise an existing record gets the
 	 * delete menu if it starts a cycle and the edit menu if it is a period day. Any other existing
 	 * record gets the add menu only 1 to 3 days after its cycle's last period day.
 	 */
@@ -892,16 +887,16 @@ public class MenstrualniKoledar extends Activity {
 
 			// The cell of today keeps its dark highlight even when the selection moves away from
 			// it.
-			if (dayCells[selectedRow][selectedColumn].getDan() == selectedDay
-					&& dayCells[selectedRow][selectedColumn].getMesec() == selectedMonth
-					&& dayCells[selectedRow][selectedColumn].getLeto() == selectedYear) {
+			if (dayCells[selectedRow][selectedColumn].getDan() == todayDay
+					&& dayCells[selectedRow][selectedColumn].getMesec() == todayMonth
+					&& dayCells[selectedRow][selectedColumn].getLeto() == todayYear) {
 				dayCells[selectedRow][selectedColumn]
 						.setBackgroundResource(R.drawable.krogec_temnomoder);
 
 			} else {
 				if (trenutniZapis != null) {
-					if (trenutniZapis.getMethod() == CycleStatus.MENSTRUACIJA
-							|| trenutniZapis.getMethod() == CycleStatus.ZADNJI_DAN_MENSTRUACIJE) {
+					if (trenutniZapis.getStatus() == CycleStatus.MENSTRUACIJA
+							|| trenutniZapis.getStatus() == CycleStatus.ZADNJI_DAN_MENSTRUACIJE) {
 						dayCells[selectedRow][selectedColumn]
 								.setBackgroundResource(R.drawable.krogec_beli);
 						if (trenutniZapis.getBleedingLevel() == 1)
@@ -913,7 +908,7 @@ public class MenstrualniKoledar extends Activity {
 						else if (trenutniZapis.getBleedingLevel() == 3)
 							dayCells[selectedRow][selectedColumn]
 									.setBackgroundResource(R.drawable.krogec_beli_vse3);
-					} else if (trenutniZapis.getMethod() == CycleStatus.NAPOVED_MENSTRUACIJE) {
+					} else if (trenutniZapis.getStatus() == CycleStatus.NAPOVED_MENSTRUACIJE) {
 						dayCells[selectedRow][selectedColumn]
 								.setBackgroundResource(R.drawable.krogec_prazni_beli);
 					} else
@@ -941,27 +936,27 @@ public class MenstrualniKoledar extends Activity {
 			selectedRecord.setMonth(pritisnjeniKrogec.getMesec());
 			selectedRecord.setYear(pritisnjeniKrogec.getLeto());
 			selectedRecord.setPainLevel(0);
-			selectedRecord.setPregnant(true);
+			selectedRecord.setCycleStart(true);
 		}
 
 		dateLabel.setText(pritisnjeniKrogec.getDatumShort());
 
-		if (!dao.hasCycleStart() && isWithinWeekAfterToday(pritisnjeniKrogec.getDan(), pritisnjeniKrogec.getMesec(), pritisnjeniKrogec.getLeto())) {
+		if (!dao.hasCycleStart() && isNotOlderThanAWeek(pritisnjeniKrogec.getDan(), pritisnjeniKrogec.getMesec(), pritisnjeniKrogec.getLeto())) {
 			showAddButtonDialog(pritisnjeniKrogec);
 		} else if (!selectedIsNew) {
-			if (selectedRecord.isPregnant()) {
+			if (selectedRecord.isCycleStart()) {
 				showDeleteMenuDialog(pritisnjeniKrogec);
-			} else if (selectedRecord.getMethod() == CycleStatus.MENSTRUACIJA
-					|| selectedRecord.getMethod() == CycleStatus.ZADNJI_DAN_MENSTRUACIJE) {
+			} else if (selectedRecord.getStatus() == CycleStatus.MENSTRUACIJA
+					|| selectedRecord.getStatus() == CycleStatus.ZADNJI_DAN_MENSTRUACIJE) {
 
 				showEditMenuDialog(pritisnjeniKrogec);
 			} else {
 
 				MenstrualCalendarDao dao2 = new MenstrualCalendarDao(getActivityContext());
 				dao2.open();
-				Log.i("ID Menstruacije", "ID: " + selectedRecord.getCycleDay());
+				Log.i("ID Menstruacije", "ID: " + selectedRecord.getPeriodId());
 				DayRecord zadnjiDanMenstruacije = dao2
-						.findLastDayOfPeriod(selectedRecord.getCycleDay());
+						.findLastDayOfPeriod(selectedRecord.getPeriodId());
 
 				GregorianCalendar definitiveLastDay = new GregorianCalendar(
 						zadnjiDanMenstruacije.getYear(),
@@ -969,7 +964,7 @@ public class MenstrualniKoledar extends Activity {
 						zadnjiDanMenstruacije.getDay());
 				// Example: if the last period day is the 10th, a tap on the 12th (2 days) opens
 				// the add menu and a tap on the 14th (4 days) does not.
-				if (isWithinDaysBefore(
+				if (isOneToThreeDaysAfter(
 						definitiveLastDay,
 						new GregorianCalendar(selectedRecord.getYear(),
 								selectedRecord.getMonth(),
@@ -998,8 +993,8 @@ public class MenstrualniKoledar extends Activity {
 		MenstrualCalendarDao dao = new MenstrualCalendarDao(getActivityContext());
 		dao.open();
 		int menstruacija = (new Random()).nextInt();
-		data.setMethod(CycleStatus.MENSTRUACIJA);
-		data.setCycleDay(menstruacija);
+		data.setStatus(CycleStatus.MENSTRUACIJA);
+		data.setPeriodId(menstruacija);
 
 		// insert initial day
 		dao.insertDay(data);
@@ -1019,13 +1014,13 @@ public class MenstrualniKoledar extends Activity {
 			nov.setDay(juliana.get(GregorianCalendar.DAY_OF_MONTH));
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
-			nov.setMethod(CycleStatus.MENSTRUACIJA);
+			nov.setStatus(CycleStatus.MENSTRUACIJA);
 			if (a == periodLength - 2)
-				nov.setMethod(CycleStatus.ZADNJI_DAN_MENSTRUACIJE);
-			nov.setCycleDay(menstruacija);
+				nov.setStatus(CycleStatus.ZADNJI_DAN_MENSTRUACIJE);
+			nov.setPeriodId(menstruacija);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
-			nov.setPregnant(false);
+			nov.setCycleStart(false);
 
 			if (dao.insertDay(nov) == -1)
 				Toast.makeText(getActivityContext(), "Napaka",
@@ -1043,11 +1038,11 @@ public class MenstrualniKoledar extends Activity {
 			nov.setDay(juliana.get(GregorianCalendar.DAY_OF_MONTH));
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
-			nov.setCycleDay(menstruacija);
-			nov.setMethod(CycleStatus.NIC);
+			nov.setPeriodId(menstruacija);
+			nov.setStatus(CycleStatus.NIC);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
-			nov.setPregnant(false);
+			nov.setCycleStart(false);
 
 			if (dao.insertDay(nov) == -1)
 				Toast.makeText(getActivityContext(), "Napaka",
@@ -1064,11 +1059,11 @@ public class MenstrualniKoledar extends Activity {
 			nov.setDay(juliana.get(GregorianCalendar.DAY_OF_MONTH));
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
-			nov.setCycleDay(menstruacija);
-			nov.setMethod(CycleStatus.PLODNI_DNEVI);
+			nov.setPeriodId(menstruacija);
+			nov.setStatus(CycleStatus.PLODNI_DNEVI);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
-			nov.setPregnant(false);
+			nov.setCycleStart(false);
 
 			if (dao.insertDay(nov) == -1)
 				Toast.makeText(getActivityContext(), "Napaka",
@@ -1085,11 +1080,11 @@ public class MenstrualniKoledar extends Activity {
 			nov.setDay(juliana.get(GregorianCalendar.DAY_OF_MONTH));
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
-			nov.setCycleDay(menstruacija);
-			nov.setMethod(CycleStatus.NIC);
+			nov.setPeriodId(menstruacija);
+			nov.setStatus(CycleStatus.NIC);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
-			nov.setPregnant(false);
+			nov.setCycleStart(false);
 
 			if (dao.insertDay(nov) == -1)
 				Toast.makeText(getActivityContext(), "Napaka",
@@ -1107,11 +1102,11 @@ public class MenstrualniKoledar extends Activity {
 			nov.setDay(juliana.get(GregorianCalendar.DAY_OF_MONTH));
 			nov.setMonth(juliana.get(GregorianCalendar.MONTH));
 			nov.setYear(juliana.get(GregorianCalendar.YEAR));
-			nov.setCycleDay(menstruacija);
-			nov.setMethod(CycleStatus.NAPOVED_MENSTRUACIJE);
+			nov.setPeriodId(menstruacija);
+			nov.setStatus(CycleStatus.NAPOVED_MENSTRUACIJE);
 			nov.setPainLevel(0);
 			nov.setBleedingLevel(0);
-			nov.setPregnant(false);
+			nov.setCycleStart(false);
 
 			if (dao.insertDay(nov) == -1)
 				Toast.makeText(getActivityContext(), "Napaka",
@@ -1119,7 +1114,7 @@ public class MenstrualniKoledar extends Activity {
 			Log.i("Podatki", nov.toString());
 		}
 
-		dao.markNotificationShown(menstruacija);
+		dao.scheduleFertileReminder(menstruacija);
 		dao.close();
 
 		getActivityContext().runOnUiThread(new RedrawCalendarRunnable(this));

@@ -165,7 +165,7 @@ public class WeatherCalendarTest {
 
 	private static CycleStatus status(Context c, GregorianCalendar g) {
 		DayRecord r = day(c, g);
-		return r == null ? null : r.getMethod();
+		return r == null ? null : r.getStatus();
 	}
 
 	private static GregorianCalendar shift(GregorianCalendar g, int days) {
@@ -185,8 +185,8 @@ public class WeatherCalendarTest {
 					: d < cycle + period ? CycleStatus.NAPOVED_MENSTRUACIJE : null;
 			assertEquals("day " + d, expected, status(c, shift(start, d)));
 		}
-		assertTrue("cycle start", day(c, start).isPregnant());
-		assertFalse(day(c, shift(start, 1)).isPregnant());
+		assertTrue("cycle start", day(c, start).isCycleStart());
+		assertFalse(day(c, shift(start, 1)).isCycleStart());
 	}
 
 	// ---- bio-weather ----
@@ -350,7 +350,7 @@ public class WeatherCalendarTest {
 		first.setDay(10);
 		first.setMonth(0);
 		first.setYear(2030);
-		first.setPregnant(true);
+		first.setCycleStart(true);
 		k.saveAndGenerateCycle(first);
 		// 10.-13. 1. period, fertile 23.-25. 1., next period 7.-10. 2.
 		assertCycle(k, start, 28, 4);
@@ -368,7 +368,7 @@ public class WeatherCalendarTest {
 		first.setDay(start.get(GregorianCalendar.DAY_OF_MONTH));
 		first.setMonth(start.get(GregorianCalendar.MONTH));
 		first.setYear(start.get(GregorianCalendar.YEAR));
-		first.setPregnant(true);
+		first.setCycleStart(true);
 		k.saveAndGenerateCycle(first);
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -385,9 +385,9 @@ public class WeatherCalendarTest {
 			r.setDay(g.get(GregorianCalendar.DAY_OF_MONTH));
 			r.setMonth(g.get(GregorianCalendar.MONTH));
 			r.setYear(g.get(GregorianCalendar.YEAR));
-			r.setMethod(d == 0 ? CycleStatus.MENSTRUACIJA : CycleStatus.NAPOVED_MENSTRUACIJE);
-			r.setPregnant(d == 0);
-			r.setCycleDay(77);
+			r.setStatus(d == 0 ? CycleStatus.MENSTRUACIJA : CycleStatus.NAPOVED_MENSTRUACIJE);
+			r.setCycleStart(d == 0);
+			r.setPeriodId(77);
 			dao.insertDay(r);
 		}
 		dao.close();
@@ -412,8 +412,8 @@ public class WeatherCalendarTest {
 			r.setDay(g.get(GregorianCalendar.DAY_OF_MONTH));
 			r.setMonth(g.get(GregorianCalendar.MONTH));
 			r.setYear(g.get(GregorianCalendar.YEAR));
-			r.setMethod(CycleStatus.NAPOVED_MENSTRUACIJE);
-			r.setCycleDay(77);
+			r.setStatus(CycleStatus.NAPOVED_MENSTRUACIJE);
+			r.setPeriodId(77);
 			dao.insertDay(r);
 		}
 		dao.close();
@@ -422,7 +422,7 @@ public class WeatherCalendarTest {
 		MenstrualniKoledar k = Robolectric.buildActivity(MenstrualniKoledar.class).setup().get();
 		waitFor(() -> resId(cell(k, plus(0))) == R.drawable.krogec_beli);
 		assertCycle(k, plus(-2), 35, 7);
-		assertTrue(day(k, plus(-2)).getCycleDay() != 77);
+		assertTrue(day(k, plus(-2)).getPeriodId() != 77);
 	}
 
 	@Test
