@@ -144,7 +144,7 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 			lon = lastLocation.getLongitude() * (Math.PI / 180);
 		}
 		
-		// Kept in searchUrl so reloadPhysical and reloadOnline can request further pages of the
+		// Kept in searchUrl so loadMorePhysical and loadMoreOnline can request further pages of the
 		// same search.
 		searchUrl = "http://search.pharmacy.example/iskanje/run?lat=" + lat + "&long="+ lon +"&query=&id_drzava=1&radius=" + this.radius + "&page=1&simptomi[]="+encodeParam(symptom);
 		
@@ -157,8 +157,8 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 		// the same pairing.
 		if (physicalTask!=null) physicalTask.cancel(true);
 		if (onlineTask!=null) onlineTask.cancel(true);
-		onlineTask = new PrihraniFetchTaskAlt(this).execute(searchUrl+"&tip_lekarne=3");
-		physicalTask = new PrihraniFetchTask(this).execute(searchUrl+"&tip_lekarne=2");
+		onlineTask = new PrihraniOnlineFetchTask(this).execute(searchUrl+"&tip_lekarne=3");
+		physicalTask = new PrihraniPhysicalFetchTask(this).execute(searchUrl+"&tip_lekarne=2");
 	}
 
 	private void searchByCategory(String category) {
@@ -188,8 +188,8 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 		this.results = null;
 		if (physicalTask!=null) physicalTask.cancel(true);
 		if (onlineTask!=null) onlineTask.cancel(true);
-		onlineTask = new PrihraniFetchTaskAlt(this).execute(searchUrl+"&tip_lekarne=3");
-		physicalTask = new PrihraniFetchTask(this).execute(searchUrl+"&tip_lekarne=2");			
+		onlineTask = new PrihraniOnlineFetchTask(this).execute(searchUrl+"&tip_lekarne=3");
+		physicalTask = new PrihraniPhysicalFetchTask(this).execute(searchUrl+"&tip_lekarne=2");			
 	}
 
 	/**
@@ -198,8 +198,8 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 	 */
 	private void loadLatestEntries() {
 		this.results = new ProductSearch(this);
-		physicalTask = new PrihraniFetchTask(this).execute("http://search.pharmacy.example/iskanje/zadnjeDodaneFizicne?id_drzava=1");		
-		onlineTask = new PrihraniFetchTaskAlt(this).execute("http://search.pharmacy.example/iskanje/zadnjeDodaneSpletne?id_drzava=1");		
+		physicalTask = new PrihraniPhysicalFetchTask(this).execute("http://search.pharmacy.example/iskanje/zadnjeDodaneFizicne?id_drzava=1");		
+		onlineTask = new PrihraniOnlineFetchTask(this).execute("http://search.pharmacy.example/iskanje/zadnjeDodaneSpletne?id_drzava=1");		
 	}
 
 	private void searchByName(String query) {
@@ -229,8 +229,8 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 		this.results = null;
 		if (physicalTask!=null) physicalTask.cancel(true);
 		if (onlineTask!=null) onlineTask.cancel(true);
-		onlineTask = new PrihraniFetchTaskAlt(this).execute(searchUrl+"&tip_lekarne=3");
-		physicalTask = new PrihraniFetchTask(this).execute(searchUrl+"&tip_lekarne=2");			
+		onlineTask = new PrihraniOnlineFetchTask(this).execute(searchUrl+"&tip_lekarne=3");
+		physicalTask = new PrihraniPhysicalFetchTask(this).execute(searchUrl+"&tip_lekarne=2");			
 	}
 
 	/**
@@ -261,7 +261,7 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 
 	private void initViews() {
 		actionBar = (ActionBar)findViewById(R.id.aBar);
-		actionBar.setDomovClickListener(new PrihraniActionClickListener(this));
+		actionBar.setDomovClickListener(new PrihraniHomeClickListener(this));
 		
 		physicalList = (ListView) this.findViewById(R.id.seznamFizicne);
 		onlineList = (ListView) this.findViewById(R.id.seznamSpletne);
@@ -271,8 +271,8 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 		physicalFooter = inflater.inflate(R.layout.footer, null);
 		onlineFooter = inflater.inflate(R.layout.footer, null);
 		
-		((LinearLayout)physicalFooter.findViewById(R.id.osvezi)).setOnClickListener(new PrihraniDClickListener(this));			
-		((LinearLayout)onlineFooter.findViewById(R.id.osvezi)).setOnClickListener(new PrihraniEClickListener(this));			
+		((LinearLayout)physicalFooter.findViewById(R.id.osvezi)).setOnClickListener(new PrihraniPhysicalMoreClickListener(this));			
+		((LinearLayout)onlineFooter.findViewById(R.id.osvezi)).setOnClickListener(new PrihraniOnlineMoreClickListener(this));			
 		
 		// Footers are added before any adapter is set, since older ListView versions reject
 		// addFooterView after setAdapter.
@@ -280,13 +280,13 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 	    onlineList.addFooterView(onlineFooter);
 
 	    physicalButton = (Button)this.findViewById(R.id.fizicne);
-	    physicalButton.setOnClickListener(new PrihraniTabOneClickListener(this));
+	    physicalButton.setOnClickListener(new PrihraniPhysicalTabClickListener(this));
 	    
 	    onlineButton = (Button)this.findViewById(R.id.spletne);
-	    onlineButton.setOnClickListener(new PrihraniTabTwoClickListener(this));
+	    onlineButton.setOnClickListener(new PrihraniOnlineTabClickListener(this));
 	    
         searchButton = (ImageView) findViewById(R.id.isci);
-        searchButton.setOnClickListener(new PrihraniAltActionClickListener(this));
+        searchButton.setOnClickListener(new PrihraniSearchClickListener(this));
 	}
 
 	protected void openSearch() {
@@ -297,7 +297,7 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 
 	@Override
 	public void onProgress(int message) {
-		runOnUiThread(new PrihraniMessageRunnable(this,message));
+		runOnUiThread(new PrihraniProgressRunnable(this,message));
 	}
 	
 	/**
@@ -311,7 +311,7 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 				int rolledOffset = this.results.getNearbyCurrentPage()*10;
 				if (rolledOffset<this.results.getNearbyResultCount()) {
 					url = "http://search.pharmacy.example/iskanje/zadnjeDodaneFizicne?id_drzava=1&page="+(this.results.getNearbyCurrentPage()+1);
-					physicalTask = new PrihraniFetchTask(this).execute(url);
+					physicalTask = new PrihraniPhysicalFetchTask(this).execute(url);
 				}else if (rolledOffset>=this.results.getNearbyResultCount()) {
 					physicalList.removeFooterView(physicalFooter);
 				}
@@ -321,7 +321,7 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 				int rolledOffset = this.results.getNearbyCurrentPage()*10;
 				if (rolledOffset<this.results.getNearbyResultCount()) {
 					url = url+"&page="+(this.results.getNearbyCurrentPage()+1)+"&tip_lekarne=2";
-					physicalTask = new PrihraniFetchTask(this).execute(url);
+					physicalTask = new PrihraniPhysicalFetchTask(this).execute(url);
 				}else if (rolledOffset>=this.results.getNearbyResultCount()) {
 					physicalList.removeFooterView(physicalFooter);
 				}
@@ -361,7 +361,7 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 
 			physicalList.setAdapter(new ProductListAdapter(this,this.results.getNearbyResults()));
 					        
-			physicalList.setOnItemClickListener(new PrihraniItemClickListenerK(this));
+			physicalList.setOnItemClickListener(new PrihraniPhysicalItemClickListener(this));
 			
 			// The scroll to offset is delayed 1000 ms, after the new adapter has been laid out.
 			new Handler().postDelayed(new PhysicalScrollRunnable(this, offset), 1000);
@@ -383,14 +383,14 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 					searchBySymptom(query);
 			}
 		} else
-			refreshOnlineVisibility();
+			showPhysicalList();
 	}//end onPhysicalResult
 	
 	/**
 	 * Decided by the online result count: no results hides both lists and shows the empty message;
 	 * otherwise it switches to the online list only when that list is hidden.
 	 */
-	protected void refreshPhysicalVisibility() {
+	protected void showOnlineList() {
 		if (this.results==null || (this.results!=null && this.results.getResultCount()==0)) {
 			physicalList.setVisibility(View.GONE);
 			onlineList.setVisibility(View.GONE);
@@ -414,7 +414,7 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 				int rolledOffset = this.results.getCurrentPage()*10;
 				if (rolledOffset<this.results.getResultCount()) {
 					url = "http://search.pharmacy.example/iskanje/zadnjeDodaneSpletne?id_drzava=1&page="+(this.results.getCurrentPage()+1);
-					onlineTask = new PrihraniFetchTaskAlt(this).execute(url);
+					onlineTask = new PrihraniOnlineFetchTask(this).execute(url);
 				}else if (rolledOffset>=this.results.getResultCount()) {
 					onlineList.removeFooterView(onlineFooter);
 				}
@@ -424,7 +424,7 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 				int rolledOffset = this.results.getCurrentPage()*10;
 				if (rolledOffset<this.results.getResultCount()) {
 					url = url+"&page="+(this.results.getCurrentPage()+1)+"&tip_lekarne=3";
-					onlineTask = new PrihraniFetchTaskAlt(this).execute(url);
+					onlineTask = new PrihraniOnlineFetchTask(this).execute(url);
 				}else if (rolledOffset>=this.results.getResultCount()) {
 					onlineList.removeFooterView(onlineFooter);
 				}
@@ -448,14 +448,14 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 			int offset=this.results.getCurrentPage()*10;			
 			onlineList.setAdapter(new OfferListAdapter(this, this.results.getListings()));
 			
-			onlineList.setOnItemClickListener(new PrihraniItemClickListener(this));
+			onlineList.setOnItemClickListener(new PrihraniOnlineItemClickListener(this));
 			
-			new Handler().postDelayed(new PrihraniScrollRunnable(this, offset), 1000);
+			new Handler().postDelayed(new OnlineScrollRunnable(this, offset), 1000);
 			// Jumps to the start of the new page right away; the delayed runnable gets the same
 			// offset.
 			onlineList.setSelection(offset);
 			
-			refreshOnlineVisibility();
+			showPhysicalList();
 		}catch(Exception ex) {
 			Log.e("NapakaParsanjeJSON",ex.toString());
 		}
@@ -465,7 +465,7 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 	 * Decided by the nearby result count even when called after an online result; otherwise it
 	 * switches to the physical list only when that list is hidden.
 	 */
-	protected void refreshOnlineVisibility() {
+	protected void showPhysicalList() {
 		if (this.results==null || (this.results!=null && this.results.getNearbyResultCount()==0)) {
 			physicalList.setVisibility(View.GONE);
 			onlineList.setVisibility(View.GONE);
@@ -510,19 +510,19 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 	/**
 	 * Without a stored search this pages the latest-entry list.
 	 */
-	protected void reloadPhysical() {
+	protected void loadMorePhysical() {
 		if (this.searchUrl!=null) {
 			loadNextPhysicalPage(searchUrl);
 		}else
 			loadNextPhysicalPage(null);
-	}//end reloadPhysical
+	}//end loadMorePhysical
 	
-	protected void reloadOnline() {
+	protected void loadMoreOnline() {
 		if (this.searchUrl!=null) {
 			loadNextOnlinePage(searchUrl);
 		}else
 			loadNextOnlinePage(null);
-	}//end reloadOnline
+	}//end loadMoreOnline
 	
 	@Override
 	public void onLocationChanged(Location location) {

@@ -2,10 +2,10 @@ package velleDor.namespace;
 
 import android.view.View;
 
-class PrihraniTabOneClickListener implements View.OnClickListener {
+class PrihraniPhysicalTabClickListener implements View.OnClickListener {
     final Prihrani owner;
 
-    PrihraniTabOneClickListener(Prihrani prihrani) {
+    PrihraniPhysicalTabClickListener(Prihrani prihrani) {
         owner = prihrani;
     }
 
@@ -15,6 +15,6 @@ class PrihraniTabOneClickListener implements View.OnClickListener {
         // it.
         owner.onlineButton.setBackgroundResource(R.drawable.zacetna_stran_gumb_sredina);
         owner.physicalButton.setBackgroundResource(R.drawable.zacetna_stran_gumb_levi_oznacen);
-        owner.refreshOnlineVisibility();
+        owner.showPhysicalList();
     }
 }

@@ -7,13 +7,13 @@ import velleDor.namespace.storage.JsonFetcher;
 import org.json.JSONObject;
 
 /**
- * Same as PrihraniFetchTask, except the result goes unchecked to onOnlineResult. Execute needs at
- * least one URI.
+ * Needs at least one argument, and only uri[0] is fetched. The result reaches onPhysicalResult
+ * unchecked, on the UI thread.
  */
-class PrihraniFetchTaskAlt extends AsyncTask<String, Integer, JSONObject> {
+class PrihraniPhysicalFetchTask extends AsyncTask<String, Integer, JSONObject> {
     final Prihrani owner;
 
-    PrihraniFetchTaskAlt(Prihrani prihrani) {
+    PrihraniPhysicalFetchTask(Prihrani prihrani) {
         owner = prihrani;
     }
 
@@ -25,6 +25,6 @@ class PrihraniFetchTaskAlt extends AsyncTask<String, Integer, JSONObject> {
 
     @Override
     protected void onPostExecute(JSONObject result) {
-        owner.onOnlineResult(result);
+        owner.onPhysicalResult(result);
     }
 }

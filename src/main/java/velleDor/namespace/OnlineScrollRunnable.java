@@ -1,12 +1,12 @@
 package velleDor.namespace;
 
-class PrihraniScrollRunnable implements Runnable {
+class OnlineScrollRunnable implements Runnable {
     final Prihrani owner;
     final int position;
 
-    PrihraniScrollRunnable(Prihrani prihrani, int i1) {
+    OnlineScrollRunnable(Prihrani prihrani, int position) {
         owner = prihrani;
-        position = i1;
+        this.position = position;
     }
 
     @Override

@@ -6,20 +6,20 @@ import android.widget.Toast;
  * Status codes: 0 shows an error toast, 1 marks loaded, 2 checks the map loader; other codes do
  * nothing.
  */
-class PrihraniMessageRunnable implements Runnable {
+class PrihraniProgressRunnable implements Runnable {
     final Prihrani owner;
-    final int type;
+    final int status;
 
-    PrihraniMessageRunnable(Prihrani prihrani, int i1) {
+    PrihraniProgressRunnable(Prihrani prihrani, int status) {
         owner = prihrani;
-        type = i1;
+        this.status = status;
     }
 
     @Override
     public void run() {
-        if (type == 0) {
+        if (status == 0) {
             Toast.makeText(owner, owner.getString(R.string.errNapakaPriPrenosuLekarn), Toast.LENGTH_LONG).show();
-        } else  if (type == 2){
+        } else  if (status == 2){
             if (owner.loader.hasLocalData()) {
                 // An outdated loader offers the download, as a missing one does.
                 if (owner.loader.isUpdateAvailable()) {
@@ -28,7 +28,7 @@ class PrihraniMessageRunnable implements Runnable {
                 else Prihrani.hasLoaded = true;
             }
             else owner.loader.showDownloadPrompt();
-        } else if (type == 1){
+        } else if (status == 1){
             Prihrani.hasLoaded = true;
         }
     }

@@ -7,13 +7,13 @@ import velleDor.namespace.storage.JsonFetcher;
 import org.json.JSONObject;
 
 /**
- * Needs at least one argument, and only uri[0] is fetched. The result reaches onPhysicalResult
- * unchecked, on the UI thread.
+ * Same as PrihraniPhysicalFetchTask, except the result goes unchecked to onOnlineResult. Execute needs at
+ * least one URI.
  */
-class PrihraniFetchTask extends AsyncTask<String, Integer, JSONObject> {
+class PrihraniOnlineFetchTask extends AsyncTask<String, Integer, JSONObject> {
     final Prihrani owner;
 
-    PrihraniFetchTask(Prihrani prihrani) {
+    PrihraniOnlineFetchTask(Prihrani prihrani) {
         owner = prihrani;
     }
 
@@ -25,6 +25,6 @@ class PrihraniFetchTask extends AsyncTask<String, Integer, JSONObject> {
 
     @Override
     protected void onPostExecute(JSONObject result) {
-        owner.onPhysicalResult(result);
+        owner.onOnlineResult(result);
     }
 }

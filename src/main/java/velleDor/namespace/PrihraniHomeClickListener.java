@@ -4,10 +4,10 @@ import android.view.View;
 
 import velleDor.namespace.tracking.ActivityTracker;
 
-class PrihraniActionClickListener implements View.OnClickListener {
+class PrihraniHomeClickListener implements View.OnClickListener {
     final Prihrani owner;
 
-    PrihraniActionClickListener(Prihrani prihrani) {
+    PrihraniHomeClickListener(Prihrani prihrani) {
         owner = prihrani;
     }
 

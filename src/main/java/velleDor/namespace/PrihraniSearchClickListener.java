@@ -2,10 +2,10 @@ package velleDor.namespace;
 
 import android.view.View;
 
-class PrihraniAltActionClickListener implements View.OnClickListener {
+class PrihraniSearchClickListener implements View.OnClickListener {
     final Prihrani owner;
 
-    PrihraniAltActionClickListener(Prihrani prihrani) {
+    PrihraniSearchClickListener(Prihrani prihrani) {
         owner = prihrani;
     }
 

@@ -2,10 +2,10 @@ package velleDor.namespace;
 
 import android.view.View;
 
-class PrihraniTabTwoClickListener implements View.OnClickListener {
+class PrihraniOnlineTabClickListener implements View.OnClickListener {
     final Prihrani owner;
 
-    PrihraniTabTwoClickListener(Prihrani prihrani) {
+    PrihraniOnlineTabClickListener(Prihrani prihrani) {
         owner = prihrani;
     }
 
@@ -15,6 +15,6 @@ class PrihraniTabTwoClickListener implements View.OnClickListener {
         // physicalButton the plain one.
         owner.onlineButton.setBackgroundResource(R.drawable.zacetna_stran_gumb_sredina_oznacen);
         owner.physicalButton.setBackgroundResource(R.drawable.zacetna_stran_gumb_levi);
-        owner.refreshPhysicalVisibility();
+        owner.showOnlineList();
     }
 }
