@@ -32,7 +32,7 @@ import velleDor.namespace.storage.ProgressListener;
 
 /**
  * Pager version: searches do not fetch here, they only pass the built URL to the registered
- * SyncMessageListeners.
+ * SearchUrlListeners.
  */
 public class PrihraniV2 extends FragmentActivity implements LocationListener, ProgressListener {
 	private AnalyticsTracker tracker;
@@ -83,7 +83,7 @@ public class PrihraniV2 extends FragmentActivity implements LocationListener, Pr
 		this.locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
 		
 		actionBar = (ActionBar)findViewById(R.id.aBar);
-		actionBar.setDomovClickListener(new PrihraniV2ActionClickListener(this));
+		actionBar.setDomovClickListener(new PrihraniV2HomeClickListener(this));
 		
 		pagerView = (ViewPager)findViewById(R.id.pager);
 		pagerAdapter = new PrihraniV2PagerAdapter(this,this.getSupportFragmentManager());
@@ -91,16 +91,16 @@ public class PrihraniV2 extends FragmentActivity implements LocationListener, Pr
         pagerView.setOnPageChangeListener(new PrihraniV2PageChangeListener(this));
    
         physicalButton = (Button)this.findViewById(R.id.fizicne);
-	    physicalButton.setOnClickListener(new PrihraniV2TabOneClickListener(this));
+	    physicalButton.setOnClickListener(new PrihraniV2PhysicalTabClickListener(this));
 	    
 	    onlineButton = (Button)this.findViewById(R.id.spletne);
-	    onlineButton.setOnClickListener(new PrihraniV2TabTwoClickListener(this));
+	    onlineButton.setOnClickListener(new PrihraniV2OnlineTabClickListener(this));
 	    
         searchButton = (ImageView) findViewById(R.id.isci);
-        searchButton.setOnClickListener(new PrihraniV2RefreshClickListener(this));
+        searchButton.setOnClickListener(new PrihraniV2SearchClickListener(this));
         
         // Runs on every create, while the loader in onResume runs only once per process.
-        new PrihraniV2SyncTask(this,this).execute();
+        new PrihraniV2SymptomLoadTask(this,this).execute();
 	}
 	
 	final void selectPhysicalTab()
@@ -170,11 +170,11 @@ public class PrihraniV2 extends FragmentActivity implements LocationListener, Pr
 	 */
 	private void notifyListeners(String url) {
 		if (this.listeners!=null) {
-			SyncMessageListener listener;
+			SearchUrlListener listener;
 			for (Iterator i = this.listeners.iterator(); i.hasNext();) {
-				listener = (SyncMessageListener)i.next();
+				listener = (SearchUrlListener)i.next();
 				if (listener!=null)
-					listener.onMessage(url);
+					listener.onSearchUrl(url);
 			}
 		}
 	}
@@ -205,18 +205,18 @@ public class PrihraniV2 extends FragmentActivity implements LocationListener, Pr
 		loader = new PharmacySync(this);
 		loader.setProgressListener(this);
 		
-		new PrihraniV2SyncThread(this).start();
+		new PrihraniV2LoaderThread(this).start();
 	}
 	
 	@Override
 	public void onProgress(int progress) {
-		runOnUiThread(new PrihraniV2MessageRunnable(this,progress));
+		runOnUiThread(new PrihraniV2ProgressRunnable(this,progress));
 	}//end onProgress
 	
 	/**
 	 * Duplicates are kept, so a listener added twice is notified twice.
 	 */
-	public void addListener(SyncMessageListener listener) {
+	public void addListener(SearchUrlListener listener) {
 		if (this.listeners==null)
 			listeners = new ArrayList(2);
 		

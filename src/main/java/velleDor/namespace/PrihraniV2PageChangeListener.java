@@ -8,15 +8,15 @@ class PrihraniV2PageChangeListener implements android.support.v4.view.ViewPager.
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Index 0 selects the physical tab and 1 the online tab; other indices are ignored.
-        if (i == 0) owner.selectPhysicalTab();
-        else if (i == 1) owner.selectOnlineTab();
+        if (position == 0) owner.selectPhysicalTab();
+        else if (position == 1) owner.selectOnlineTab();
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i1) {}
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public void onPageScrollStateChanged(int i) {}
+    public void onPageScrollStateChanged(int state) {}
 }

@@ -14,9 +14,9 @@ class PrihraniV2PagerAdapter extends android.support.v4.app.FragmentPagerAdapter
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // Any index other than 0 yields the web fragment.
-        if (i == 0) return new FreshPhysicalResultsFragment();
+        if (position == 0) return new FreshPhysicalResultsFragment();
         else return new FreshWebResultsFragment();
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 import velleDor.namespace.PodrobnoAkcija;
 import velleDor.namespace.PrihraniV2;
 import velleDor.namespace.R;
-import velleDor.namespace.SyncMessageListener;
+import velleDor.namespace.SearchUrlListener;
 import velleDor.namespace.adapters.EndlessListAdapter;
 import velleDor.namespace.adapters.LoadMoreListener;
 import velleDor.namespace.product.Product;
@@ -27,7 +27,7 @@ import velleDor.namespace.storage.ItemsCallback;
  * Base list of search results loaded page by page; subclasses supply the type value and the
  * default query URL.
  */
-public abstract class ResultsFragment extends Fragment implements AdapterView.OnItemClickListener, LoadMoreListener, SyncMessageListener, ItemsCallback {
+public abstract class ResultsFragment extends Fragment implements AdapterView.OnItemClickListener, LoadMoreListener, SearchUrlListener, ItemsCallback {
 
 	protected ListView listView;
 	protected TextView emptyView;
@@ -116,12 +116,12 @@ public abstract class ResultsFragment extends Fragment implements AdapterView.On
 		((PrihraniV2)getActivity()).addListener(this);
 		// Registration above requires a PrihraniV2 host. A null message falls back to the default
 		// URL for the first load.
-		onMessage(null);
+		onSearchUrl(null);
 	}
 
 	@Override
-	public void onMessage(String txt) {
-		query = txt;
+	public void onSearchUrl(String url) {
+		query = url;
 
 		if (query == null) {
 			query = getDefaultUrl();
@@ -186,7 +186,7 @@ public abstract class ResultsFragment extends Fragment implements AdapterView.On
 	@Override
 	public void onLoadMore() {
 		if (loader != null && loader.hasMorePages()) {
-			// pageRequested stays true until the next onMessage, so every later reload asks for a
+			// pageRequested stays true until the next onSearchUrl, so every later reload asks for a
 			// page.
 			pageRequested = true;
 			reloadResults();

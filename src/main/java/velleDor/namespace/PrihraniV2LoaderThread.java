@@ -1,9 +1,9 @@
 package velleDor.namespace;
 
-class PrihraniV2SyncThread extends Thread {
+class PrihraniV2LoaderThread extends Thread {
     final PrihraniV2 owner;
 
-    PrihraniV2SyncThread(PrihraniV2 v2) {
+    PrihraniV2LoaderThread(PrihraniV2 v2) {
         owner = v2;
     }
 

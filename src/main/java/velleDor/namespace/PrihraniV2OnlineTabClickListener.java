@@ -2,10 +2,10 @@ package velleDor.namespace;
 
 import android.view.View;
 
-class PrihraniV2TabTwoClickListener implements View.OnClickListener {
+class PrihraniV2OnlineTabClickListener implements View.OnClickListener {
     final PrihraniV2 owner;
 
-    PrihraniV2TabTwoClickListener(PrihraniV2 v2) {
+    PrihraniV2OnlineTabClickListener(PrihraniV2 v2) {
         owner = v2;
     }
 

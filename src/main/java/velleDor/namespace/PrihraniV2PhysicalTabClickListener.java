@@ -2,10 +2,10 @@ package velleDor.namespace;
 
 import android.view.View;
 
-class PrihraniV2TabOneClickListener implements View.OnClickListener {
+class PrihraniV2PhysicalTabClickListener implements View.OnClickListener {
     final PrihraniV2 owner;
 
-    PrihraniV2TabOneClickListener(PrihraniV2 v2) {
+    PrihraniV2PhysicalTabClickListener(PrihraniV2 v2) {
         owner = v2;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import velleDor.namespace.tracking.ActivityTracker;
 
-class PrihraniV2ActionClickListener implements View.OnClickListener {
+class PrihraniV2HomeClickListener implements View.OnClickListener {
     final PrihraniV2 owner;
 
-    PrihraniV2ActionClickListener(PrihraniV2 v2) {
+    PrihraniV2HomeClickListener(PrihraniV2 v2) {
         owner = v2;
     }
 

@@ -5,14 +5,14 @@ import android.os.AsyncTask;
 
 import velleDor.namespace.storage.ProductSearch;
 
-class PrihraniV2SyncTask extends AsyncTask<Void, Integer, Void> {
+class PrihraniV2SymptomLoadTask extends AsyncTask<Void, Integer, Void> {
     final PrihraniV2 owner;
     Context context = null;
 
-    public PrihraniV2SyncTask(PrihraniV2 v2, Context c){
+    public PrihraniV2SymptomLoadTask(PrihraniV2 v2, Context context){
         super();
         owner = v2;
-        context = c;
+        this.context = context;
     }
 
     /**
@@ -21,8 +21,8 @@ class PrihraniV2SyncTask extends AsyncTask<Void, Integer, Void> {
      */
     @Override
     protected Void doInBackground(Void ... voids) {
-        ProductSearch prS = new ProductSearch(context);
-        prS.fetchSymptoms();
+        ProductSearch search = new ProductSearch(context);
+        search.fetchSymptoms();
         return null;
     }
 }

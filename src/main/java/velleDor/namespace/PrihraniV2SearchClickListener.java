@@ -2,10 +2,10 @@ package velleDor.namespace;
 
 import android.view.View;
 
-class PrihraniV2RefreshClickListener implements View.OnClickListener {
+class PrihraniV2SearchClickListener implements View.OnClickListener {
     final PrihraniV2 owner;
 
-    PrihraniV2RefreshClickListener(PrihraniV2 v2) {
+    PrihraniV2SearchClickListener(PrihraniV2 v2) {
         owner = v2;
     }
 
