@@ -77,8 +77,8 @@ public class PodrobnoAkcija extends Activity {
 	    descriptionView=(LinearLayout)findViewById(R.id.opisView);
 	    descriptionArrow=(ImageView)findViewById(R.id.vecOpis);
 	    instructionsArrow=(ImageView)findViewById(R.id.vecNavodila);
-	    instructionsView.setOnClickListener(new PodrobnoAkcijaBackListener(this));
-	    descriptionView.setOnClickListener(new PodrobnoAkcijaCloseListener(this));
+	    instructionsView.setOnClickListener(new PodrobnoAkcijaInstructionsClickListener(this));
+	    descriptionView.setOnClickListener(new PodrobnoAkcijaDescriptionClickListener(this));
 	    
 		ImageView img=(ImageView)findViewById(R.id.slika);
 		loader=new ImageLoader(getApplicationContext());
@@ -98,7 +98,7 @@ public class PodrobnoAkcija extends Activity {
         ph.close();
         // Shallow copy of the full list. Each row's listener gets it with the row's index in the
         // unfiltered list, so indexes stay right even when the filter skips rows.
-        Vector lekarne2=(Vector) lekarne.clone();
+        Vector vseLekarne=(Vector) lekarne.clone();
 
         for(int i=0;i<lekarne.size();i++)
 		{
@@ -118,7 +118,7 @@ public class PodrobnoAkcija extends Activity {
 			naslovLekarne.setText(((Pharmacy)lekarne.get(i)).getExtra());
 			telefonLekarne.setText(((Pharmacy)lekarne.get(i)).getWebsite());
 			idPoslovalnice.setText(((Pharmacy)lekarne.get(i)).getRank()+"");
-			lekarna.findViewById(R.id.poslovalnicaKlik).setOnClickListener(new PodrobnoAkcijaPharmacyClickListener(this,lekarne2,i));
+			lekarna.findViewById(R.id.poslovalnicaKlik).setOnClickListener(new PodrobnoAkcijaPharmacyClickListener(this,vseLekarne,i));
 			
 		
 			
@@ -196,7 +196,7 @@ public class PodrobnoAkcija extends Activity {
 			return;
 		}
 
-		View loadingPromotionView=(View)findViewById(R.id.progressPonudbaPrenos);
+		View loadingPromotionView=findViewById(R.id.progressPonudbaPrenos);
 		loadingPromotionView.setVisibility(View.GONE);
 		// Any failure while filling views is only printed, which can leave the screen partly
 		// filled.
@@ -238,7 +238,7 @@ public class PodrobnoAkcija extends Activity {
 
 		
 		ActionBar bar=(ActionBar)findViewById(R.id.aBar);
-        bar.setDomovClickListener(new PodrobnoAkcijaSetupListener(this));
+        bar.setDomovClickListener(new PodrobnoAkcijaHomeClickListener(this));
 		
 		// Loads asynchronously. The progress view stays visible until onOfferLoaded hides it.
 		PodrobnoAkcijaLoadTask task=new PodrobnoAkcijaLoadTask(this);

@@ -18,9 +18,9 @@ class PodrobnoAkcijaLoadTask extends AsyncTask
         /**
          * @return fetched offer
          */
-        protected JSONObject fetchOffer(String... hur) {
+        protected JSONObject fetchOffer(String... urls) {
         	JsonFetcher fetcher = new JsonFetcher();
-        	return fetcher.fetchJson(hur[0]);
+        	return fetcher.fetchJson(urls[0]);
         }
         
 
@@ -36,9 +36,9 @@ class PodrobnoAkcijaLoadTask extends AsyncTask
          * ignored.
          */
         @Override
-        protected Object doInBackground(Object[] arg0)
+        protected Object doInBackground(Object[] params)
         {
-            return fetchOffer((String)arg0[0]);
+            return fetchOffer((String)params[0]);
         }
         
         /**
@@ -46,7 +46,7 @@ class PodrobnoAkcijaLoadTask extends AsyncTask
          * unchanged.
          */
         @Override
-        protected void onPostExecute(Object obj) {
-        	deliverOffer((JSONObject) obj);
+        protected void onPostExecute(Object result) {
+        	deliverOffer((JSONObject) result);
         }
     }

@@ -2,10 +2,10 @@ package velleDor.namespace;
 
 import android.view.View;
 
-class PodrobnoAkcijaCloseListener implements View.OnClickListener {
+class PodrobnoAkcijaDescriptionClickListener implements View.OnClickListener {
 	final PodrobnoAkcija owner;
 
-    PodrobnoAkcijaCloseListener(PodrobnoAkcija podrobnoAkcija) {
+    PodrobnoAkcijaDescriptionClickListener(PodrobnoAkcija podrobnoAkcija) {
         owner = podrobnoAkcija;
     }
 

@@ -2,10 +2,10 @@ package velleDor.namespace;
 
 import android.view.View;
 
-class PodrobnoAkcijaBackListener implements View.OnClickListener {
+class PodrobnoAkcijaInstructionsClickListener implements View.OnClickListener {
 	final PodrobnoAkcija owner;
 
-    PodrobnoAkcijaBackListener(PodrobnoAkcija podrobnoAkcija) {
+    PodrobnoAkcijaInstructionsClickListener(PodrobnoAkcija podrobnoAkcija) {
         owner = podrobnoAkcija;
     }
 

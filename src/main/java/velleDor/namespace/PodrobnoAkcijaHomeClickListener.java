@@ -4,10 +4,10 @@ import android.view.View;
 
 import velleDor.namespace.tracking.ActivityTracker;
 
-class PodrobnoAkcijaSetupListener implements View.OnClickListener {
+class PodrobnoAkcijaHomeClickListener implements View.OnClickListener {
 	final PodrobnoAkcija owner;
 	
-    PodrobnoAkcijaSetupListener(PodrobnoAkcija owner) {
+    PodrobnoAkcijaHomeClickListener(PodrobnoAkcija owner) {
         this.owner = owner;
     }
 
