@@ -18,7 +18,7 @@ import java.util.Vector;
 import velleDor.namespace.core.AnalyticsTracker;
 import velleDor.namespace.core.Pharmacy;
 import velleDor.namespace.images.ImageLoader;
-import velleDor.namespace.storage.CountryRecord;
+import velleDor.namespace.storage.OfferDetails;
 import velleDor.namespace.storage.PharmacyStore;
 import velleDor.namespace.storage.ProductSearch;
 import velleDor.namespace.tracking.ActivityTracker;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * pharmacy with that rank is listed.
  */
 public class PodrobnoAkcija extends Activity {
-	private CountryRecord offer;
+	private OfferDetails offer;
 
 	private LinearLayout descriptionView;
 	private TextView descriptionText,instructionsText;
@@ -51,18 +51,18 @@ public class PodrobnoAkcija extends Activity {
 	{
 		TextView name=(TextView)findViewById(R.id.imeIzdelkaInBlagovnaZnamka);
 		name.setText(offer.getName());
-		TextView code=(TextView)findViewById(R.id.pakiranje);
-		code.setText(offer.getCode());
+		TextView packaging=(TextView)findViewById(R.id.pakiranje);
+		packaging.setText(offer.getPackaging());
 		TextView price=(TextView)findViewById(R.id.cena);
-		price.setText(offer.getEmail());
+		price.setText(offer.getPrice());
 		
 	    TextView symptoms=(TextView)findViewById(R.id.simptomi);
 	    String s="";
-	    // Notes are joined with single spaces and keep a trailing one. For example, ["a","b"]
+	    // Symptoms are joined with single spaces and keep a trailing one. For example, ["a","b"]
 	    // gives "a b ".
-	    for(int i=0;i<offer.getNotes().size();i++)
+	    for(int i=0;i<offer.getSymptoms().size();i++)
 	    {
-	    	s+=offer.getNotes().get(i) + " ";
+	    	s+=offer.getSymptoms().get(i) + " ";
 	    }
 
 	    
@@ -70,9 +70,9 @@ public class PodrobnoAkcija extends Activity {
 		
 		
 		descriptionText=(TextView)findViewById(R.id.opis);
-		descriptionText.setText(offer.getAddress());
+		descriptionText.setText(offer.getDescription());
 		instructionsText =(TextView)findViewById(R.id.navodila);
-		instructionsText.setText(offer.getPhone());
+		instructionsText.setText(offer.getInstructions());
 	    instructionsView=(LinearLayout)findViewById(R.id.navodilaView);
 	    descriptionView=(LinearLayout)findViewById(R.id.opisView);
 	    descriptionArrow=(ImageView)findViewById(R.id.vecOpis);
@@ -82,7 +82,7 @@ public class PodrobnoAkcija extends Activity {
 	    
 		ImageView img=(ImageView)findViewById(R.id.slika);
 		loader=new ImageLoader(getApplicationContext());
-		loader.displayImage(offer.getWebsite(), img);
+		loader.displayImage(offer.getImageUrl(), img);
 		
 		LinearLayout sp=(LinearLayout)findViewById(R.id.seznamPoslovalnic);
 		
@@ -90,9 +90,9 @@ public class PodrobnoAkcija extends Activity {
 		ph.open();
         // One entry per tag, in tag order, so index i here matches tag i.
         Vector lekarne=new Vector();
-        for(int i=0;i<offer.getTags().size();i++)
+        for(int i=0;i<offer.getPharmacyIds().size();i++)
         {
-        	lekarne.add(ph.findById((String)offer.getTags().get(i)));
+        	lekarne.add(ph.findById((String)offer.getPharmacyIds().get(i)));
         	
         }
         ph.close();

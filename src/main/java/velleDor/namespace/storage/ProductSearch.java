@@ -224,24 +224,24 @@ public class ProductSearch {
 	/**
 	 * Any exception returns the record filled only up to the failing key, never null.
 	 */
-	public CountryRecord parseDetails(JSONObject o) {
+	public OfferDetails parseDetails(JSONObject o) {
 
-		CountryRecord details = new CountryRecord(this);
+		OfferDetails details = new OfferDetails(this);
 
 		try {
 			details.setName(o.getString(productNameKey));
-			details.setRegion(o.getString(brandKey));
-			details.setAddress(o.getString(fullDescriptionKey));
-			details.setEmail(o.getString(priceKey) + " €");
-			details.setPhone(o.getString(instructionsKey));
-			details.setCode(o.getString(packagingKey));
-			details.setWebsite(o.getString(imageKey));
-			details.setHours(o.getString(urlKey));
+			details.setBrand(o.getString(brandKey));
+			details.setDescription(o.getString(fullDescriptionKey));
+			details.setPrice(o.getString(priceKey) + " €");
+			details.setInstructions(o.getString(instructionsKey));
+			details.setPackaging(o.getString(packagingKey));
+			details.setImageUrl(o.getString(imageKey));
+			details.setUrl(o.getString(urlKey));
 
 			JSONArray pharmArray = o.getJSONArray(pharmaciesKey);
 
 			for (int i = 0; i < pharmArray.length(); i++) {
-				details.addTag(pharmArray.getString(i));
+				details.addPharmacyId(pharmArray.getString(i));
 			}
 
 			app = (VelleDorGlobalniApp) context.getApplicationContext();
@@ -260,16 +260,16 @@ public class ProductSearch {
 				// An ID missing from the map yields a null name, which is added as "null".
 				String symptom = (String) symptomNames.get(symptomsArray
 						.getString(i));
-				// Every note except the last gets a trailing comma. For example, ["a","b","c"]
+				// Every symptom except the last gets a trailing comma. For example, ["a","b","c"]
 				// becomes "a,", "b,", "c".
 				if (symptomsArray.length() > 1) {
 					if (i < (symptomsArray.length() - 1)) {
-						details.addNote(symptom + ",");
+						details.addSymptom(symptom + ",");
 					} else {
-						details.addNote(symptom);
+						details.addSymptom(symptom);
 					}
 				} else {
-					details.addNote(symptom);
+					details.addSymptom(symptom);
 				}
 			}
 		} catch (NumberFormatException e) {
