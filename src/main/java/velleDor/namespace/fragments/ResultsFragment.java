@@ -20,7 +20,7 @@ import velleDor.namespace.SearchUrlListener;
 import velleDor.namespace.adapters.EndlessListAdapter;
 import velleDor.namespace.adapters.LoadMoreListener;
 import velleDor.namespace.product.Product;
-import velleDor.namespace.storage.AlertFetchTask;
+import velleDor.namespace.storage.ProductPageFetchTask;
 import velleDor.namespace.storage.ItemsCallback;
 
 /**
@@ -34,7 +34,7 @@ public abstract class ResultsFragment extends Fragment implements AdapterView.On
 	protected View footerView;
 	
 	protected EndlessListAdapter adapter;
-	protected AlertFetchTask loader;
+	protected ProductPageFetchTask loader;
 	
 	protected String query = null;
 	protected String lastUrl = "";
@@ -68,7 +68,7 @@ public abstract class ResultsFragment extends Fragment implements AdapterView.On
 		if (!u.equals(lastUrl)) {
 			lastUrl = u;
 			
-			loader = new AlertFetchTask(u, getPharmacyType(), loader);
+			loader = new ProductPageFetchTask(u, getPharmacyType(), loader);
 			
 			loader.setListener(this);
 			loader.execute();
@@ -153,7 +153,7 @@ public abstract class ResultsFragment extends Fragment implements AdapterView.On
 	}
 
 	@Override
-	public void onItemsLoaded(List loaded, int loadedPage) {
+	public void onItemsLoaded(List loaded, int pharmacyType) {
 		
 		// The empty message shows only when nothing has been loaded; an empty later page keeps the
 		// current list.

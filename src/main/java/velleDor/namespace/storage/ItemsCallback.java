@@ -11,5 +11,5 @@ public interface ItemsCallback
 	/**
 	 * Raw List, so the element type is agreed between caller and implementer.
 	 */
-	public void onItemsLoaded(List items,int zaporednaStevilka);
+	public void onItemsLoaded(List items,int pharmacyType);
 }

@@ -11,9 +11,9 @@ import velleDor.namespace.product.Product;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class AlertFetchTask extends AsyncTask {
+public class ProductPageFetchTask extends AsyncTask {
 
-	private static final String TAG = AlertFetchTask.class.getSimpleName();
+	private static final String TAG = ProductPageFetchTask.class.getSimpleName();
 	
 	/**
 	 * Paging state of one list: taken over from the list's previous loader and overwritten by this
@@ -23,14 +23,14 @@ public class AlertFetchTask extends AsyncTask {
 	private int currentPage = -1;
 	private int pageLimit = 10;
 
-	/* Page number passed back to the listener with the results. */
-	private int page = -1;
+	/* Pharmacy type passed back to the listener with the results. */
+	private int pharmacyType = -1;
 	private String url = null;
 	private ItemsCallback listener = null;
 	
-	public AlertFetchTask(String url, int page, AlertFetchTask previous) { 
+	public ProductPageFetchTask(String url, int pharmacyType, ProductPageFetchTask previous) { 
 		this.url = url;
-		this.page = page;
+		this.pharmacyType = pharmacyType;
 		if (previous != null) {
 			totalCount = previous.totalCount;
 			currentPage = previous.currentPage;
@@ -76,7 +76,7 @@ public class AlertFetchTask extends AsyncTask {
 
 	protected void deliverResults(List results) {
 		if(listener != null) {
-			listener.onItemsLoaded(results, page);
+			listener.onItemsLoaded(results, pharmacyType);
 		}
 	}
 
