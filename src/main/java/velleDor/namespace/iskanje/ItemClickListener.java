@@ -15,8 +15,6 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	@Override
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
-		String stringKLicaj=((TextView)v).getText().toString();
-		
 		String searchString = "";
 		
 		// matches is a whole-string regex match, so modes compare exactly; any other mode leaves
@@ -26,10 +24,10 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		else if(activity.searchMode.matches("kategorija")){
 			// A name with no stored id gives "kategorija:null".
-			searchString = "kategorija:"+(String)activity.categoryIds.get(((TextView)v).getText().toString());
+			searchString = "kategorija:"+activity.categoryIds.get(((TextView)v).getText().toString());
 		}
 		else if(activity.searchMode.matches("simptom")){
-			searchString = "simptom:"+(String)activity.symptomIds.get(((TextView)v).getText().toString());
+			searchString = "simptom:"+activity.symptomIds.get(((TextView)v).getText().toString());
 		}
 		
 		Prihrani.isVisible = true;

@@ -29,10 +29,10 @@ class SearchClickListener implements View.OnClickListener {
 			else if(activity.searchMode.matches("kategorija")){
 				// Typed text must equal a loaded category name exactly, or the id part becomes
 				// "null".
-				searchString = "kategorija:"+(String)activity.categoryIds.get(activity.searchInput.getText().toString());
+				searchString = "kategorija:"+activity.categoryIds.get(activity.searchInput.getText().toString());
 			}
 			else if(activity.searchMode.matches("simptom")){
-				searchString = "simptom:"+(String)activity.symptomIds.get(activity.searchInput.getText().toString());
+				searchString = "simptom:"+activity.symptomIds.get(activity.searchInput.getText().toString());
 			}
 			
 			Prihrani.isVisible = true;

@@ -41,8 +41,6 @@ class SymptomLoadTask extends AsyncTask<Void,Void,Void> {
               
               // For a repeated name, the last id wins.
               ids.put(xmlFetcher.getValue( thisElem, "ime" ), xmlFetcher.getValue( thisElem, "id" ));
-              
-              s += "";
         }
         }catch (Exception e) {
         }

@@ -52,7 +52,7 @@ public class ProductSearch {
 	 * Returns the symptom list as XML. fetchSymptoms reads each "simptom" element's "id" and "ime"
 	 * children.
 	 */
-	private String searchUrl = "http://search.pharmacy.example/simptomi/get?p[]=1&p[]=xml";
+	private String symptomUrl = "http://search.pharmacy.example/simptomi/get?p[]=1&p[]=xml";
 
 	private ArrayList listings = new ArrayList();
 	private ArrayList nearbyResults = new ArrayList();
@@ -98,7 +98,7 @@ public class ProductSearch {
 		symptomNames = new HashMap();
 
 		XmlFetcher dom = new XmlFetcher();
-		String xml = dom.fetchXml(searchUrl);
+		String xml = dom.fetchXml(symptomUrl);
 
 		Document doc = dom.parseXml(xml);
 		doc.normalize();
