@@ -51,7 +51,7 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 	
 	private View physicalFooter,onlineFooter;
 	
-	public static boolean isVisible=false;
+	public static boolean showingSearchResults=false;
 	
 	/**
 	 * Static, so it outlives this instance: the loader starts once per process, and onDestroy
@@ -555,7 +555,7 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 	protected void onDestroy() {
 		tracker.startSession();
 		
-		this.isVisible=false;
+		this.showingSearchResults=false;
 		this.hasLoaded=true;
 		
 		ActivityTracker.unregister(this);

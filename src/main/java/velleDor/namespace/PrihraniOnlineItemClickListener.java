@@ -17,8 +17,8 @@ class PrihraniOnlineItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
      public void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        // Provider goes along only while isVisible is set.
-        if (Prihrani.isVisible) owner.openOfferWithProvider(((Article) owner.results.getListings().get(position)).getDescription(), ((Article) owner.results.getListings().get(position)).getTitle());
+        // Provider goes along only while showingSearchResults is set.
+        if (Prihrani.showingSearchResults) owner.openOfferWithProvider(((Article) owner.results.getListings().get(position)).getDescription(), ((Article) owner.results.getListings().get(position)).getTitle());
         else owner.openOffer(((Article) owner.results.getListings().get(position)).getDescription());
     }
 }

@@ -18,8 +18,8 @@ class PrihraniPhysicalItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        // Provider is passed only while isVisible is set.
-        if (Prihrani.isVisible) owner.openOfferWithProvider(((LocatedArticle) owner.results.getNearbyResults().get(position)).getDescription(), ((LocatedArticle) owner.results.getNearbyResults().get(position)).getTitle());
+        // Provider is passed only while showingSearchResults is set.
+        if (Prihrani.showingSearchResults) owner.openOfferWithProvider(((LocatedArticle) owner.results.getNearbyResults().get(position)).getDescription(), ((LocatedArticle) owner.results.getNearbyResults().get(position)).getTitle());
         else owner.openOffer(((LocatedArticle) owner.results.getNearbyResults().get(position)).getDescription());
     }
 }

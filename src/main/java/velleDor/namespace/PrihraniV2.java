@@ -49,7 +49,7 @@ public class PrihraniV2 extends FragmentActivity implements LocationListener, Pr
 	
 	private ImageView searchButton;
 	
-	public static boolean isVisible=false;
+	public static boolean showingSearchResults=false;
 	
 	static boolean hasLoaded = false;
 	
@@ -270,7 +270,7 @@ public class PrihraniV2 extends FragmentActivity implements LocationListener, Pr
 	protected void onDestroy() {		
 		tracker.startSession();
 		
-		this.isVisible=false;
+		this.showingSearchResults=false;
 		this.hasLoaded=true;
 
 		ActivityTracker.unregister(this);

@@ -30,7 +30,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			searchString = "simptom:"+activity.symptomIds.get(((TextView)v).getText().toString());
 		}
 		
-		Prihrani.isVisible = true;
+		Prihrani.showingSearchResults = true;
 		
 		Intent intent = activity.getIntent();
         intent.putExtra("result", searchString);

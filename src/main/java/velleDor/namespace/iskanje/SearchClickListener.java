@@ -35,7 +35,7 @@ class SearchClickListener implements View.OnClickListener {
 				searchString = "simptom:"+activity.symptomIds.get(activity.searchInput.getText().toString());
 			}
 			
-			Prihrani.isVisible = true;
+			Prihrani.showingSearchResults = true;
 			
 			Intent intent = activity.getIntent();
 	        intent.putExtra("result", searchString);
