@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -271,8 +270,8 @@ public class Prihrani extends Activity implements LocationListener, ProgressList
 		physicalFooter = inflater.inflate(R.layout.footer, null);
 		onlineFooter = inflater.inflate(R.layout.footer, null);
 		
-		((LinearLayout)physicalFooter.findViewById(R.id.osvezi)).setOnClickListener(new PrihraniPhysicalMoreClickListener(this));			
-		((LinearLayout)onlineFooter.findViewById(R.id.osvezi)).setOnClickListener(new PrihraniOnlineMoreClickListener(this));			
+		physicalFooter.findViewById(R.id.osvezi).setOnClickListener(new PrihraniPhysicalMoreClickListener(this));			
+		onlineFooter.findViewById(R.id.osvezi).setOnClickListener(new PrihraniOnlineMoreClickListener(this));			
 		
 		// Footers are added before any adapter is set, since older ListView versions reject
 		// addFooterView after setAdapter.

@@ -57,18 +57,18 @@ public abstract class ResultsFragment extends Fragment implements AdapterView.On
 	protected void reloadResults() {
 		// Example: query "Q" with type 2 gives "Q&tip_lekarne=2", then "&page=" and the next page
 		// number once more pages are requested.
-		String u = query + "&tip_lekarne=" + getPharmacyType();
+		String url = query + "&tip_lekarne=" + getPharmacyType();
 		
 		if (pageRequested) {
 			// nextPage is read from the previous loader before it is replaced below.
-			u += "&page=" + loader.nextPage();
+			url += "&page=" + loader.nextPage();
 		}
 		
 		// Skip the request when the same URL was already loaded
-		if (!u.equals(lastUrl)) {
-			lastUrl = u;
+		if (!url.equals(lastUrl)) {
+			lastUrl = url;
 			
-			loader = new ProductPageFetchTask(u, getPharmacyType(), loader);
+			loader = new ProductPageFetchTask(url, getPharmacyType(), loader);
 			
 			loader.setListener(this);
 			loader.execute();
