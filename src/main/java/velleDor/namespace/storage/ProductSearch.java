@@ -224,21 +224,21 @@ public class ProductSearch {
 	/**
 	 * Any exception returns the record filled only up to the failing key, never null.
 	 */
-	public OfferDetails parseDetails(JSONObject o) {
+	public OfferDetails parseDetails(JSONObject offerObject) {
 
 		OfferDetails details = new OfferDetails(this);
 
 		try {
-			details.setName(o.getString(productNameKey));
-			details.setBrand(o.getString(brandKey));
-			details.setDescription(o.getString(fullDescriptionKey));
-			details.setPrice(o.getString(priceKey) + " €");
-			details.setInstructions(o.getString(instructionsKey));
-			details.setPackaging(o.getString(packagingKey));
-			details.setImageUrl(o.getString(imageKey));
-			details.setUrl(o.getString(urlKey));
+			details.setName(offerObject.getString(productNameKey));
+			details.setBrand(offerObject.getString(brandKey));
+			details.setDescription(offerObject.getString(fullDescriptionKey));
+			details.setPrice(offerObject.getString(priceKey) + " €");
+			details.setInstructions(offerObject.getString(instructionsKey));
+			details.setPackaging(offerObject.getString(packagingKey));
+			details.setImageUrl(offerObject.getString(imageKey));
+			details.setUrl(offerObject.getString(urlKey));
 
-			JSONArray pharmArray = o.getJSONArray(pharmaciesKey);
+			JSONArray pharmArray = offerObject.getJSONArray(pharmaciesKey);
 
 			for (int i = 0; i < pharmArray.length(); i++) {
 				details.addPharmacyId(pharmArray.getString(i));
@@ -253,7 +253,7 @@ public class ProductSearch {
 				symptomNames = app.getSymptoms();
 			}
 
-			JSONArray symptomsArray = o.getJSONArray(symptomsKey);
+			JSONArray symptomsArray = offerObject.getJSONArray(symptomsKey);
 
 			for (int i = 0; i < symptomsArray.length(); i++) {
 
