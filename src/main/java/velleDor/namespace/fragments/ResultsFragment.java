@@ -16,25 +16,25 @@ import java.util.List;
 import velleDor.namespace.PodrobnoAkcija;
 import velleDor.namespace.PrihraniV2;
 import velleDor.namespace.R;
-import velleDor.namespace.SyncMessageListener;
+import velleDor.namespace.SearchUrlListener;
 import velleDor.namespace.adapters.EndlessListAdapter;
 import velleDor.namespace.adapters.LoadMoreListener;
 import velleDor.namespace.product.Product;
-import velleDor.namespace.storage.AlertFetchTask;
+import velleDor.namespace.storage.ProductPageFetchTask;
 import velleDor.namespace.storage.ItemsCallback;
 
 /**
  * Base list of search results loaded page by page; subclasses supply the type value and the
  * default query URL.
  */
-public abstract class ResultsFragment extends Fragment implements AdapterView.OnItemClickListener, LoadMoreListener, SyncMessageListener, ItemsCallback {
+public abstract class ResultsFragment extends Fragment implements AdapterView.OnItemClickListener, LoadMoreListener, SearchUrlListener, ItemsCallback {
 
 	protected ListView listView;
 	protected TextView emptyView;
 	protected View footerView;
 	
 	protected EndlessListAdapter adapter;
-	protected AlertFetchTask loader;
+	protected ProductPageFetchTask loader;
 	
 	protected String query = null;
 	protected String lastUrl = "";
@@ -57,18 +57,18 @@ public abstract class ResultsFragment extends Fragment implements AdapterView.On
 	protected void reloadResults() {
 		// Example: query "Q" with type 2 gives "Q&tip_lekarne=2", then "&page=" and the next page
 		// number once more pages are requested.
-		String u = query + "&tip_lekarne=" + getPharmacyType();
+		String url = query + "&tip_lekarne=" + getPharmacyType();
 		
 		if (pageRequested) {
 			// nextPage is read from the previous loader before it is replaced below.
-			u += "&page=" + loader.nextPage();
+			url += "&page=" + loader.nextPage();
 		}
 		
 		// Skip the request when the same URL was already loaded
-		if (!u.equals(lastUrl)) {
-			lastUrl = u;
+		if (!url.equals(lastUrl)) {
+			lastUrl = url;
 			
-			loader = new AlertFetchTask(u, getPharmacyType(), loader);
+			loader = new ProductPageFetchTask(url, getPharmacyType(), loader);
 			
 			loader.setListener(this);
 			loader.execute();
@@ -116,12 +116,12 @@ public abstract class ResultsFragment extends Fragment implements AdapterView.On
 		((PrihraniV2)getActivity()).addListener(this);
 		// Registration above requires a PrihraniV2 host. A null message falls back to the default
 		// URL for the first load.
-		onMessage(null);
+		onSearchUrl(null);
 	}
 
 	@Override
-	public void onMessage(String txt) {
-		query = txt;
+	public void onSearchUrl(String url) {
+		query = url;
 
 		if (query == null) {
 			query = getDefaultUrl();
@@ -153,7 +153,7 @@ public abstract class ResultsFragment extends Fragment implements AdapterView.On
 	}
 
 	@Override
-	public void onItemsLoaded(List loaded, int loadedPage) {
+	public void onItemsLoaded(List loaded, int pharmacyType) {
 		
 		// The empty message shows only when nothing has been loaded; an empty later page keeps the
 		// current list.
@@ -186,7 +186,7 @@ public abstract class ResultsFragment extends Fragment implements AdapterView.On
 	@Override
 	public void onLoadMore() {
 		if (loader != null && loader.hasMorePages()) {
-			// pageRequested stays true until the next onMessage, so every later reload asks for a
+			// pageRequested stays true until the next onSearchUrl, so every later reload asks for a
 			// page.
 			pageRequested = true;
 			reloadResults();

@@ -52,7 +52,7 @@ public class ProductSearch {
 	 * Returns the symptom list as XML. fetchSymptoms reads each "simptom" element's "id" and "ime"
 	 * children.
 	 */
-	private String searchUrl = "http://search.pharmacy.example/simptomi/get?p[]=1&p[]=xml";
+	private String symptomUrl = "http://search.pharmacy.example/simptomi/get?p[]=1&p[]=xml";
 
 	private ArrayList listings = new ArrayList();
 	private ArrayList nearbyResults = new ArrayList();
@@ -98,7 +98,7 @@ public class ProductSearch {
 		symptomNames = new HashMap();
 
 		XmlFetcher dom = new XmlFetcher();
-		String xml = dom.fetchXml(searchUrl);
+		String xml = dom.fetchXml(symptomUrl);
 
 		Document doc = dom.parseXml(xml);
 		doc.normalize();
@@ -224,24 +224,24 @@ public class ProductSearch {
 	/**
 	 * Any exception returns the record filled only up to the failing key, never null.
 	 */
-	public CountryRecord parseDetails(JSONObject o) {
+	public OfferDetails parseDetails(JSONObject offerObject) {
 
-		CountryRecord details = new CountryRecord(this);
+		OfferDetails details = new OfferDetails(this);
 
 		try {
-			details.setName(o.getString(productNameKey));
-			details.setRegion(o.getString(brandKey));
-			details.setAddress(o.getString(fullDescriptionKey));
-			details.setEmail(o.getString(priceKey) + " €");
-			details.setPhone(o.getString(instructionsKey));
-			details.setCode(o.getString(packagingKey));
-			details.setWebsite(o.getString(imageKey));
-			details.setHours(o.getString(urlKey));
+			details.setName(offerObject.getString(productNameKey));
+			details.setBrand(offerObject.getString(brandKey));
+			details.setDescription(offerObject.getString(fullDescriptionKey));
+			details.setPrice(offerObject.getString(priceKey) + " €");
+			details.setInstructions(offerObject.getString(instructionsKey));
+			details.setPackaging(offerObject.getString(packagingKey));
+			details.setImageUrl(offerObject.getString(imageKey));
+			details.setUrl(offerObject.getString(urlKey));
 
-			JSONArray pharmArray = o.getJSONArray(pharmaciesKey);
+			JSONArray pharmArray = offerObject.getJSONArray(pharmaciesKey);
 
 			for (int i = 0; i < pharmArray.length(); i++) {
-				details.addTag(pharmArray.getString(i));
+				details.addPharmacyId(pharmArray.getString(i));
 			}
 
 			app = (VelleDorGlobalniApp) context.getApplicationContext();
@@ -253,23 +253,23 @@ public class ProductSearch {
 				symptomNames = app.getSymptoms();
 			}
 
-			JSONArray symptomsArray = o.getJSONArray(symptomsKey);
+			JSONArray symptomsArray = offerObject.getJSONArray(symptomsKey);
 
 			for (int i = 0; i < symptomsArray.length(); i++) {
 
 				// An ID missing from the map yields a null name, which is added as "null".
 				String symptom = (String) symptomNames.get(symptomsArray
 						.getString(i));
-				// Every note except the last gets a trailing comma. For example, ["a","b","c"]
+				// Every symptom except the last gets a trailing comma. For example, ["a","b","c"]
 				// becomes "a,", "b,", "c".
 				if (symptomsArray.length() > 1) {
 					if (i < (symptomsArray.length() - 1)) {
-						details.addNote(symptom + ",");
+						details.addSymptom(symptom + ",");
 					} else {
-						details.addNote(symptom);
+						details.addSymptom(symptom);
 					}
 				} else {
-					details.addNote(symptom);
+					details.addSymptom(symptom);
 				}
 			}
 		} catch (NumberFormatException e) {

@@ -4,11 +4,11 @@ import android.view.View;
 
 import velleDor.namespace.tracking.ActivityTracker;
 
-class PrihraniActionClickListener implements View.OnClickListener {
-    final Prihrani owner;
+class PrihraniV2HomeClickListener implements View.OnClickListener {
+    final PrihraniV2 owner;
 
-    PrihraniActionClickListener(Prihrani prihrani) {
-        owner = prihrani;
+    PrihraniV2HomeClickListener(PrihraniV2 v2) {
+        owner = v2;
     }
 
     @Override

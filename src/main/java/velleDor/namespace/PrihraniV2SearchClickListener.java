@@ -2,11 +2,11 @@ package velleDor.namespace;
 
 import android.view.View;
 
-class PrihraniAltActionClickListener implements View.OnClickListener {
-    final Prihrani owner;
+class PrihraniV2SearchClickListener implements View.OnClickListener {
+    final PrihraniV2 owner;
 
-    PrihraniAltActionClickListener(Prihrani prihrani) {
-        owner = prihrani;
+    PrihraniV2SearchClickListener(PrihraniV2 v2) {
+        owner = v2;
     }
 
     @Override

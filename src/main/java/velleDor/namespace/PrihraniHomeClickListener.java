@@ -4,11 +4,11 @@ import android.view.View;
 
 import velleDor.namespace.tracking.ActivityTracker;
 
-class PrihraniV2ActionClickListener implements View.OnClickListener {
-    final PrihraniV2 owner;
+class PrihraniHomeClickListener implements View.OnClickListener {
+    final Prihrani owner;
 
-    PrihraniV2ActionClickListener(PrihraniV2 v2) {
-        owner = v2;
+    PrihraniHomeClickListener(Prihrani prihrani) {
+        owner = prihrani;
     }
 
     @Override

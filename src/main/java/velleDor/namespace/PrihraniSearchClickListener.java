@@ -2,11 +2,11 @@ package velleDor.namespace;
 
 import android.view.View;
 
-class PrihraniV2RefreshClickListener implements View.OnClickListener {
-    final PrihraniV2 owner;
+class PrihraniSearchClickListener implements View.OnClickListener {
+    final Prihrani owner;
 
-    PrihraniV2RefreshClickListener(PrihraniV2 v2) {
-        owner = v2;
+    PrihraniSearchClickListener(Prihrani prihrani) {
+        owner = prihrani;
     }
 
     @Override
