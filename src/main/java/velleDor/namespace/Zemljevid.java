@@ -17,8 +17,11 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
+import com.google.android.gms.location.LocationClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.e;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -46,7 +49,7 @@ import org.w3c.dom.NodeList;
 /**
  * Google maps activity 
  */
-public class Zemljevid extends FragmentActivity implements com.google.android.gms.common.c, com.google.android.gms.common.d, com.google.android.gms.location.f, com.google.android.gms.maps.g, ProgressListener {
+public class Zemljevid extends FragmentActivity implements GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, com.google.android.gms.maps.g, ProgressListener {
 		
 	/**
 	 * Last known marker; only assigned and read through the map API.
@@ -54,7 +57,7 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
 	com.google.android.gms.maps.c map;
 	PharmacySync locationProvider;
 	
-	private com.google.android.gms.location.e locationClient;
+	private LocationClient locationClient;
 	
 	com.google.android.gms.maps.model.e selectedMarker;
 	
@@ -79,10 +82,10 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
 	 * Static, so the sync thread starts once across instances. Only onDestroy resets it.
 	 */
 	static boolean locationStarted = false;
-	private static final LocationRequest LOCATION_REQUEST = LocationRequest.a()
-		      .a(5000L) // 5 seconds, in milliseconds
-		      .b(16L) // 16 milliseconds
-		      .a(100);
+	private static final LocationRequest LOCATION_REQUEST = LocationRequest.create()
+		      .setInterval(5000L) // 5 seconds, in milliseconds
+		      .setFastestInterval(16L) // 16 milliseconds
+		      .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 	
 	/**
 	 * 0 means no fix yet. loadNearbyPharmacies does nothing while either value is 0.
@@ -315,7 +318,7 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
 	 */
 	private void ensureLocationClient(){
 		if(locationClient == null) {
-			locationClient = new e(this.getApplicationContext(), this, this);
+			locationClient = new LocationClient(this.getApplicationContext(), this, this);
 		}
 	}
     
@@ -483,7 +486,7 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
 	}
 
 	@Override
-	public void a(Location location) {
+	public void onLocationChanged(Location location) {
 		// Every update is saved in the fields, in the statics and in the "nastavitve" preferences.
 		currentLatitude = location.getLatitude();
 		currentLongitude = location.getLongitude();
@@ -505,16 +508,16 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
 	}
 	
 	@Override
-	public void a(Bundle dataBundle) { // request location updates
-		locationClient.a(LOCATION_REQUEST, this);
+	public void onConnected(Bundle dataBundle) { // request location updates
+		locationClient.requestLocationUpdates(LOCATION_REQUEST, this);
     }
  
     @Override
-	public void u_() {
+	public void onDisconnected() {
 	}
     
     @Override
-	public void a(com.google.android.gms.common.a connectionResult) {
+	public void onConnectionFailed(ConnectionResult connectionResult) {
 		
 		
 	}
@@ -599,7 +602,7 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
 		super.onPause();
 
 		if (locationClient != null) {
-		    locationClient.b();
+		    locationClient.disconnect();
 		}
 	}
 
@@ -630,7 +633,7 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
     	}
     	
     	ensureLocationClient();
-    	locationClient.a();
+    	locationClient.connect();
     	super.onResume();   	
     }	
     

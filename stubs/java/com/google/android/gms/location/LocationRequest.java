@@ -1,30 +1,29 @@
-// Stand-in for Google Play services LocationRequest (obfuscated members), written for this project's callers.
+// Stand-in for Google Play services LocationRequest, written for this project's callers.
 package com.google.android.gms.location;
 
 public final class LocationRequest {
+	public static final int PRIORITY_HIGH_ACCURACY = 100;
+	public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
+
 	long interval = 60000;
 	long fastestInterval;
-	int priority = 102;
+	int priority = PRIORITY_BALANCED_POWER_ACCURACY;
 
-	/** create() */
-	public static LocationRequest a() {
+	public static LocationRequest create() {
 		return new LocationRequest();
 	}
 
-	/** setInterval(millis) */
-	public LocationRequest a(long millis) {
+	public LocationRequest setInterval(long millis) {
 		interval = millis;
 		return this;
 	}
 
-	/** setFastestInterval(millis) */
-	public LocationRequest b(long millis) {
+	public LocationRequest setFastestInterval(long millis) {
 		fastestInterval = millis;
 		return this;
 	}
 
-	/** setPriority(priority) */
-	public LocationRequest a(int priority) {
+	public LocationRequest setPriority(int priority) {
 		this.priority = priority;
 		return this;
 	}

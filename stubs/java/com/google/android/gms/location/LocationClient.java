@@ -1,56 +1,53 @@
-// Stand-in for Google Play services LocationClient (obfuscated "e"), written for this project's callers.
+// Stand-in for Google Play services LocationClient, written for this project's callers.
 // Fixes come from Android's LocationManager (GPS and network providers); the newest last known fix is
 // delivered first, posted to the main thread.
 package com.google.android.gms.location;
 
 import android.content.Context;
 import android.location.Location;
-import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.common.c;
-import com.google.android.gms.common.d;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
 
-public class e {
+public class LocationClient {
 	private final Context context;
-	private final c callbacks;
-	private final d failures;
+	private final GooglePlayServicesClient.ConnectionCallbacks callbacks;
+	private final GooglePlayServicesClient.OnConnectionFailedListener failures;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private LocationManager manager;
-	private LocationListener relay;
+	private android.location.LocationListener relay;
 
-	public e(Context context, c callbacks, d failures) {
+	public LocationClient(Context context, GooglePlayServicesClient.ConnectionCallbacks callbacks,
+			GooglePlayServicesClient.OnConnectionFailedListener failures) {
 		this.context = context;
 		this.callbacks = callbacks;
 		this.failures = failures;
 	}
 
-	/** connect() */
-	public void a() {
-		callbacks.a(new Bundle());
+	public void connect() {
+		callbacks.onConnected(new Bundle());
 	}
 
-	/** disconnect() */
-	public void b() {
+	public void disconnect() {
 		if (manager != null && relay != null)
 			manager.removeUpdates(relay);
 		relay = null;
 	}
 
-	/** requestLocationUpdates(request, listener) */
-	public void a(LocationRequest request, final f target) {
-		b();
+	public void requestLocationUpdates(LocationRequest request, final LocationListener target) {
+		disconnect();
 		manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 		if (manager == null) {
-			failures.a(new com.google.android.gms.common.a());
+			failures.onConnectionFailed(new ConnectionResult());
 			return;
 		}
-		final LocationListener listener = new LocationListener() {
+		final android.location.LocationListener listener = new android.location.LocationListener() {
 			public void onLocationChanged(Location location) {
-				target.a(location);
+				target.onLocationChanged(location);
 			}
 
 			public void onStatusChanged(String provider, int status, Bundle extras) {
@@ -79,7 +76,7 @@ public class e {
 			handler.post(new Runnable() {
 				public void run() {
 					if (relay == listener)
-						target.a(fix);
+						target.onLocationChanged(fix);
 				}
 			});
 		}

@@ -1,5 +1,0 @@
-// Stand-in for Google Play services ConnectionResult (obfuscated "a"), written for this project's callers.
-package com.google.android.gms.common;
-
-public class a {
-}
