@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.model.d;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * A layout wrapper that handles an offset between an Anchor point and a Google
@@ -17,19 +17,19 @@ import com.google.android.gms.maps.model.d;
 public class MapWrapperLayout extends RelativeLayout {
 
   /** The map this layout is attached to. */
-  private c mapView;
+  private GoogleMap mapView;
   /**
    * Added to the event's y after shifting it into the info view. See the example below.
    */
   private int yOffset;
-  private d marker;
+  private Marker marker;
   private View infoView;
 
 
   /**
    * Pass a null marker or view to stop forwarding touches to the info view.
    */
-  public void setMarker(d marker, View infoView){
+  public void setMarker(Marker marker, View infoView){
     this.marker = marker;
     this.infoView = infoView;
   }
@@ -47,7 +47,7 @@ public class MapWrapperLayout extends RelativeLayout {
     super(context);
   }
 
-  public void setMapView(c mapView, int yOffset) {
+  public void setMapView(GoogleMap mapView, int yOffset) {
       this.mapView = mapView;
         this.yOffset = yOffset;
   }
@@ -60,8 +60,8 @@ public class MapWrapperLayout extends RelativeLayout {
   @Override
   public boolean dispatchTouchEvent(MotionEvent ev) {
     boolean ret = false;
-    if(marker != null && marker.f() && mapView != null && infoView != null){
-      Point markerPoint = mapView.c().a(marker.a());
+    if(marker != null && marker.isInfoWindowShown() && mapView != null && infoView != null){
+      Point markerPoint = mapView.getProjection().toScreenLocation(marker.getPosition());
       // The info window is taken as centred horizontally above the marker, with its bottom edge on
       // the marker point. Example: marker at (300,500) and a 200x100 view give an upper left of
       // (200,400). With yOffset 20, a touch at (250,430) reaches the view as (50,50).

@@ -22,10 +22,15 @@ import com.google.android.gms.common.GooglePlayServicesClient;
 import com.google.android.gms.location.LocationClient;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,17 +54,17 @@ import org.w3c.dom.NodeList;
 /**
  * Google maps activity 
  */
-public class Zemljevid extends FragmentActivity implements GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, com.google.android.gms.maps.g, ProgressListener {
+public class Zemljevid extends FragmentActivity implements GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, GoogleMap.OnInfoWindowClickListener, ProgressListener {
 		
 	/**
 	 * Last known marker; only assigned and read through the map API.
 	 */
-	com.google.android.gms.maps.c map;
+	GoogleMap map;
 	PharmacySync locationProvider;
 	
 	private LocationClient locationClient;
 	
-	com.google.android.gms.maps.model.e selectedMarker;
+	Polyline selectedMarker;
 	
 	/**
 	 * Static copies of the latest fix, shared across instances. Both stay 0 until the first fix
@@ -176,8 +181,8 @@ public class Zemljevid extends FragmentActivity implements GooglePlayServicesCli
     	SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
     	MapWrapperLayout mapRelativeLayout = (MapWrapperLayout) this.findViewById(R.id.map_relative_layout_zemljevid);
     	
-    	map = mapFragment.B();
-    	map.b().b(false);
+    	map = mapFragment.getMap();
+    	map.getUiSettings().setMyLocationButtonEnabled(false);
     	showAllButton = (Button) findViewById(R.id.cmdVseLekarne);
     	mapRelativeLayout.setMapView(map, Zemljevid.dpToPx(this, 59));
     	
@@ -194,10 +199,10 @@ public class Zemljevid extends FragmentActivity implements GooglePlayServicesCli
     	// so it shows up
     
         //assign the wraper
-        map.a(new ZemljevidInfoWindowAdapter(this, mapRelativeLayout));
-        map.b().a(false);
-        map.a(true);
-        map.a(this);
+        map.setInfoWindowAdapter(new ZemljevidInfoWindowAdapter(this, mapRelativeLayout));
+        map.getUiSettings().setZoomControlsEnabled(false);
+        map.setMyLocationEnabled(true);
+        map.setOnInfoWindowClickListener(this);
     }
 
 	/**
@@ -206,21 +211,21 @@ public class Zemljevid extends FragmentActivity implements GooglePlayServicesCli
 	private void showSelectedPharmacy() {	
 		// Focus on this if it is already inside the list
 		if(isPharmacyShown()){
-			map.a(com.google.android.gms.maps.b.a(new CameraPosition(new LatLng(selectedPharmacy.getLatitude(), selectedPharmacy.getLongitude()), 18.5F, 0, 0))); 
+			map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(selectedPharmacy.getLatitude(), selectedPharmacy.getLongitude()), 18.5F, 0, 0))); 
 		}
 		// else, add it to the map and add it to the markers vector
 		else {
 	    	// Show red marker
 			MarkerOptions mo = new MarkerOptions();
-			mo.a(com.google.android.gms.maps.model.b.a(R.drawable.pin_rdec3));
-			mo.a(new LatLng(selectedPharmacy.getLatitude(), selectedPharmacy.getLongitude()));
-			mo.a(selectedPharmacy.getName());
-			mo.b(selectedPharmacy.getExtra());
+			mo.icon(BitmapDescriptorFactory.fromResource(R.drawable.pin_rdec3));
+			mo.position(new LatLng(selectedPharmacy.getLatitude(), selectedPharmacy.getLongitude()));
+			mo.title(selectedPharmacy.getName());
+			mo.snippet(selectedPharmacy.getExtra());
 			
 
-			map.a(mo);
+			map.addMarker(mo);
 			// Pin it up closely
-			map.a(com.google.android.gms.maps.b.a(new CameraPosition(new LatLng(selectedPharmacy.getLatitude(), selectedPharmacy.getLongitude()), 18.5F, 0, 0))); 
+			map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(selectedPharmacy.getLatitude(), selectedPharmacy.getLongitude()), 18.5F, 0, 0))); 
 			// A later loadNearbyPharmacies replaces this vector, which drops the selected pharmacy
 			// from it.
 			if(markers == null){
@@ -289,7 +294,7 @@ public class Zemljevid extends FragmentActivity implements GooglePlayServicesCli
 			((VelleDorGlobalniApp) getApplicationContext()).setItems(markers);
 					
 			// Move map
-			map.a(com.google.android.gms.maps.b.a(new CameraPosition(new LatLng(currentLatitude, currentLongitude), 16, 0, 0))); 
+			map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(currentLatitude, currentLongitude), 16, 0, 0))); 
 	
 			routeLoaded = true;
 			
@@ -300,12 +305,12 @@ public class Zemljevid extends FragmentActivity implements GooglePlayServicesCli
     
     private void addMarker(int resource, Pharmacy pharmacy){
     	MarkerOptions marker = new MarkerOptions();
-    	marker.a(com.google.android.gms.maps.model.b.a(resource));
-		marker.a(new LatLng(pharmacy.getLatitude(), pharmacy.getLongitude()));
-		marker.a(pharmacy.getName());
-		marker.b(pharmacy.getExtra());
+    	marker.icon(BitmapDescriptorFactory.fromResource(resource));
+		marker.position(new LatLng(pharmacy.getLatitude(), pharmacy.getLongitude()));
+		marker.title(pharmacy.getName());
+		marker.snippet(pharmacy.getExtra());
 		
-		map.a(marker); // add to map
+		map.addMarker(marker); // add to map
 		if(markers == null){
 			markers = new Vector<Pharmacy>();
 		}
@@ -398,7 +403,7 @@ public class Zemljevid extends FragmentActivity implements GooglePlayServicesCli
 				ArrayList rawPoints = decodePolyline(polylineNodes.item(findChildIndex(polylineNodes, "points")).getTextContent());
 				
 				for (int y = 0; y < rawPoints.size();y++) {
-					steps.add(new LatLng(((LatLng)rawPoints.get(y)).a, ((LatLng)rawPoints.get(y)).b));
+					steps.add(new LatLng(((LatLng)rawPoints.get(y)).latitude, ((LatLng)rawPoints.get(y)).longitude));
 				}
 				
 				// end location latitude
@@ -523,9 +528,9 @@ public class Zemljevid extends FragmentActivity implements GooglePlayServicesCli
 	}
 
 	@Override
-	public void a(com.google.android.gms.maps.model.d marker) {
+	public void onInfoWindowClick(Marker marker) {
 		// Taps on markers with no matching entry in markers do nothing.
-		Pharmacy pharmacy = findPharmacy(marker.b(), marker.c());
+		Pharmacy pharmacy = findPharmacy(marker.getTitle(), marker.getSnippet());
 		if(pharmacy != null){
 			 Intent i = new Intent();
 		     i.setClass(Zemljevid.this, PodrobnoOLekarni.class);
@@ -538,7 +543,7 @@ public class Zemljevid extends FragmentActivity implements GooglePlayServicesCli
 			 i.putExtra("strNaslovLekarne", pharmacy.getExtra());
 			 i.putExtra("lekarna",-1);
 			 
-			 marker.e();
+			 marker.hideInfoWindow();
 		     Zemljevid.this.startActivity(i);
 		}
 	}
@@ -577,18 +582,18 @@ public class Zemljevid extends FragmentActivity implements GooglePlayServicesCli
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
     	
-        com.google.android.gms.maps.c mMap = map;
+        GoogleMap mMap = map;
 			
         // Other items fall through and still return true.
         switch(item.getItemId()) {
 			case R.id.navadniZemljevid:	{
 				
-		        mMap.a(1);
+		        mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 		    }
 		        break;
 			case R.id.satelitZemljevid: {
 				
-		        mMap.a(4);
+		        mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 		    }
 		        break;
 		}

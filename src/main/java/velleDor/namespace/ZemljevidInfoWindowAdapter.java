@@ -2,10 +2,10 @@ package velleDor.namespace;
 
 import android.view.View;
 
-import com.google.android.gms.maps.f;
-import com.google.android.gms.maps.model.d;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
-class ZemljevidInfoWindowAdapter implements f {
+class ZemljevidInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     final Zemljevid owner;
     final MapWrapperLayout layout;
 
@@ -15,7 +15,7 @@ class ZemljevidInfoWindowAdapter implements f {
     }
 
     @Override
-    public View a(d marker) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 
@@ -24,9 +24,9 @@ class ZemljevidInfoWindowAdapter implements f {
      * passed here.
      */
     @Override
-    public View b(d marker) {
-        owner.titleView.setText(marker.b());
-        owner.snippetView.setText(marker.c());
+    public View getInfoContents(Marker marker) {
+        owner.titleView.setText(marker.getTitle());
+        owner.snippetView.setText(marker.getSnippet());
         owner.infoWindowTouchListener.setMarker(marker);
         layout.setMarker(marker, owner.infoWindow);
         return owner.infoWindow;

@@ -3,7 +3,7 @@ package velleDor.namespace;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.google.android.gms.maps.model.d;
+import com.google.android.gms.maps.model.Marker;
 
 import velleDor.namespace.core.Pharmacy;
 import velleDor.namespace.ui.MarkerPopupHandler;
@@ -17,10 +17,10 @@ class ZemljevidRouteMarkerOverlay extends MarkerPopupHandler {
     }
 
     @Override
-    protected void onMarkerClick(View r, d m) {
+    protected void onMarkerClick(View r, Marker m) {
         // A null from takeout skips the route; otherwise the pharmacy's coordinates become the
         // task's start point.
-        Pharmacy p =  owner.findPharmacy(m.b(), m.c());
+        Pharmacy p =  owner.findPharmacy(m.getTitle(), m.getSnippet());
         if (p != null) new ZemljevidRouteTask(owner, m, p.getLatitude(), p.getLongitude()).execute();
     }
 }

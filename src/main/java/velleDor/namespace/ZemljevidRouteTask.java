@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
-import com.google.android.gms.maps.model.d;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.ArrayList;
 
@@ -15,11 +15,11 @@ import java.util.ArrayList;
  */
 class ZemljevidRouteTask extends AsyncTask<Void, Integer, ArrayList<LatLng>> {
     final Zemljevid owner;
-    private d marker;
+    private Marker marker;
     private double startLat;
     private double startLng;
 
-    public ZemljevidRouteTask(Zemljevid zemljevid, d m, double lat, double lng) {
+    public ZemljevidRouteTask(Zemljevid zemljevid, Marker m, double lat, double lng) {
         owner = zemljevid;
         marker = m;
         startLat = lat;
@@ -41,15 +41,15 @@ class ZemljevidRouteTask extends AsyncTask<Void, Integer, ArrayList<LatLng>> {
         // A null or empty result still replaces the old route, with a line that has no points.
         if ((result == null) || (result.size() == 0)) Toast.makeText(owner, owner.getResources().getString(R.string.strPrikazPotiNiMogoc), Toast.LENGTH_LONG).show();
 
-        marker.e();
-        PolylineOptions rectLine = new PolylineOptions().a(7.0f).a(Color.parseColor("#f8981d"));
+        marker.hideInfoWindow();
+        PolylineOptions rectLine = new PolylineOptions().width(7.0f).color(Color.parseColor("#f8981d"));
         if (result != null) {
-            for(int i = 0 ; i  < result.size(); i++) rectLine.a(result.get(i));
+            for(int i = 0 ; i  < result.size(); i++) rectLine.add(result.get(i));
         }
         // Removing the old line first keeps successive routes from stacking.
         if (owner.selectedMarker != null) {
-            owner.selectedMarker.a();
+            owner.selectedMarker.remove();
         }
-        owner.selectedMarker = owner.map.a(rectLine);
+        owner.selectedMarker = owner.map.addPolyline(rectLine);
     }
 }

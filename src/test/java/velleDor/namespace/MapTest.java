@@ -26,9 +26,12 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.model.d;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,8 +94,8 @@ public class MapTest {
 		return Files.getLastModifiedTime(Path.of("stubs/server/data/lekarne.tsv")).toMillis();
 	}
 
-	static c map(Zemljevid z) {
-		return ((SupportMapFragment) z.getSupportFragmentManager().findFragmentById(R.id.map)).B();
+	static GoogleMap map(Zemljevid z) {
+		return ((SupportMapFragment) z.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
 	}
 
 	static Dialog prompt() {
@@ -229,14 +232,14 @@ public class MapTest {
 	@Test
 	public void mapShowsNearestPharmaciesInfoWindowRouteAndMapType() {
 		Zemljevid z = openMap(true).get();
-		c gm = map(z);
-		List<d> pins = gm.getMarkers();
-		assertEquals("Lekarna Center", pins.get(0).b());
+		GoogleMap gm = map(z);
+		List<Marker> pins = gm.getMarkers();
+		assertEquals("Lekarna Center", pins.get(0).getTitle());
 		assertEquals(R.drawable.pin_zelen3, pins.get(0).options.icon.resId); // on duty
-		assertEquals("Lekarna Bežigrad", pins.get(1).b());
+		assertEquals("Lekarna Bežigrad", pins.get(1).getTitle());
 		assertEquals(R.drawable.pin_moder3, pins.get(1).options.icon.resId); // closed
-		for (d pin : pins)
-			assertFalse(pin.b().contains("Spletna") || pin.b().contains("e-Lekarna"));
+		for (Marker pin : pins)
+			assertFalse(pin.getTitle().contains("Spletna") || pin.getTitle().contains("e-Lekarna"));
 
 		gm.showInfoWindow(pins.get(0)); // a tap on the pin
 		assertEquals("Lekarna Center", ((TextView) z.infoWindow.findViewById(R.id.title)).getText().toString());
@@ -244,7 +247,7 @@ public class MapTest {
 
 		// Where MapWrapperLayout finds the window: centred above the pin point, raised by the pin.
 		View layout = z.findViewById(R.id.map_relative_layout_zemljevid), route = z.infoWindow.findViewById(R.id.button2);
-		Point p = gm.c().a(pins.get(0).a());
+		Point p = gm.getProjection().toScreenLocation(pins.get(0).getPosition());
 		float left = p.x - z.infoWindow.getWidth() / 2f, top = p.y - z.infoWindow.getHeight() - Zemljevid.dpToPx(z, 59);
 		tap(layout, left + route.getLeft() + route.getWidth() / 2f, top + route.getTop() + route.getHeight() / 2f,
 				() -> assertEquals(R.drawable.podrobno_akcija_lekarna_izbrana, shadowOf(route.getBackground()).getCreatedFromResId()));
@@ -261,9 +264,9 @@ public class MapTest {
 		assertEquals(-1, detail.getIntExtra("lekarna", 0));
 
 		shadowOf(z).clickMenuItem(R.id.satelitZemljevid);
-		assertEquals(4, gm.getMapType());
+		assertEquals(GoogleMap.MAP_TYPE_HYBRID, gm.getMapType());
 		shadowOf(z).clickMenuItem(R.id.navadniZemljevid);
-		assertEquals(1, gm.getMapType());
+		assertEquals(GoogleMap.MAP_TYPE_NORMAL, gm.getMapType());
 
 		z.findViewById(R.id.cmdVseLekarne).performClick();
 		assertEquals(VseLekarne.class.getName(), shadowOf(z).getNextStartedActivity().getComponent().getClassName());
@@ -372,20 +375,20 @@ public class MapTest {
 	public void locationImageReturnsToTheMapWithThePharmacyMarked() {
 		ActivityController<Zemljevid> mapController = openMap(true);
 		Zemljevid z = mapController.get();
-		d center = map(z).getMarkers().get(0);
+		Marker center = map(z).getMarkers().get(0);
 		map(z).showInfoWindow(center);
-		z.a(center); // the info window's tap
+		z.onInfoWindowClick(center); // the info window's tap
 		PodrobnoOLekarni p = Robolectric.buildActivity(PodrobnoOLekarni.class, shadowOf(z).getNextStartedActivity()).setup().get();
 		assertEquals("Lekarna Center", text(p, R.id.txtImeLekarnePOD));
 
-		map(z).a(com.google.android.gms.maps.b.a(new com.google.android.gms.maps.model.CameraPosition(new com.google.android.gms.maps.model.LatLng(46, 15), 10, 0, 0)));
+		map(z).moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(46, 15), 10, 0, 0)));
 		mapController.pause();
 		p.findViewById(R.id.imgLokacijaLekarne).performClick();
 		assertTrue(p.isFinishing());
 		assertFalse(z.isFinishing());
 		mapController.resume();
-		assertEquals(18.5f, map(z).getCameraPosition().b, 0);
-		assertEquals(46.05456, map(z).getCameraPosition().a.a, 1e-9);
+		assertEquals(18.5f, map(z).getCameraPosition().zoom, 0);
+		assertEquals(46.05456, map(z).getCameraPosition().target.latitude, 1e-9);
 		assertNull(((VelleDorGlobalniApp) app).getNotifier());
 	}
 }

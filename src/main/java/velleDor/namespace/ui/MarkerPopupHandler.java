@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.gms.maps.model.d;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Touch handling for a view inside a map info window: the view shows the pressed background while
@@ -15,7 +15,7 @@ public abstract class MarkerPopupHandler implements View.OnTouchListener {
 	private final View view;
 	private final Drawable normalBackground;
 	private final Drawable pressedBackground;
-	private d marker;
+	private Marker marker;
 	private boolean pressed = false;
 
 	public MarkerPopupHandler(View view, Drawable normalBackground, Drawable pressedBackground) {
@@ -24,7 +24,7 @@ public abstract class MarkerPopupHandler implements View.OnTouchListener {
 		this.pressedBackground = pressedBackground;
 	}
 
-	public void setMarker(d marker) {
+	public void setMarker(Marker marker) {
 		this.marker = marker;
 	}
 
@@ -62,5 +62,5 @@ public abstract class MarkerPopupHandler implements View.OnTouchListener {
 		}
 	}
 
-	protected abstract void onMarkerClick(View view, d marker);
+	protected abstract void onMarkerClick(View view, Marker marker);
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class SupportMapFragment extends Fragment {
-	private final c map = new c();
+	private final GoogleMap map = new GoogleMap();
 
 	public SupportMapFragment() {
 	}
@@ -18,8 +18,7 @@ public class SupportMapFragment extends Fragment {
 		return map.createView(inflater.getContext());
 	}
 
-	/** getMap() */
-	public c B() {
+	public GoogleMap getMap() {
 		return map;
 	}
 }

@@ -1,20 +1,16 @@
-// Stand-in for Google Maps Android API v2 CameraPosition (obfuscated fields), written for this project's callers.
+// Stand-in for Google Maps Android API v2 CameraPosition, written for this project's callers.
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {
-	/** target */
-	public final LatLng a;
-	/** zoom */
-	public final float b;
-	/** tilt */
-	public final float c;
-	/** bearing */
-	public final float d;
+	public final LatLng target;
+	public final float zoom;
+	public final float tilt;
+	public final float bearing;
 
 	public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
-		a = target;
-		b = zoom;
-		c = tilt;
-		d = bearing;
+		this.target = target;
+		this.zoom = zoom;
+		this.tilt = tilt;
+		this.bearing = bearing;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps Android API v2 PolylineOptions (obfuscated members), written for this project's callers.
+// Stand-in for Google Maps Android API v2 PolylineOptions, written for this project's callers.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -9,17 +9,17 @@ public final class PolylineOptions {
 	public float width = 10;
 	public int color = 0xff000000;
 
-	public PolylineOptions a(float width) {
+	public PolylineOptions width(float width) {
 		this.width = width;
 		return this;
 	}
 
-	public PolylineOptions a(int color) {
+	public PolylineOptions color(int color) {
 		this.color = color;
 		return this;
 	}
 
-	public PolylineOptions a(LatLng point) {
+	public PolylineOptions add(LatLng point) {
 		points.add(point);
 		return this;
 	}

@@ -1,7 +1,7 @@
-// Stand-in for Google Maps Android API v2 GoogleMap (obfuscated "c"), written for this project's callers.
+// Stand-in for Google Maps Android API v2 GoogleMap, written for this project's callers.
 // It keeps what is added to it and draws it on a plain background (no tiles). A tap on a marker shows
-// its info window (from the f adapter, drawn as the real map draws it, not as a live view); a tap on
-// the shown window goes to the g listener; a tap elsewhere hides it.
+// its info window (from the InfoWindowAdapter, drawn as the real map draws it, not as a live view); a
+// tap on the shown window goes to the OnInfoWindowClickListener; a tap elsewhere hides it.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -16,88 +16,86 @@ import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.PolylineOptions;
-import com.google.android.gms.maps.model.d;
-import com.google.android.gms.maps.model.e;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class c {
-	private final List<d> markers = new ArrayList<d>();
-	private final List<e> polylines = new ArrayList<e>();
+public class GoogleMap {
+	public static final int MAP_TYPE_NONE = 0;
+	public static final int MAP_TYPE_NORMAL = 1;
+	public static final int MAP_TYPE_SATELLITE = 2;
+	public static final int MAP_TYPE_TERRAIN = 3;
+	public static final int MAP_TYPE_HYBRID = 4;
+
+	public interface InfoWindowAdapter {
+		/** The whole window, or null for the default frame. */
+		View getInfoWindow(Marker marker);
+
+		View getInfoContents(Marker marker);
+	}
+
+	public interface OnInfoWindowClickListener {
+		void onInfoWindowClick(Marker marker);
+	}
+
+	private final List<Marker> markers = new ArrayList<Marker>();
+	private final List<Polyline> polylines = new ArrayList<Polyline>();
 	private final UiSettings uiSettings = new UiSettings();
 	private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2, 0, 0);
-	private int mapType = 1;
-	private f infoWindowAdapter;
-	private g infoWindowClickListener;
-	private d shownMarker;
+	private int mapType = MAP_TYPE_NORMAL;
+	private InfoWindowAdapter infoWindowAdapter;
+	private OnInfoWindowClickListener infoWindowClickListener;
+	private Marker shownMarker;
 	private View infoView;
 	private Surface surface;
 
-	/** getUiSettings() */
-	public UiSettings b() {
+	public UiSettings getUiSettings() {
 		return uiSettings;
 	}
 
-	/** setInfoWindowAdapter(adapter) */
-	public void a(f adapter) {
+	public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
 		infoWindowAdapter = adapter;
 	}
 
-	/** setMyLocationEnabled(enabled) */
-	public void a(boolean enabled) {
+	public void setMyLocationEnabled(boolean enabled) {
 	}
 
-	/** setOnInfoWindowClickListener(listener) */
-	public void a(g listener) {
+	public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
 		infoWindowClickListener = listener;
 	}
 
-	/** moveCamera(update) */
-	public void a(CameraUpdate update) {
+	public void moveCamera(CameraUpdate update) {
 		camera = update.position;
 		refresh();
 	}
 
-	/** addMarker(options) */
-	public d a(MarkerOptions options) {
-		d marker = new d(this, options);
+	public Marker addMarker(MarkerOptions options) {
+		Marker marker = new Marker(this, options);
 		markers.add(marker);
 		refresh();
 		return marker;
 	}
 
-	/** addPolyline(options) */
-	public e a(PolylineOptions options) {
-		e line = new e(this, options);
+	public Polyline addPolyline(PolylineOptions options) {
+		Polyline line = new Polyline(this, options);
 		polylines.add(line);
 		refresh();
 		return line;
 	}
 
-	/** setMapType(type): 1 normal, 2 satellite, 3 terrain, 4 hybrid */
-	public void a(int type) {
+	public void setMapType(int type) {
 		mapType = type;
 		refresh();
 	}
 
-	/** getProjection() */
-	public Projection c() {
-		return new Projection();
-	}
-
-	// Members of this stand-in only (for its markers, polylines and tests).
-
-	public List<d> getMarkers() {
-		return markers;
-	}
-
-	public List<e> getPolylines() {
-		return polylines;
+	public Projection getProjection() {
+		return new Projection(camera, surface == null ? 0 : surface.getWidth(), surface == null ? 0 : surface.getHeight());
 	}
 
 	public int getMapType() {
@@ -108,18 +106,28 @@ public class c {
 		return camera;
 	}
 
-	public d getShownMarker() {
+	// Members of this stand-in only (for its markers, polylines and tests).
+
+	public List<Marker> getMarkers() {
+		return markers;
+	}
+
+	public List<Polyline> getPolylines() {
+		return polylines;
+	}
+
+	public Marker getShownMarker() {
 		return shownMarker;
 	}
 
 	/** Shows the info window of marker, as a tap on it does; null hides it. */
-	public void showInfoWindow(d marker) {
+	public void showInfoWindow(Marker marker) {
 		shownMarker = marker;
 		infoView = null;
 		if (marker != null && infoWindowAdapter != null) {
-			infoView = infoWindowAdapter.a(marker);
+			infoView = infoWindowAdapter.getInfoWindow(marker);
 			if (infoView == null)
-				infoView = infoWindowAdapter.b(marker);
+				infoView = infoWindowAdapter.getInfoContents(marker);
 		}
 		if (infoView != null) {
 			int width = surface != null && surface.getWidth() > 0 ? surface.getWidth() : 480;
@@ -130,7 +138,7 @@ public class c {
 		refresh();
 	}
 
-	public void remove(e line) {
+	public void remove(Polyline line) {
 		polylines.remove(line);
 		refresh();
 	}
@@ -145,37 +153,6 @@ public class c {
 			surface.invalidate();
 	}
 
-	public static class UiSettings {
-		/** setZoomControlsEnabled(enabled) */
-		public void a(boolean enabled) {
-		}
-
-		/** setMyLocationButtonEnabled(enabled) */
-		public void b(boolean enabled) {
-		}
-	}
-
-	/** Web Mercator projection around the camera target, in pixels of the map view. */
-	public class Projection {
-		/** toScreenLocation(point) */
-		public Point a(LatLng point) {
-			double scale = 256 * Math.pow(2, camera.b);
-			int width = surface == null ? 0 : surface.getWidth();
-			int height = surface == null ? 0 : surface.getHeight();
-			return new Point((int) Math.round((x(point.b) - x(camera.a.b)) * scale + width / 2.0),
-					(int) Math.round((y(point.a) - y(camera.a.a)) * scale + height / 2.0));
-		}
-
-		private double x(double longitude) {
-			return (longitude + 180) / 360;
-		}
-
-		private double y(double latitude) {
-			double sin = Math.sin(Math.toRadians(latitude));
-			return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
-		}
-	}
-
 	private class Surface extends View {
 		private final Map<Integer, Bitmap> icons = new HashMap<Integer, Bitmap>();
 		private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -184,7 +161,7 @@ public class c {
 			super(context);
 		}
 
-		private Bitmap icon(d marker) {
+		private Bitmap icon(Marker marker) {
 			int resId = marker.options.icon == null ? 0 : marker.options.icon.resId;
 			if (!icons.containsKey(resId))
 				icons.put(resId, resId == 0 ? null : BitmapFactory.decodeResource(getResources(), resId));
@@ -192,8 +169,8 @@ public class c {
 		}
 
 		/** Marker image area: bottom centre on the marker's point. */
-		private Rect markerRect(d marker) {
-			Point p = c().a(marker.a());
+		private Rect markerRect(Marker marker) {
+			Point p = getProjection().toScreenLocation(marker.getPosition());
 			Bitmap icon = icon(marker);
 			int w = icon == null ? 24 : icon.getWidth(), h = icon == null ? 24 : icon.getHeight();
 			return new Rect(p.x - w / 2, p.y - h, p.x + w / 2, p.y);
@@ -208,20 +185,20 @@ public class c {
 
 		@Override
 		protected void onDraw(Canvas canvas) {
-			canvas.drawColor(mapType == 1 || mapType == 3 ? 0xffede8dc : 0xff3c4a32);
-			Projection projection = c();
-			for (e line : polylines) {
+			canvas.drawColor(mapType == MAP_TYPE_NORMAL || mapType == MAP_TYPE_TERRAIN ? 0xffede8dc : 0xff3c4a32);
+			Projection projection = getProjection();
+			for (Polyline line : polylines) {
 				paint.setColor(line.options.color);
 				paint.setStrokeWidth(line.options.width);
 				Point last = null;
 				for (LatLng point : line.options.points) {
-					Point p = projection.a(point);
+					Point p = projection.toScreenLocation(point);
 					if (last != null)
 						canvas.drawLine(last.x, last.y, p.x, p.y, paint);
 					last = p;
 				}
 			}
-			for (d marker : markers) {
+			for (Marker marker : markers) {
 				Rect r = markerRect(marker);
 				Bitmap icon = icon(marker);
 				paint.setColor(0xffd02020);
@@ -246,7 +223,7 @@ public class c {
 			int x = (int) event.getX(), y = (int) event.getY();
 			if (shownMarker != null && infoView != null && infoRect().contains(x, y)) {
 				if (infoWindowClickListener != null)
-					infoWindowClickListener.a(shownMarker);
+					infoWindowClickListener.onInfoWindowClick(shownMarker);
 				return true;
 			}
 			for (int i = markers.size() - 1; i >= 0; i--) {
