@@ -57,14 +57,14 @@ import org.w3c.dom.NodeList;
 public class Zemljevid extends FragmentActivity implements GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, GoogleMap.OnInfoWindowClickListener, ProgressListener {
 		
 	/**
-	 * Last known marker; only assigned and read through the map API.
+	 * The map of the map fragment.
 	 */
 	GoogleMap map;
-	PharmacySync locationProvider;
+	PharmacySync pharmacySync;
 	
 	private LocationClient locationClient;
 	
-	Polyline selectedMarker;
+	Polyline routeLine;
 	
 	/**
 	 * Static copies of the latest fix, shared across instances. Both stay 0 until the first fix
@@ -193,7 +193,7 @@ public class Zemljevid extends FragmentActivity implements GooglePlayServicesCli
     	detailsButton =	(ImageButton) infoWindow.findViewById(R.id.button2);
 
  
-    	infoWindowTouchListener = new ZemljevidRouteMarkerOverlay(this, detailsButton, getResources().getDrawable(android.R.color.transparent), getResources().getDrawable(R.drawable.podrobno_akcija_lekarna_izbrana));
+    	infoWindowTouchListener = new ZemljevidRouteButtonListener(this, detailsButton, getResources().getDrawable(android.R.color.transparent), getResources().getDrawable(R.drawable.podrobno_akcija_lekarna_izbrana));
     	detailsButton.setOnTouchListener(infoWindowTouchListener);
     	// Setting custom OnTouchListener which deals with the pressed state
     	// so it shows up
@@ -474,10 +474,10 @@ public class Zemljevid extends FragmentActivity implements GooglePlayServicesCli
 	
 	private void initLocation(){
 		
-		locationProvider = new PharmacySync(this);
-        locationProvider.setProgressListener(this);
+		pharmacySync = new PharmacySync(this);
+        pharmacySync.setProgressListener(this);
         
-		Thread thread = new ZemljevidLocationThread(this);
+		Thread thread = new ZemljevidSyncThread(this);
         thread.start();		
 	}
 	
@@ -582,18 +582,17 @@ public class Zemljevid extends FragmentActivity implements GooglePlayServicesCli
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
     	
-        GoogleMap mMap = map;
 			
         // Other items fall through and still return true.
         switch(item.getItemId()) {
 			case R.id.navadniZemljevid:	{
 				
-		        mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+		        map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 		    }
 		        break;
 			case R.id.satelitZemljevid: {
 				
-		        mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
+		        map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 		    }
 		        break;
 		}

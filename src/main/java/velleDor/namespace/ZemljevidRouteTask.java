@@ -16,21 +16,21 @@ import java.util.ArrayList;
 class ZemljevidRouteTask extends AsyncTask<Void, Integer, ArrayList<LatLng>> {
     final Zemljevid owner;
     private Marker marker;
-    private double startLat;
-    private double startLng;
+    private double destinationLat;
+    private double destinationLng;
 
-    public ZemljevidRouteTask(Zemljevid zemljevid, Marker m, double lat, double lng) {
+    public ZemljevidRouteTask(Zemljevid zemljevid, Marker marker, double lat, double lng) {
         owner = zemljevid;
-        marker = m;
-        startLat = lat;
-        startLng = lng;
+        this.marker = marker;
+        destinationLat = lat;
+        destinationLng = lng;
     }
 
     @Override
     protected ArrayList<LatLng> doInBackground(Void ... voids) {
         // Any exception becomes null, which onPostExecute treats like an empty route.
         try {
-            return owner.fetchDirections(startLat, startLng);
+            return owner.fetchDirections(destinationLat, destinationLng);
         } catch (Exception ex) {}
 
         return null;
@@ -47,9 +47,9 @@ class ZemljevidRouteTask extends AsyncTask<Void, Integer, ArrayList<LatLng>> {
             for(int i = 0 ; i  < result.size(); i++) rectLine.add(result.get(i));
         }
         // Removing the old line first keeps successive routes from stacking.
-        if (owner.selectedMarker != null) {
-            owner.selectedMarker.remove();
+        if (owner.routeLine != null) {
+            owner.routeLine.remove();
         }
-        owner.selectedMarker = owner.map.addPolyline(rectLine);
+        owner.routeLine = owner.map.addPolyline(rectLine);
     }
 }

@@ -12,9 +12,9 @@ class ZemljevidStatusRunnable implements Runnable {
     final Zemljevid owner;
     final int resultCode;
 
-    ZemljevidStatusRunnable(Zemljevid zemljevid, int i1) {
+    ZemljevidStatusRunnable(Zemljevid zemljevid, int resultCode) {
         owner = zemljevid;
-        resultCode = i1;
+        this.resultCode = resultCode;
     }
 
     public void run() {
@@ -22,8 +22,8 @@ class ZemljevidStatusRunnable implements Runnable {
             Toast.makeText(owner, owner.getString(R.string.errNapakaPriPrenosuLekarn), Toast.LENGTH_LONG).show();
         }
         else if (resultCode == 2) {
-            if (owner.locationProvider.hasLocalData()) {
-                if (owner.locationProvider.isUpdateAvailable()) owner.locationProvider.showDownloadPrompt();
+            if (owner.pharmacySync.hasLocalData()) {
+                if (owner.pharmacySync.isUpdateAvailable()) owner.pharmacySync.showDownloadPrompt();
                 else {
                     // The dialog is shown and stored in progressDialog before loadNearbyPharmacies runs.
                     owner.progressDialog = SimpleProgressDialog.showProgress(owner, "Nalagam...", "Iskanje najbližjih lekarn...", false, false);
@@ -31,7 +31,7 @@ class ZemljevidStatusRunnable implements Runnable {
                     Zemljevid.locationStarted = true;
                 }
             }
-            else owner.locationProvider.showDownloadPrompt();
+            else owner.pharmacySync.showDownloadPrompt();
         }
         else if (resultCode == 1) {
             // Code 1 starts loading but leaves locationStarted unchanged.

@@ -150,7 +150,7 @@ public class MapTest {
 				out.write(entries[i + 1].getBytes(StandardCharsets.UTF_8));
 			}
 		}
-		z.locationProvider.startSaving();
+		z.pharmacySync.startSaving();
 		Dialog saving = ShadowDialog.getLatestDialog();
 		waitFor(() -> !saving.isShowing());
 	}

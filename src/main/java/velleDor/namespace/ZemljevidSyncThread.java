@@ -1,15 +1,15 @@
 package velleDor.namespace;
 
-class ZemljevidLocationThread extends Thread {
+class ZemljevidSyncThread extends Thread {
     final Zemljevid owner;
 
-    ZemljevidLocationThread(Zemljevid zemljevid) {
+    ZemljevidSyncThread(Zemljevid zemljevid) {
         owner = zemljevid;
     }
 
     @Override
     public void run() {
         // Runs on this worker thread, not the UI thread, so view updates must be posted back.
-        owner.locationProvider.updateCountryInfo();
+        owner.pharmacySync.updateCountryInfo();
     }
 }
