@@ -11,8 +11,8 @@ AkcijeTabListener(PodrobnoOLekarni podrobnoOLekarni) {
 
 @Override
 public void onClick(View v) {
-    // Opens the DelovniCas tab when this listener fires.
-    owner.showDelovniCasTab();
+    // Opens the Akcije tab when this listener fires.
+    owner.showAkcijeTab();
 }
 
 }

@@ -11,8 +11,8 @@ DelovniCasTabListener(PodrobnoOLekarni podrobnoOLekarni) {
 
 @Override
 public void onClick(View v) {
-    // Opens the Akcije tab when this listener fires.
-    owner.showAkcijeTab();
+    // Opens the DelovniCas tab when this listener fires.
+    owner.showDelovniCasTab();
 }
 
 }

@@ -293,7 +293,7 @@ public class PodrobnoOLekarni extends Activity implements View.OnClickListener
 	}
 
 	/* Odpri urnik */
-	protected void showAkcijeTab() {
+	protected void showDelovniCasTab() {
 		akcije.setBackgroundResource(R.drawable.zacetna_stran_gumb_desni);
 		delovniCas.setBackgroundResource(R.drawable.zacetna_stran_gumb_levi_oznacen);
 
@@ -358,7 +358,7 @@ public class PodrobnoOLekarni extends Activity implements View.OnClickListener
 	}
 
 	/* Zapri urnik */
-	protected void showDelovniCasTab() {
+	protected void showAkcijeTab() {
 		akcije.setBackgroundResource(R.drawable.zacetna_stran_gumb_desni_oznacen);
 		delovniCas.setBackgroundResource(R.drawable.zacetna_stran_gumb_levi);
 
