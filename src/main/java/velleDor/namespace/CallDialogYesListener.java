@@ -17,7 +17,7 @@ class CallDialogYesListener implements View.OnClickListener {
     @Override
 	public void onClick(View v) {
     	// Opens the dialer with the pharmacy's number (already "+386..."), then closes the dialog.
-    	owner.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + owner.strTelefonLekarne3)));
+    	owner.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + owner.strTelefonZaKlic)));
     	dialog.dismiss();
     }
 }

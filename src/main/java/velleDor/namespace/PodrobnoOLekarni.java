@@ -52,9 +52,9 @@ public class PodrobnoOLekarni extends Activity implements View.OnClickListener
 	private String strDelovniCasSob;
 	private String strDelovniCasPon;
 	private String celiPostniNaslov;
+	private String strPostaLekarne;
 	private String strTelefonLekarne;
-	private String strTelefonLekarne2;
-	String strTelefonLekarne3;
+	String strTelefonZaKlic;
 	String strEPostaLekarne;
 	private String strSpletnaStranLekarne;
 	private String strOpombeLekarne;
@@ -80,8 +80,8 @@ public class PodrobnoOLekarni extends Activity implements View.OnClickListener
 				celiNaslov);
 		this.strImeLekarne = lekarna.getName();
 		this.celiPostniNaslov = lekarna.getAddress();
-		this.strTelefonLekarne = lekarna.getPhone();
-		this.strTelefonLekarne2 = lekarna.getWebsite();
+		this.strPostaLekarne = lekarna.getPhone();
+		this.strTelefonLekarne = lekarna.getWebsite();
 		this.strEPostaLekarne = lekarna.getFax();
 		this.strSpletnaStranLekarne = lekarna.getOpeningHours();
 		this.strOpombeLekarne = lekarna.getDescription();
@@ -92,15 +92,15 @@ public class PodrobnoOLekarni extends Activity implements View.OnClickListener
 		this.strDelovniCasPet = lekarna.getCountry();
 		this.strDelovniCasSob = lekarna.getEmail();
 		this.strDelovniCasNed = lekarna.getMobile();
-		this.strTelefonLekarne3 = lekarna.getWebsite();
+		this.strTelefonZaKlic = lekarna.getWebsite();
 		// Builds a dialable number: strip spaces and slashes, drop the first character, prefix
 		// +386. Example: "01/234 56 78" becomes "012345678", then "+38612345678". A null source
 		// throws, and so does an empty one after stripping, because substring(1) needs at least
 		// one character.
-		this.strTelefonLekarne3 = strTelefonLekarne3.replace(" ", "");
-		this.strTelefonLekarne3 = strTelefonLekarne3.replace("/", "");
-		this.strTelefonLekarne3 = "+386"
-				+ strTelefonLekarne3.substring(1);
+		this.strTelefonZaKlic = strTelefonZaKlic.replace(" ", "");
+		this.strTelefonZaKlic = strTelefonZaKlic.replace("/", "");
+		this.strTelefonZaKlic = "+386"
+				+ strTelefonZaKlic.substring(1);
 		
 		// Kept so loadAkcije can put this pharmacy's rank into the offers URL.
 		trenutnaLekarna = lekarna;
@@ -118,8 +118,8 @@ public class PodrobnoOLekarni extends Activity implements View.OnClickListener
 				.findByNameAndStreet(imeLekarne, strNaslovLekarne);
 		this.strImeLekarne = lekarna.getName();
 		this.celiPostniNaslov = lekarna.getAddress();
-		this.strTelefonLekarne = lekarna.getPhone();
-		this.strTelefonLekarne2 = lekarna.getWebsite();
+		this.strPostaLekarne = lekarna.getPhone();
+		this.strTelefonLekarne = lekarna.getWebsite();
 		this.strEPostaLekarne = lekarna.getFax();
 		this.strSpletnaStranLekarne = lekarna.getOpeningHours();
 		this.strOpombeLekarne = lekarna.getDescription();
@@ -130,12 +130,12 @@ public class PodrobnoOLekarni extends Activity implements View.OnClickListener
 		this.strDelovniCasPet = lekarna.getCountry();
 		this.strDelovniCasSob = lekarna.getEmail();
 		this.strDelovniCasNed = lekarna.getMobile();
-		this.strTelefonLekarne3 = lekarna.getWebsite();
-		this.strTelefonLekarne3 = strTelefonLekarne3.replace(" ", "");
-		this.strTelefonLekarne3 = strTelefonLekarne3.replace("/", "");
+		this.strTelefonZaKlic = lekarna.getWebsite();
+		this.strTelefonZaKlic = strTelefonZaKlic.replace(" ", "");
+		this.strTelefonZaKlic = strTelefonZaKlic.replace("/", "");
 		// Same number rule as above: a null or empty stripped value throws.
-		this.strTelefonLekarne3 = "+386"
-				+ strTelefonLekarne3.substring(1);
+		this.strTelefonZaKlic = "+386"
+				+ strTelefonZaKlic.substring(1);
 
 
 		
@@ -177,10 +177,10 @@ public class PodrobnoOLekarni extends Activity implements View.OnClickListener
 		naslov.setText(celiPostniNaslov);
 
 		TextView posta = (TextView) findViewById(R.id.txtPostaLekarne);
-		posta.setText(strTelefonLekarne);
+		posta.setText(strPostaLekarne);
 
 		TextView telefon = (TextView) findViewById(R.id.txtTelefonLekarne);
-		telefon.setText(strTelefonLekarne2);
+		telefon.setText(strTelefonLekarne);
 
 		TextView ePosta = (TextView) findViewById(R.id.txtEPostaLekarne);
 		ePosta.setText(strEPostaLekarne);
@@ -215,7 +215,7 @@ public class PodrobnoOLekarni extends Activity implements View.OnClickListener
 
 	/** Klicanje v dialogu */
 	private void showPhoneDialog() {
-		// The dialog shows strTelefonLekarne2. Both button listeners receive the dialog instance.
+		// The dialog shows strTelefonLekarne. Both button listeners receive the dialog instance.
 		Dialog alertKliciDaNe = new Dialog(PodrobnoOLekarni.this);
 
 		alertKliciDaNe.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -228,7 +228,7 @@ public class PodrobnoOLekarni extends Activity implements View.OnClickListener
 		/* output the phone number */
 		TextView txtTelefon = (TextView) alertKliciDaNe
 				.findViewById(R.id.txtAlertKliciTelefonska);
-		txtTelefon.setText(strTelefonLekarne2);
+		txtTelefon.setText(strTelefonLekarne);
 
 		Button cmdAlertKliciDA = (Button) alertKliciDaNe
 				.findViewById(R.id.cmdAlertKliciDA);
