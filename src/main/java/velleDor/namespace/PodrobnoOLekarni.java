@@ -161,7 +161,7 @@ public class PodrobnoOLekarni extends Activity implements View.OnClickListener
 			listView.setVisibility(View.GONE);
 
 			View txtNiAkcij;
-			txtNiAkcij = (View) findViewById(R.id.txtNiAkcij);
+			txtNiAkcij = findViewById(R.id.txtNiAkcij);
 			txtNiAkcij.setVisibility(View.VISIBLE);
 
 			ex.printStackTrace();
@@ -285,9 +285,9 @@ public class PodrobnoOLekarni extends Activity implements View.OnClickListener
 		
 		mailText.setOnClickListener( new EmailTextClickListener(this, mailText) );
 
-        ( (Button) mailDialog.findViewById(R.id.cmdAlertPosljiEmail) ).setOnClickListener( new SendEmailListener( this, mailText, mailDialog) );
+        mailDialog.findViewById(R.id.cmdAlertPosljiEmail).setOnClickListener( new SendEmailListener( this, mailText, mailDialog) );
 
-        ( (Button) mailDialog.findViewById(R.id.cmdImgZapriEmail) ).setOnClickListener( new CloseEmailDialogListener(this, mailDialog) );
+        mailDialog.findViewById(R.id.cmdImgZapriEmail).setOnClickListener( new CloseEmailDialogListener(this, mailDialog) );
 
 		mailDialog.show();
 	}
@@ -340,7 +340,7 @@ public class PodrobnoOLekarni extends Activity implements View.OnClickListener
 				listView.setVisibility(View.GONE);
 
 				View txtNiAkcij;
-				txtNiAkcij = (View) findViewById(R.id.txtNiAkcij);
+				txtNiAkcij = findViewById(R.id.txtNiAkcij);
 				txtNiAkcij.setVisibility(View.VISIBLE);
 			}
 
