@@ -18,17 +18,17 @@ class LoadAkcijeTask extends AsyncTask
         /**
          * @return fetched offer
          */
-        protected JSONObject fetchAkcije(String... hur) {
+        protected JSONObject fetchAkcije(String... urls) {
         	JsonFetcher fetcher = new JsonFetcher();
-        	return fetcher.fetchJson(hur[0]);
+        	return fetcher.fetchJson(urls[0]);
         }
         
 
         /**
-         * @param hudicOsnovne delivers fetched offer to the owner of this task object
+         * @param akcije delivers fetched offer to the owner of this task object
          */
-        protected void deliverAkcije(JSONObject hudicOsnovne) {
-        	this.owner.onAkcijeLoaded(hudicOsnovne);
+        protected void deliverAkcije(JSONObject akcije) {
+        	this.owner.onAkcijeLoaded(akcije);
         }
         
         /**
@@ -36,9 +36,9 @@ class LoadAkcijeTask extends AsyncTask
          * ignored.
          */
         @Override
-        protected Object doInBackground(Object[] arg0)
+        protected Object doInBackground(Object[] params)
         {
-            return fetchAkcije((String)arg0[0]);
+            return fetchAkcije((String)params[0]);
         }
         
         /**
@@ -46,8 +46,8 @@ class LoadAkcijeTask extends AsyncTask
          * unchanged.
          */
         @Override
-        protected void onPostExecute(Object obj) {
-        	deliverAkcije((JSONObject) obj);
+        protected void onPostExecute(Object result) {
+        	deliverAkcije((JSONObject) result);
         }
     
     }
