@@ -69,7 +69,7 @@ public class SpletnaLekarna extends Activity {
 		tracker = new AnalyticsTracker(context, "SpletnaLekarna");
 		
 		this.actionBar = (ActionBar) findViewById(R.id.aBar);
-		this.actionBar.setDomovClickListener(new ExitOnClickListener4(this));
+		this.actionBar.setDomovClickListener(new SpletnaLekarnaExitListener(this));
 		
 		WebView webView = (WebView) findViewById(R.id.webSpletnaLekarna);
 

@@ -7,11 +7,11 @@ import velleDor.namespace.tracking.ActivityTracker;
 /**
  * Exits the app through ActivityTracker, whatever SpletnaLekarna screen holds it.
  */
-class ExitOnClickListener4 implements View.OnClickListener
+class SpletnaLekarnaExitListener implements View.OnClickListener
 {
     final SpletnaLekarna host;
 
-    ExitOnClickListener4(SpletnaLekarna host) { this.host = host; }
+    SpletnaLekarnaExitListener(SpletnaLekarna host) { this.host = host; }
 
     public void onClick(View v)
     {
