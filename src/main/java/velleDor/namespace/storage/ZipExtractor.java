@@ -13,7 +13,7 @@ public class ZipExtractor {
 
 	private String zipPath;
 	private String targetDir;
-	private String outputPath0 = null;
+	private String firstOutputPath = null;
 
 	/**
 	 * targetDir is joined to entry names without a separator, so it must end with one, for example
@@ -35,7 +35,7 @@ public class ZipExtractor {
 	}
 	
 	public String getExtractedPath() {
-		return outputPath0;
+		return firstOutputPath;
 	}
 
 	/**
@@ -69,13 +69,13 @@ public class ZipExtractor {
 					ensureDirectory(ze.getName());
 				} else {
 
-					// Every file entry is written to its own path; outputPath0 keeps the first one's.
+					// Every file entry is written to its own path; firstOutputPath keeps the first one's.
 					if (!isInsideTarget(ze.getName())) {
 						Log.w("Decompress", "Skipping " + ze.getName());
 						continue;
 					}
-					if (outputPath0 == null)
-						outputPath0 = targetDir + ze.getName();
+					if (firstOutputPath == null)
+						firstOutputPath = targetDir + ze.getName();
 					ensureDirectory(ze.getName().substring(0, ze.getName().lastIndexOf('/') + 1));
 
 					// The output file is truncated on every open.
