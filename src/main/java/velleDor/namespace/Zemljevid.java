@@ -109,7 +109,7 @@ public class Zemljevid extends FragmentActivity implements GooglePlayServicesCli
 	 * Only ever set to true, so nearby pharmacies load only on the first usable fix of this
 	 * instance.
 	 */
-	private boolean routeLoaded;
+	private boolean pharmaciesLoaded;
 	
 	SimpleProgressDialog progressDialog;
 	
@@ -296,7 +296,7 @@ public class Zemljevid extends FragmentActivity implements GooglePlayServicesCli
 			// Move map
 			map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(currentLatitude, currentLongitude), 16, 0, 0))); 
 	
-			routeLoaded = true;
+			pharmaciesLoaded = true;
 			
 			// Reached only with a fix. Without one, the dialog stays up.
 			progressDialog.dismiss();
@@ -506,7 +506,7 @@ public class Zemljevid extends FragmentActivity implements GooglePlayServicesCli
 		
 		// Loads only once the sync thread has started and before the first load. Later fixes just
 		// update the stored position.
-		if(locationStarted && !routeLoaded){
+		if(locationStarted && !pharmaciesLoaded){
 			loadNearbyPharmacies();
 			
 		}
@@ -560,8 +560,7 @@ public class Zemljevid extends FragmentActivity implements GooglePlayServicesCli
 		int i = 0;
 		for(i = 0; i < markers.size(); i++){
 			if(((Pharmacy)markers.get(i)).getName().equals(title) && ((Pharmacy)markers.get(i)).getExtra().equals(snippet)){
-				Pharmacy pharmacy = (Pharmacy) markers.get(i);
-				return pharmacy;
+				return (Pharmacy) markers.get(i);
 			}
 		}
 		return null;	
