@@ -17,12 +17,20 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
+import com.google.android.gms.location.LocationClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.e;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,17 +54,17 @@ import org.w3c.dom.NodeList;
 /**
  * Google maps activity 
  */
-public class Zemljevid extends FragmentActivity implements com.google.android.gms.common.c, com.google.android.gms.common.d, com.google.android.gms.location.f, com.google.android.gms.maps.g, ProgressListener {
+public class Zemljevid extends FragmentActivity implements GooglePlayServicesClient.ConnectionCallbacks, GooglePlayServicesClient.OnConnectionFailedListener, LocationListener, GoogleMap.OnInfoWindowClickListener, ProgressListener {
 		
 	/**
-	 * Last known marker; only assigned and read through the map API.
+	 * The map of the map fragment.
 	 */
-	com.google.android.gms.maps.c map;
-	PharmacySync locationProvider;
+	GoogleMap map;
+	PharmacySync pharmacySync;
 	
-	private com.google.android.gms.location.e locationClient;
+	private LocationClient locationClient;
 	
-	com.google.android.gms.maps.model.e selectedMarker;
+	Polyline routeLine;
 	
 	/**
 	 * Static copies of the latest fix, shared across instances. Both stay 0 until the first fix
@@ -79,10 +87,10 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
 	 * Static, so the sync thread starts once across instances. Only onDestroy resets it.
 	 */
 	static boolean locationStarted = false;
-	private static final LocationRequest LOCATION_REQUEST = LocationRequest.a()
-		      .a(5000L) // 5 seconds, in milliseconds
-		      .b(16L) // 16 milliseconds
-		      .a(100);
+	private static final LocationRequest LOCATION_REQUEST = LocationRequest.create()
+		      .setInterval(5000L) // 5 seconds, in milliseconds
+		      .setFastestInterval(16L) // 16 milliseconds
+		      .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 	
 	/**
 	 * 0 means no fix yet. loadNearbyPharmacies does nothing while either value is 0.
@@ -101,7 +109,7 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
 	 * Only ever set to true, so nearby pharmacies load only on the first usable fix of this
 	 * instance.
 	 */
-	private boolean routeLoaded;
+	private boolean pharmaciesLoaded;
 	
 	SimpleProgressDialog progressDialog;
 	
@@ -173,8 +181,8 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
     	SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
     	MapWrapperLayout mapRelativeLayout = (MapWrapperLayout) this.findViewById(R.id.map_relative_layout_zemljevid);
     	
-    	map = mapFragment.B();
-    	map.b().b(false);
+    	map = mapFragment.getMap();
+    	map.getUiSettings().setMyLocationButtonEnabled(false);
     	showAllButton = (Button) findViewById(R.id.cmdVseLekarne);
     	mapRelativeLayout.setMapView(map, Zemljevid.dpToPx(this, 59));
     	
@@ -185,16 +193,16 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
     	detailsButton =	(ImageButton) infoWindow.findViewById(R.id.button2);
 
  
-    	infoWindowTouchListener = new ZemljevidRouteMarkerOverlay(this, detailsButton, getResources().getDrawable(android.R.color.transparent), getResources().getDrawable(R.drawable.podrobno_akcija_lekarna_izbrana));
+    	infoWindowTouchListener = new ZemljevidRouteButtonListener(this, detailsButton, getResources().getDrawable(android.R.color.transparent), getResources().getDrawable(R.drawable.podrobno_akcija_lekarna_izbrana));
     	detailsButton.setOnTouchListener(infoWindowTouchListener);
     	// Setting custom OnTouchListener which deals with the pressed state
     	// so it shows up
     
         //assign the wraper
-        map.a(new ZemljevidInfoWindowAdapter(this, mapRelativeLayout));
-        map.b().a(false);
-        map.a(true);
-        map.a(this);
+        map.setInfoWindowAdapter(new ZemljevidInfoWindowAdapter(this, mapRelativeLayout));
+        map.getUiSettings().setZoomControlsEnabled(false);
+        map.setMyLocationEnabled(true);
+        map.setOnInfoWindowClickListener(this);
     }
 
 	/**
@@ -203,21 +211,21 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
 	private void showSelectedPharmacy() {	
 		// Focus on this if it is already inside the list
 		if(isPharmacyShown()){
-			map.a(com.google.android.gms.maps.b.a(new CameraPosition(new LatLng(selectedPharmacy.getLatitude(), selectedPharmacy.getLongitude()), 18.5F, 0, 0))); 
+			map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(selectedPharmacy.getLatitude(), selectedPharmacy.getLongitude()), 18.5F, 0, 0))); 
 		}
 		// else, add it to the map and add it to the markers vector
 		else {
 	    	// Show red marker
 			MarkerOptions mo = new MarkerOptions();
-			mo.a(com.google.android.gms.maps.model.b.a(R.drawable.pin_rdec3));
-			mo.a(new LatLng(selectedPharmacy.getLatitude(), selectedPharmacy.getLongitude()));
-			mo.a(selectedPharmacy.getName());
-			mo.b(selectedPharmacy.getExtra());
+			mo.icon(BitmapDescriptorFactory.fromResource(R.drawable.pin_rdec3));
+			mo.position(new LatLng(selectedPharmacy.getLatitude(), selectedPharmacy.getLongitude()));
+			mo.title(selectedPharmacy.getName());
+			mo.snippet(selectedPharmacy.getExtra());
 			
 
-			map.a(mo);
+			map.addMarker(mo);
 			// Pin it up closely
-			map.a(com.google.android.gms.maps.b.a(new CameraPosition(new LatLng(selectedPharmacy.getLatitude(), selectedPharmacy.getLongitude()), 18.5F, 0, 0))); 
+			map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(selectedPharmacy.getLatitude(), selectedPharmacy.getLongitude()), 18.5F, 0, 0))); 
 			// A later loadNearbyPharmacies replaces this vector, which drops the selected pharmacy
 			// from it.
 			if(markers == null){
@@ -286,9 +294,9 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
 			((VelleDorGlobalniApp) getApplicationContext()).setItems(markers);
 					
 			// Move map
-			map.a(com.google.android.gms.maps.b.a(new CameraPosition(new LatLng(currentLatitude, currentLongitude), 16, 0, 0))); 
+			map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(currentLatitude, currentLongitude), 16, 0, 0))); 
 	
-			routeLoaded = true;
+			pharmaciesLoaded = true;
 			
 			// Reached only with a fix. Without one, the dialog stays up.
 			progressDialog.dismiss();
@@ -297,12 +305,12 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
     
     private void addMarker(int resource, Pharmacy pharmacy){
     	MarkerOptions marker = new MarkerOptions();
-    	marker.a(com.google.android.gms.maps.model.b.a(resource));
-		marker.a(new LatLng(pharmacy.getLatitude(), pharmacy.getLongitude()));
-		marker.a(pharmacy.getName());
-		marker.b(pharmacy.getExtra());
+    	marker.icon(BitmapDescriptorFactory.fromResource(resource));
+		marker.position(new LatLng(pharmacy.getLatitude(), pharmacy.getLongitude()));
+		marker.title(pharmacy.getName());
+		marker.snippet(pharmacy.getExtra());
 		
-		map.a(marker); // add to map
+		map.addMarker(marker); // add to map
 		if(markers == null){
 			markers = new Vector<Pharmacy>();
 		}
@@ -315,7 +323,7 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
 	 */
 	private void ensureLocationClient(){
 		if(locationClient == null) {
-			locationClient = new e(this.getApplicationContext(), this, this);
+			locationClient = new LocationClient(this.getApplicationContext(), this, this);
 		}
 	}
     
@@ -395,7 +403,7 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
 				ArrayList rawPoints = decodePolyline(polylineNodes.item(findChildIndex(polylineNodes, "points")).getTextContent());
 				
 				for (int y = 0; y < rawPoints.size();y++) {
-					steps.add(new LatLng(((LatLng)rawPoints.get(y)).a, ((LatLng)rawPoints.get(y)).b));
+					steps.add(new LatLng(((LatLng)rawPoints.get(y)).latitude, ((LatLng)rawPoints.get(y)).longitude));
 				}
 				
 				// end location latitude
@@ -466,10 +474,10 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
 	
 	private void initLocation(){
 		
-		locationProvider = new PharmacySync(this);
-        locationProvider.setProgressListener(this);
+		pharmacySync = new PharmacySync(this);
+        pharmacySync.setProgressListener(this);
         
-		Thread thread = new ZemljevidLocationThread(this);
+		Thread thread = new ZemljevidSyncThread(this);
         thread.start();		
 	}
 	
@@ -483,7 +491,7 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
 	}
 
 	@Override
-	public void a(Location location) {
+	public void onLocationChanged(Location location) {
 		// Every update is saved in the fields, in the statics and in the "nastavitve" preferences.
 		currentLatitude = location.getLatitude();
 		currentLongitude = location.getLongitude();
@@ -498,31 +506,31 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
 		
 		// Loads only once the sync thread has started and before the first load. Later fixes just
 		// update the stored position.
-		if(locationStarted && !routeLoaded){
+		if(locationStarted && !pharmaciesLoaded){
 			loadNearbyPharmacies();
 			
 		}
 	}
 	
 	@Override
-	public void a(Bundle dataBundle) { // request location updates
-		locationClient.a(LOCATION_REQUEST, this);
+	public void onConnected(Bundle dataBundle) { // request location updates
+		locationClient.requestLocationUpdates(LOCATION_REQUEST, this);
     }
  
     @Override
-	public void u_() {
+	public void onDisconnected() {
 	}
     
     @Override
-	public void a(com.google.android.gms.common.a connectionResult) {
+	public void onConnectionFailed(ConnectionResult connectionResult) {
 		
 		
 	}
 
 	@Override
-	public void a(com.google.android.gms.maps.model.d marker) {
+	public void onInfoWindowClick(Marker marker) {
 		// Taps on markers with no matching entry in markers do nothing.
-		Pharmacy pharmacy = findPharmacy(marker.b(), marker.c());
+		Pharmacy pharmacy = findPharmacy(marker.getTitle(), marker.getSnippet());
 		if(pharmacy != null){
 			 Intent i = new Intent();
 		     i.setClass(Zemljevid.this, PodrobnoOLekarni.class);
@@ -535,7 +543,7 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
 			 i.putExtra("strNaslovLekarne", pharmacy.getExtra());
 			 i.putExtra("lekarna",-1);
 			 
-			 marker.e();
+			 marker.hideInfoWindow();
 		     Zemljevid.this.startActivity(i);
 		}
 	}
@@ -552,8 +560,7 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
 		int i = 0;
 		for(i = 0; i < markers.size(); i++){
 			if(((Pharmacy)markers.get(i)).getName().equals(title) && ((Pharmacy)markers.get(i)).getExtra().equals(snippet)){
-				Pharmacy pharmacy = (Pharmacy) markers.get(i);
-				return pharmacy;
+				return (Pharmacy) markers.get(i);
 			}
 		}
 		return null;	
@@ -574,18 +581,17 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
     	
-        com.google.android.gms.maps.c mMap = map;
 			
         // Other items fall through and still return true.
         switch(item.getItemId()) {
 			case R.id.navadniZemljevid:	{
 				
-		        mMap.a(1);
+		        map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 		    }
 		        break;
 			case R.id.satelitZemljevid: {
 				
-		        mMap.a(4);
+		        map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 		    }
 		        break;
 		}
@@ -599,7 +605,7 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
 		super.onPause();
 
 		if (locationClient != null) {
-		    locationClient.b();
+		    locationClient.disconnect();
 		}
 	}
 
@@ -630,7 +636,7 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
     	}
     	
     	ensureLocationClient();
-    	locationClient.a();
+    	locationClient.connect();
     	super.onResume();   	
     }	
     
