@@ -7,11 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
+
 /**
  * Wheel adapter that shows values as text in the stevila layout, sized and coloured from the
  * owning Ura.
  */
-class StringWheelAdapter extends kankan.wheel.widget.a.b
+class StringWheelAdapter extends AbstractWheelTextAdapter
 {
 	final Ura ura;
 	private String[] values;
@@ -21,7 +23,7 @@ class StringWheelAdapter extends kankan.wheel.widget.a.b
 		super(context,LayoutIds.stevila,0);
 		this.ura=ura;
 		this.values=values;
-		b(ViewIds.txtStevilo);
+		setItemTextResource(ViewIds.txtStevilo);
 	}
 
 	protected StringWheelAdapter(Ura ura, Context context, String[] values,int textSize)
@@ -29,24 +31,23 @@ class StringWheelAdapter extends kankan.wheel.widget.a.b
 		super(context,LayoutIds.stevila,0);
 		this.ura=ura;
 		this.values=values;
-		b(ViewIds.txtStevilo);
+		setItemTextResource(ViewIds.txtStevilo);
 		// The size is written onto the Ura and read from there for every item. The other
 		// constructor leaves it as it was.
 		ura.textSize=textSize;
 	}
 
-	// number of items
 	@Override
-	public int a()
+	public int getItemsCount()
 	{
 		return values.length;
 	}
 
 	// item view, highlighted when it is the selected one and the wheel is not scrolling
 	@Override
-	public View a(int index,View cachedView,ViewGroup parent)
+	public View getItem(int index,View cachedView,ViewGroup parent)
 	{
-		View view=super.a(index, cachedView, parent);
+		View view=super.getItem(index, cachedView, parent);
 		TextView tv=(TextView)view.findViewById(ViewIds.txtStevilo);
 		
 		// The size is read on each item build, so a new textSize shows on the next redraw.
@@ -65,9 +66,8 @@ class StringWheelAdapter extends kankan.wheel.widget.a.b
 		return view;
 	}
 
-	// item text
 	@Override
-	protected CharSequence a(int index)
+	protected CharSequence getItemText(int index)
 	{
 		// index must be from 0 to values.length - 1.
 		return values[index];

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.adapters.WheelViewAdapter;
 
 /**
  * Value picker built from a cyclic wheel plus up and down buttons.
@@ -92,9 +93,9 @@ public class Ura extends LinearLayout implements View.OnClickListener
 	 * Called after currentIndex or scrolling changes, so items are drawn again with the current
 	 * highlight.
 	 */
-	void applyAdapter(kankan.wheel.widget.a.c aAdapter)
+	void applyAdapter(WheelViewAdapter wheelAdapter)
 	{
-		wheelView.setViewAdapter(aAdapter);		
+		wheelView.setViewAdapter(wheelAdapter);		
 	}
 	
 	public void addChangeListener(kankan.wheel.widget.b listener)
