@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.adapters.WheelViewAdapter;
 
@@ -32,7 +33,7 @@ public class Ura extends LinearLayout implements View.OnClickListener
 	 * These listeners keep scrolling and currentIndex in step with the wheel, so the adapter can
 	 * highlight the selected item.
 	 */
-	kankan.wheel.widget.d scrollListener=new UraScrollListener(this);
+	OnWheelScrollListener scrollListener=new UraScrollListener(this);
 	
 	private kankan.wheel.widget.b changeListener=new UraChangeListener(this);
 	StringWheelAdapter adapter;
@@ -74,7 +75,7 @@ public class Ura extends LinearLayout implements View.OnClickListener
 			wheelView.setCyclic(true); //kolesce se lahko obrne
 			wheelView.setCurrentItem(0);			
 			wheelView.a(changeListener);
-			wheelView.a(scrollListener);
+			wheelView.addScrollingListener(scrollListener);
 			// Also records currentIndex and re-applies the adapter, so the first item is
 			// highlighted.
 			setTrenutni(0);
@@ -103,9 +104,9 @@ public class Ura extends LinearLayout implements View.OnClickListener
 		wheelView.a(listener);
 	}
 	
- 	public void addScrollListener(kankan.wheel.widget.d listener)
+ 	public void addScrollListener(OnWheelScrollListener listener)
 	{
-		wheelView.a(listener);
+		wheelView.addScrollingListener(listener);
 	}
  	
  	/**

@@ -1,29 +1,28 @@
 package app.test;
 
+import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;
 
 /**
  * Keeps Ura's scrolling flag and currentIndex current, so items are highlighted only while the
  * wheel is still.
  */
-class UraScrollListener implements kankan.wheel.widget.d 
+class UraScrollListener implements OnWheelScrollListener
 {
 	final Ura ura;
 	UraScrollListener(Ura ura)
 	{
 		this.ura=ura;
 	}
-	// scrolling finished
 	@Override
-	public void b(WheelView wheel)
+	public void onScrollingFinished(WheelView wheel)
 	{
 		ura.scrolling=false;
 		ura.currentIndex=wheel.getCurrentItem();
 		ura.applyAdapter(wheel.getViewAdapter());
 	}
-	// scrolling started
 	@Override
-	public void a(WheelView wheel) 
+	public void onScrollingStarted(WheelView wheel) 
 	{
 		ura.scrolling=true;
 		ura.currentIndex=wheel.getCurrentItem();

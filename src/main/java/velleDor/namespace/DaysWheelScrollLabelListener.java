@@ -2,10 +2,10 @@ package velleDor.namespace;
 
 import app.test.Ura;
 
+import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.d;
 
-class DaysWheelScrollLabelListener implements d
+class DaysWheelScrollLabelListener implements OnWheelScrollListener
 {
 	final Nastavitve settings;
 	final Ura wheelValues;
@@ -16,10 +16,10 @@ class DaysWheelScrollLabelListener implements d
 	}
 	
 	@Override
-	public void a(WheelView wheel) { }
+	public void onScrollingStarted(WheelView wheel) { }
 
 	@Override
-	public void b(WheelView wheel) {
+	public void onScrollingFinished(WheelView wheel) {
 		this.settings.cycleText.setText("" + this.wheelValues.getTrenutni());
 		// The suffix comes from R.string.strDni here, so it must match the wheel text or parseInt
 		// throws.

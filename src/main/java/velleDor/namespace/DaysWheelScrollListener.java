@@ -2,10 +2,10 @@ package velleDor.namespace;
 
 import app.test.Ura;
 
+import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.d;
 
-class DaysWheelScrollListener implements d {
+class DaysWheelScrollListener implements OnWheelScrollListener {
 
 	final Nastavitve settings;
 	final Ura wheelValues;
@@ -16,13 +16,13 @@ class DaysWheelScrollListener implements d {
 	}
 	
 	@Override
-	public void a(WheelView wheel) {
+	public void onScrollingStarted(WheelView wheel) {
 		
 			
 	}
 
 	@Override
-	public void b(WheelView wheel) {
+	public void onScrollingFinished(WheelView wheel) {
 		// Example: "7 dni" gives 7; any other leftover text makes parseInt throw
 		// NumberFormatException.
 		final String days = this.wheelValues.getTrenutni();
