@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.adapters.WheelViewAdapter;
@@ -35,7 +36,7 @@ public class Ura extends LinearLayout implements View.OnClickListener
 	 */
 	OnWheelScrollListener scrollListener=new UraScrollListener(this);
 	
-	private kankan.wheel.widget.b changeListener=new UraChangeListener(this);
+	private OnWheelChangedListener changeListener=new UraChangeListener(this);
 	StringWheelAdapter adapter;
 	
 	public Ura(Context context, AttributeSet attrs) 
@@ -74,7 +75,7 @@ public class Ura extends LinearLayout implements View.OnClickListener
 			wheelView.setVisibleItems(defaultVisibleItems); //koliko jih je vidnih
 			wheelView.setCyclic(true); //kolesce se lahko obrne
 			wheelView.setCurrentItem(0);			
-			wheelView.a(changeListener);
+			wheelView.addChangingListener(changeListener);
 			wheelView.addScrollingListener(scrollListener);
 			// Also records currentIndex and re-applies the adapter, so the first item is
 			// highlighted.
@@ -99,9 +100,9 @@ public class Ura extends LinearLayout implements View.OnClickListener
 		wheelView.setViewAdapter(wheelAdapter);		
 	}
 	
-	public void addChangeListener(kankan.wheel.widget.b listener)
+	public void addChangeListener(OnWheelChangedListener listener)
 	{
-		wheelView.a(listener);
+		wheelView.addChangingListener(listener);
 	}
 	
  	public void addScrollListener(OnWheelScrollListener listener)
@@ -146,12 +147,12 @@ public class Ura extends LinearLayout implements View.OnClickListener
 		if(v.getId()==ViewIds.plus)
 		{
 			pendingIndex--;	
-			wheelView.a(pendingIndex, true);
+			wheelView.setCurrentItem(pendingIndex, true);
 		}			
 		else if(v.getId()==ViewIds.minus)
 		{
 			pendingIndex++;
-			wheelView.a(pendingIndex, true);
+			wheelView.setCurrentItem(pendingIndex, true);
 		}
 		
 		

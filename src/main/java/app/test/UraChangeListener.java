@@ -1,11 +1,12 @@
 package app.test;
 
+import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
 
 /**
  * Registered on the wheel by Ura and holds the Ura it was built with.
  */
-class UraChangeListener implements kankan.wheel.widget.b
+class UraChangeListener implements OnWheelChangedListener
 {
 	final Ura ura;
 	
@@ -14,7 +15,7 @@ class UraChangeListener implements kankan.wheel.widget.b
 		this.ura=ura;
 	}
 	@Override
-	public void a(WheelView wheel, int oldValue, int newValue)
+	public void onChanged(WheelView wheel, int oldValue, int newValue)
 	{
 		if(!ura.scrolling)
 		{}
