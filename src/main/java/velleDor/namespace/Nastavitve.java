@@ -65,9 +65,9 @@ public class Nastavitve extends Activity {
 	 */
 	private void bindListeners()
 	{
-		actionBar.setDomovClickListener(new SettingsFirstActionClickListener(this));
-		cycleText.setOnClickListener(new SettingsSecondActionClickListener(this));
-		durationText.setOnClickListener(new SettingsThirdActionClickListener(this));
+		actionBar.setDomovClickListener(new SettingsActionClickListener(this));
+		cycleText.setOnClickListener(new SettingsCycleClickListener(this));
+		durationText.setOnClickListener(new SettingsDurationClickListener(this));
 	}
 	
 	private void bindViews()
@@ -87,7 +87,7 @@ public class Nastavitve extends Activity {
 		settingsDialog.setContentView(R.layout.dialog_nastavitve_menstruacija);
 		settingsDialog.getWindow().setLayout(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
 		Button zapri = (Button)settingsDialog.findViewById(R.id.cmdDialogCasovneNastavitveZapri);
-		zapri.setOnClickListener(new DialogDismissClickListener(this,settingsDialog));
+		zapri.setOnClickListener(new DurationDialogCloseClickListener(this,settingsDialog));
 		
 		final Ura ura=(Ura)settingsDialog.findViewById(R.id.uraNastavitev);
         String [] values=new String[4];
@@ -136,7 +136,7 @@ public class Nastavitve extends Activity {
 		settingsDialog.setContentView(R.layout.dialog_nastavitve_menstruacija);
 		settingsDialog.getWindow().setLayout(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
 		Button zapri = (Button)settingsDialog.findViewById(R.id.cmdDialogCasovneNastavitveZapri);
-		zapri.setOnClickListener(new DialogCloseClickListener(this,settingsDialog));
+		zapri.setOnClickListener(new CycleDialogCloseClickListener(this,settingsDialog));
 		
 		final Ura ura=(Ura)settingsDialog.findViewById(R.id.uraNastavitev);
         String [] values=new String[9];

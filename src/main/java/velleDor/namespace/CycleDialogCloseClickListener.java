@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * A click dismisses the dialog, so any dismiss listener on it also runs.
+ * A click dismisses the dialog, so any dismiss listener on it runs too.
  */
-class DialogDismissClickListener implements View.OnClickListener {
+class CycleDialogCloseClickListener implements View.OnClickListener {
 
 	final Nastavitve settings;
 	final Dialog dialog;
 	
-	DialogDismissClickListener(Nastavitve settings, Dialog dialog) {
+	CycleDialogCloseClickListener(Nastavitve settings, Dialog dialog) {
 		this.settings = settings;
 		this.dialog = dialog;
 	}

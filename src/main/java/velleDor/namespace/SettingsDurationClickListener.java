@@ -2,11 +2,11 @@ package velleDor.namespace;
 
 import android.view.View;
 
-class SettingsThirdActionClickListener implements View.OnClickListener 
+class SettingsDurationClickListener implements View.OnClickListener 
 {
 	final Nastavitve settings;
 	
-	SettingsThirdActionClickListener(Nastavitve settings) {
+	SettingsDurationClickListener(Nastavitve settings) {
 		this.settings = settings;
 	}
 	

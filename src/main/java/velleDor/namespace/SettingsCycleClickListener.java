@@ -2,11 +2,11 @@ package velleDor.namespace;
 
 import android.view.View;
 
-class SettingsSecondActionClickListener implements View.OnClickListener
+class SettingsCycleClickListener implements View.OnClickListener
 {
 	final Nastavitve settings;
 	
-	SettingsSecondActionClickListener(Nastavitve settings) {
+	SettingsCycleClickListener(Nastavitve settings) {
 		this.settings = settings;
 	}
 	

@@ -4,11 +4,11 @@ import android.view.View;
 
 import velleDor.namespace.tracking.ActivityTracker;
 
-class SettingsFirstActionClickListener implements View.OnClickListener
+class SettingsActionClickListener implements View.OnClickListener
 {
 	final Nastavitve settings;
 	
-	SettingsFirstActionClickListener(Nastavitve settings) {
+	SettingsActionClickListener(Nastavitve settings) {
 		this.settings = settings;
 	}
 	

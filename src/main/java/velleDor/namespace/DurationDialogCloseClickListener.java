@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * A click dismisses the dialog, so any dismiss listener on it runs too.
+ * A click dismisses the dialog, so any dismiss listener on it also runs.
  */
-class DialogCloseClickListener implements View.OnClickListener {
+class DurationDialogCloseClickListener implements View.OnClickListener {
 
 	final Nastavitve settings;
 	final Dialog dialog;
 	
-	DialogCloseClickListener(Nastavitve settings, Dialog dialog) {
+	DurationDialogCloseClickListener(Nastavitve settings, Dialog dialog) {
 		this.settings = settings;
 		this.dialog = dialog;
 	}
