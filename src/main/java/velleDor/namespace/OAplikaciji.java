@@ -23,11 +23,11 @@ public class OAplikaciji extends Activity  implements View.OnClickListener{
 	private AnalyticsTracker screenTracker;
 	
 	@Override
-	public void onClick(View zdruzi) {
+	public void onClick(View v) {
 
 		
 		// Clicks from any other view are ignored.
-		if(zdruzi.getId() == R.id.cmdOAplikacijiPogojiUporabe)
+		if(v.getId() == R.id.cmdOAplikacijiPogojiUporabe)
 		{
 		Intent myIntent = new Intent();
         myIntent.setClass(this,PogojiUporabe.class);
@@ -58,7 +58,7 @@ public class OAplikaciji extends Activity  implements View.OnClickListener{
         actionBar=(ActionBar) this.findViewById(R.id.actionBarOAplikaciji);
         actionBar.hideZdravila();
         actionBar.hideZemljevid();
-        actionBar.setDomovClickListener(new AppActionClickListener(this));
+        actionBar.setDomovClickListener(new OAplikacijiActionClickListener(this));
 
 		ActivityTracker.register(this);
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import velleDor.namespace.tracking.ActivityTracker;
 
-class AppActionClickListener implements View.OnClickListener
+class OAplikacijiActionClickListener implements View.OnClickListener
 {
-	final OAplikaciji settings;
+	final OAplikaciji owner;
 	
-	AppActionClickListener(OAplikaciji settings) {
-		this.settings = settings;
+	OAplikacijiActionClickListener(OAplikaciji owner) {
+		this.owner = owner;
 	}
 	
 	@Override
