@@ -100,7 +100,7 @@ private static boolean directoryCreated = false;
 		/*
 		 * This event handler is called whenever the Under 18 age interval is clicked.
 		 * */
-		id_btnDo17.setOnClickListener(new ZacetnaStranAgeRangeClickListener(this));
+		id_btnDo17.setOnClickListener(new ZacetnaStranYoungClickListener(this));
 		
 		/*
 		 * This event handler is called whenever the 18 to 40 years age interval is clicked.

@@ -11,7 +11,7 @@ class ZacetnaStranOlderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Highlights only over40Button and records screenName "nad40"; the other two buttons are
+        // Highlights only id_btnNad40 and records screenName "nad40"; the other two buttons are
         // reset.
         owner.id_btnDo17.setBackgroundResource(R.drawable.zacetna_stran_gumb_levi);
         owner.id_btnOd18Do40.setBackgroundResource(R.drawable.zacetna_stran_gumb_sredina);

@@ -2,10 +2,10 @@ package velleDor.namespace;
 
 import android.view.View;
 
-class ZacetnaStranAgeRangeClickListener implements View.OnClickListener {
+class ZacetnaStranYoungClickListener implements View.OnClickListener {
     final ZacetnaStran owner;
 
-    ZacetnaStranAgeRangeClickListener(ZacetnaStran stran) {
+    ZacetnaStranYoungClickListener(ZacetnaStran stran) {
         owner = stran;
     }
 
