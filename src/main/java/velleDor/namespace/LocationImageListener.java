@@ -15,8 +15,8 @@ class LocationImageListener implements View.OnClickListener {
 	public void onClick(View v) {
 		VelleDorGlobalniApp app = (VelleDorGlobalniApp) owner.getApplicationContext(); 
 
-		// Zemljevid.onResume picks up this notifier, shows the pharmacy, then clears it.
-		app.setNotifier(owner.trenutnaLekarna);
+		// Zemljevid.onResume picks up this selected pharmacy, shows the pharmacy, then clears it.
+		app.setSelectedPharmacy(owner.trenutnaLekarna);
 
 		ActivityTracker.reset();
 }

@@ -35,14 +35,14 @@ public class VelleDorGlobalniApp extends Application {
 	private boolean debugMode=false;
 	private int cycleLength;
 	private int pageIndex;
-	private Contraception settings;
+	private Contraception contraception;
 	private UserData userData;
-	private Pharmacy notifier;
+	private Pharmacy selectedPharmacy;
 	private Vector items;
 	private List history;
-	private HashMap cacheMap;
-	private Reminder reminders;
-	private Notice dataCache;
+	private HashMap symptoms;
+	private Reminder reminder;
+	private Notice notice;
 	FoodEntry calorieModel;
 	private AdHandler adHandler;
 	private boolean symptomsLoaded;
@@ -81,8 +81,8 @@ public class VelleDorGlobalniApp extends Application {
 		this.userId = userId;
 	}
 
-	public void setSymptoms(HashMap cacheMap) {
-		this.cacheMap = cacheMap;
+	public void setSymptoms(HashMap symptoms) {
+		this.symptoms = symptoms;
 	}
 
 	public void setHistory(List history) {
@@ -97,20 +97,20 @@ public class VelleDorGlobalniApp extends Application {
 		this.userData = userData;
 	}
 
-	public void setNotifier(Pharmacy notifier) {
-		this.notifier = notifier;
+	public void setSelectedPharmacy(Pharmacy selectedPharmacy) {
+		this.selectedPharmacy = selectedPharmacy;
 	}
 
-	public void setContraception(Contraception settings) {
-		this.settings = settings;
+	public void setContraception(Contraception contraception) {
+		this.contraception = contraception;
 	}
 
-	public void setReminder(Reminder reminders) {
-		this.reminders = reminders;
+	public void setReminder(Reminder reminder) {
+		this.reminder = reminder;
 	}
 
-	public void setNotice(Notice dataCache) {
-		this.dataCache = dataCache;
+	public void setNotice(Notice notice) {
+		this.notice = notice;
 	}
 
 	public void setCalorieModel(FoodEntry calorieModel) {
@@ -131,7 +131,7 @@ public class VelleDorGlobalniApp extends Application {
 	 * other user of the application object.
 	 */
 	public HashMap getSymptoms() {
-		return cacheMap;
+		return symptoms;
 	}
 
 	public void setCycleLength(int cycleLength) {
@@ -147,7 +147,7 @@ public class VelleDorGlobalniApp extends Application {
 	}
 
 	public Contraception getContraception() {
-		return settings;
+		return contraception;
 	}
 
 	public void setUserName(String userName) {
@@ -205,16 +205,16 @@ public class VelleDorGlobalniApp extends Application {
 		return cycleLength;
 	}
 
-	public Pharmacy getNotifier() {
-		return notifier;
+	public Pharmacy getSelectedPharmacy() {
+		return selectedPharmacy;
 	}
 
 	public Notice getNotice() {
-		return dataCache;
+		return notice;
 	}
 
 	public Reminder getReminder() {
-		return reminders;
+		return reminder;
 	}
 
 	public String getUserToken() {

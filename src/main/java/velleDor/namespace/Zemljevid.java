@@ -612,12 +612,12 @@ public class Zemljevid extends FragmentActivity implements com.google.android.gm
     @Override
     protected void onResume() {
     	VelleDorGlobalniApp app = ((VelleDorGlobalniApp)getApplicationContext());
-		// The notifier is consumed once and then cleared, so a later resume does not show it
+		// The selected pharmacy is consumed once and then cleared, so a later resume does not show it
 		// again.
-		if(app.getNotifier() != null){
-    		selectedPharmacy = app.getNotifier();
+		if(app.getSelectedPharmacy() != null){
+    		selectedPharmacy = app.getSelectedPharmacy();
     		showSelectedPharmacy();
-    		app.setNotifier(null);
+    		app.setSelectedPharmacy(null);
     	}
 
     	// initLocation runs once, even across instances, until onDestroy clears the flag.

@@ -386,6 +386,6 @@ public class MapTest {
 		mapController.resume();
 		assertEquals(18.5f, map(z).getCameraPosition().b, 0);
 		assertEquals(46.05456, map(z).getCameraPosition().a.a, 1e-9);
-		assertNull(((VelleDorGlobalniApp) app).getNotifier());
+		assertNull(((VelleDorGlobalniApp) app).getSelectedPharmacy());
 	}
 }
