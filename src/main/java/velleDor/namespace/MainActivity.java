@@ -140,9 +140,9 @@ public class MainActivity extends Activity  implements BannerListener,ImageListe
 			// The link is stored before the image loads. The click handler is attached only after
 			// a successful load, in onImageLoaded.
 			bannerLink=link;
-			ImageLoader l=new ImageLoader(this);
-			l.setListener(this);
-			l.displayImage(image, adImage);
+			ImageLoader loader=new ImageLoader(this);
+			loader.setListener(this);
+			loader.displayImage(image, adImage);
 	
 		}
 
@@ -164,12 +164,12 @@ public class MainActivity extends Activity  implements BannerListener,ImageListe
   	 /**
   	  * A null class is ignored without any feedback.
   	  */
-  	 protected void openScreen(Class className)
+  	 protected void openScreen(Class screen)
      {
-    	 if(className!=null)
+    	 if(screen!=null)
     	 {   		 
     		 Intent intent = new Intent();
-             intent.setClass(this,className);
+             intent.setClass(this,screen);
              startActivity(intent);
     	 }
 

@@ -11,15 +11,15 @@ import velleDor.namespace.core.Settings;
  */
 class SplashExitTask extends TimerTask {
     final SplashActivity owner;
-    final Settings checker;
+    final Settings settings;
 
     SplashExitTask(SplashActivity splashActivity, Settings settings) {
         owner = splashActivity;
-        checker = settings;
+        this.settings = settings;
     }
 
     public void run() {
-        if (checker.isGenderSaved()) {
+        if (settings.isGenderSaved()) {
             // The splash finishes in both branches, so Back never returns to it.
             owner.finish();
             Intent intent = new Intent();
