@@ -522,7 +522,7 @@ public class Itm extends Activity {
 		// Must run after onCreate has looked up the views, since the listeners are attached to
 		// those fields.
 		ActionBar aBar = (ActionBar) findViewById(R.id.aBar);
-		aBar.setDomovClickListener(new ItemClickListener(this));
+		aBar.setDomovClickListener(new ItmActionClickListener(this));
 		detailsClickListener = new ButtonClickListener(this);
 		detailsButton.setOnClickListener(detailsClickListener);
 		calculateClickListener = new SaveFormOnClickListener(this);

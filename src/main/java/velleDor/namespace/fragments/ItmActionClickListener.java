@@ -5,13 +5,13 @@ import velleDor.namespace.tracking.ActivityTracker;
 import android.view.View;
 
 /**
- * Every click only flushes ActivityTracker.
+ * Every click only goes home through ActivityTracker.
  */
-class ItemClickListener implements View.OnClickListener {
-	final Itm item;
+class ItmActionClickListener implements View.OnClickListener {
+	final Itm owner;
 	
-	ItemClickListener (Itm context) {
-		this.item = context;
+	ItmActionClickListener(Itm owner) {
+		this.owner = owner;
 	}
 	@Override
 	public void onClick(View v) {
