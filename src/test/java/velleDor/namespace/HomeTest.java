@@ -10,6 +10,7 @@ import static velleDor.namespace.StartTest.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -105,7 +106,7 @@ public class HomeTest {
 		dialog.findViewById(app.test.ViewIds.plus).performClick();
 		waitFor(() -> duration.getText().toString().equals("4 dni"));
 
-		Settings settings = new Settings(screen.getSharedPreferences("nastavitve", 0));
+		Settings settings = new Settings(screen.getSharedPreferences("nastavitve", Context.MODE_PRIVATE));
 		assertEquals(31, settings.getCycleLength());
 		assertEquals(4, settings.getDuration());
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -80,7 +81,7 @@ public class StartTest {
 		assertEquals(MainActivity.class, next(welcome).getClass());
 		assertTrue(welcome.isFinishing());
 
-		Settings settings = new Settings(welcome.getSharedPreferences("nastavitve", 0));
+		Settings settings = new Settings(welcome.getSharedPreferences("nastavitve", Context.MODE_PRIVATE));
 		assertTrue(settings.isGenderSaved());
 		assertEquals(false, settings.isMale());
 		assertEquals(MainActivity.class, startApp().getClass());

@@ -55,8 +55,8 @@ public class Settings {
 	 */
 	public Settings(Context context) {
 		// The file name and keys must match SettingsEditor, which writes to the same "nastavitve"
-		// file. Mode 0 is MODE_PRIVATE.
-		preferences = context.getSharedPreferences("nastavitve", 0);
+		// file.
+		preferences = context.getSharedPreferences("nastavitve", Context.MODE_PRIVATE);
 		loadSettings();
 	}
 

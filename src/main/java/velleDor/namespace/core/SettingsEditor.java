@@ -18,9 +18,8 @@ public class SettingsEditor {
 	 * @param context Kontekst
 	 */
 	public SettingsEditor(Context context) {
-		// Must use the same file name as Settings, or its reads will not see these writes. Mode 0
-		// is MODE_PRIVATE.
-		preferences = context.getSharedPreferences("nastavitve", 0);
+		// Must use the same file name as Settings, or its reads will not see these writes.
+		preferences = context.getSharedPreferences("nastavitve", Context.MODE_PRIVATE);
 	}
 
 	public SettingsEditor(SharedPreferences preferences) {

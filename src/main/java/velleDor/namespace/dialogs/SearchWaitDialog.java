@@ -2,6 +2,7 @@ package velleDor.namespace.dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -23,8 +24,8 @@ public class SearchWaitDialog extends Dialog {
 		
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.dialog_iskanje_cakanje);
-		// Colour 0 is fully transparent, so only the layout's own content is drawn, not the
+		// A transparent colour, so only the layout's own content is drawn, not the
 		// default dialog background.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 }
