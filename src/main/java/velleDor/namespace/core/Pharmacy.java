@@ -116,10 +116,10 @@ public class Pharmacy implements Comparable {
 
 	/**
 	 * Nastavi velikost lekarne
-	 * @param i velikost
+	 * @param rank velikost
 	 */
-	public void setRank(final int i) {
-		rank = i;
+	public void setRank(final int rank) {
+		this.rank = rank;
 	}
 
 	/**
@@ -132,10 +132,10 @@ public class Pharmacy implements Comparable {
 
 	/**
 	 * Nastavi status odprtosti lekarne
-	 * @param b true ali false
+	 * @param open true ali false
 	 */
-	public void setOpen(final boolean b) {
-		open = b;
+	public void setOpen(final boolean open) {
+		this.open = open;
 	}
 
 	/**
