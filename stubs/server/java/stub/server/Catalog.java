@@ -36,10 +36,10 @@ final class Catalog {
 	}
 
 	/** A row of lekarne.tsv; tip 2 = physical, 3 = online; lat/lng in degrees or "/". */
-	record Ph(int id, int tip, String ime, String ulica, String posta, String tel, String email, String lat, String lng,
+	record Pharmacy(int id, int tip, String ime, String ulica, String posta, String tel, String email, String lat, String lng,
 			String dezurna, String[] hours, String opombe) {
-		static Ph of(String[] r) {
-			return new Ph(Integer.parseInt(r[0]), Integer.parseInt(r[1]), r[2], r[3], r[4], r[5], r[6], r[7], r[8], r[9],
+		static Pharmacy of(String[] r) {
+			return new Pharmacy(Integer.parseInt(r[0]), Integer.parseInt(r[1]), r[2], r[3], r[4], r[5], r[6], r[7], r[8], r[9],
 					Arrays.copyOfRange(r, 10, 17), r[17]);
 		}
 
@@ -67,12 +67,12 @@ final class Catalog {
 		}
 	}
 
-	record Hit(Offer o, Ph p, double d) {
+	record Hit(Offer offer, Pharmacy pharmacy, double metres) {
 	}
 
-	static Map<Integer, Ph> pharmacies() throws IOException {
-		Map<Integer, Ph> m = new LinkedHashMap<>();
-		for (String[] r : LocalServer.tsv("lekarne.tsv")) m.put(Integer.valueOf(r[0]), Ph.of(r));
+	static Map<Integer, Pharmacy> pharmacies() throws IOException {
+		Map<Integer, Pharmacy> m = new LinkedHashMap<>();
+		for (String[] r : LocalServer.tsv("lekarne.tsv")) m.put(Integer.valueOf(r[0]), Pharmacy.of(r));
 		return m;
 	}
 
@@ -121,7 +121,7 @@ final class Catalog {
 	 * (metres) applies to pharmacies with coordinates, online ones have none and always pass.
 	 */
 	private static Reply list(String kind, Params q) throws IOException {
-		Map<Integer, Ph> ph = pharmacies();
+		Map<Integer, Pharmacy> ph = pharmacies();
 		String t = num(q, "tip_lekarne");
 		int tip = t != null ? Integer.parseInt(t) : kind.endsWith("Fizicne") ? 2 : kind.endsWith("Spletne") ? 3 : 0;
 		Integer only = null;
@@ -142,10 +142,10 @@ final class Catalog {
 			if (!syms.isEmpty() && Collections.disjoint(syms, o.simptomi())) continue;
 			String hay = (o.ime() + " " + o.znamka()).toLowerCase();
 			if (!text.isEmpty() && !Arrays.stream(text.split("\\s+")).allMatch(hay::contains)) continue;
-			Ph best = null;
+			Pharmacy best = null;
 			double bestD = Double.NaN;
 			for (int id : o.lekarne()) {
-				Ph p = ph.get(id);
+				Pharmacy p = ph.get(id);
 				if (p == null || (only != null && id != only) || (tip != 0 && p.tip() != tip)) continue;
 				double d = from != null && p.located() ? Directions.metres(Math.toDegrees(from[0]), Math.toDegrees(from[1]),
 						Double.parseDouble(p.lat()), Double.parseDouble(p.lng())) : Double.NaN;
@@ -157,17 +157,17 @@ final class Catalog {
 			}
 			if (best != null) hits.add(new Hit(o, best, bestD));
 		}
-		if (from != null) hits.sort(Comparator.comparingDouble(h -> Double.isNaN(h.d()) ? Double.MAX_VALUE : h.d()));
+		if (from != null) hits.sort(Comparator.comparingDouble(h -> Double.isNaN(h.metres()) ? Double.MAX_VALUE : h.metres()));
 
 		String pg = num(q, "page");
 		int page = Math.max(1, pg == null ? 1 : Integer.parseInt(pg));
 		StringBuilder sb = new StringBuilder();
 		for (int i = (page - 1) * PER_PAGE; i < Math.min(hits.size(), page * PER_PAGE); i++) {
 			Hit h = hits.get(i);
-			sb.append(sb.length() == 0 ? "{" : ",{").append("\"id_ponudba\":").append(js("" + h.o().id()))
-					.append(",\"id_lekarna\":").append(js("" + h.p().id()));
-			if (!Double.isNaN(h.d())) sb.append(",\"razdalja\":").append(Math.round(h.d()));
-			sb.append(fields(h.o())).append('}');
+			sb.append(sb.length() == 0 ? "{" : ",{").append("\"id_ponudba\":").append(js("" + h.offer().id()))
+					.append(",\"id_lekarna\":").append(js("" + h.pharmacy().id()));
+			if (!Double.isNaN(h.metres())) sb.append(",\"razdalja\":").append(Math.round(h.metres()));
+			sb.append(fields(h.offer())).append('}');
 		}
 		return LocalServer.json("{\"stevilo_rezultatov\":" + js("" + hits.size()) + ",\"limit_na_stran\":" + PER_PAGE
 				+ ",\"trenutna_stran\":" + page + ",\"error\":0,\"rezultati\":[" + sb + "]}");
@@ -215,7 +215,7 @@ final class Catalog {
 					+ el("spletna_lekarna_url", "http://www.pharmacy.example/?velledor=1") + "</drzava></seznam_drzav>");
 		if (!path.equals("/GetFile/lekarne.zip")) return LocalServer.notFound();
 		StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<lekarne>\n");
-		for (Ph p : pharmacies().values()) {
+		for (Pharmacy p : pharmacies().values()) {
 			sb.append("<lekarna>").append(el("id", p.id())).append(el("ime", p.ime())).append(el("ulica", p.ulica()))
 					.append(el("posta", p.posta())).append(el("strTelefon", p.tel())).append(el("spletnaStran", p.web()))
 					.append(el("email", p.email())).append(el("zSirina", p.lat())).append(el("zDolzina", p.lng()))
@@ -236,7 +236,7 @@ final class Catalog {
 
 	/** www.pharmacy.example: the online pharmacy (/), an offer (/ponudba/id), a pharmacy (/lekarna/id). */
 	static Reply webPage(String path) throws IOException {
-		Map<Integer, Ph> ph = pharmacies();
+		Map<Integer, Pharmacy> ph = pharmacies();
 		StringBuilder sb = new StringBuilder("<ul>");
 		if (path.equals("/")) {
 			for (Offer o : offers())
@@ -253,7 +253,7 @@ final class Catalog {
 					+ esc(o.opis()) + "</p><p>" + esc(o.navodila()) + "</p><h2>Lekarne</h2>" + sb + "</ul>");
 		}
 		if (path.matches("/lekarna/\\d+") && ph.containsKey(Integer.valueOf(path.substring(9)))) {
-			Ph p = ph.get(Integer.valueOf(path.substring(9)));
+			Pharmacy p = ph.get(Integer.valueOf(path.substring(9)));
 			StringBuilder hours = new StringBuilder("<table>");
 			for (int i = 0; i < 7; i++) hours.append("<tr><td>" + DAYS[i] + "</td><td>" + esc(p.hours()[i]) + "</td></tr>");
 			for (Offer o : offers()) if (o.lekarne().contains(p.id())) sb.append(offerLi(o));
