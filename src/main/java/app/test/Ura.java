@@ -10,7 +10,10 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.OnWheelScrollListener;
 import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.adapters.WheelViewAdapter;
 
 /**
  * Value picker built from a cyclic wheel plus up and down buttons.
@@ -31,9 +34,9 @@ public class Ura extends LinearLayout implements View.OnClickListener
 	 * These listeners keep scrolling and currentIndex in step with the wheel, so the adapter can
 	 * highlight the selected item.
 	 */
-	kankan.wheel.widget.d scrollListener=new UraScrollListener(this);
+	OnWheelScrollListener scrollListener=new UraScrollListener(this);
 	
-	private kankan.wheel.widget.b changeListener=new UraChangeListener(this);
+	private OnWheelChangedListener changeListener=new UraChangeListener(this);
 	StringWheelAdapter adapter;
 	
 	public Ura(Context context, AttributeSet attrs) 
@@ -72,8 +75,8 @@ public class Ura extends LinearLayout implements View.OnClickListener
 			wheelView.setVisibleItems(defaultVisibleItems); //koliko jih je vidnih
 			wheelView.setCyclic(true); //kolesce se lahko obrne
 			wheelView.setCurrentItem(0);			
-			wheelView.a(changeListener);
-			wheelView.a(scrollListener);
+			wheelView.addChangingListener(changeListener);
+			wheelView.addScrollingListener(scrollListener);
 			// Also records currentIndex and re-applies the adapter, so the first item is
 			// highlighted.
 			setTrenutni(0);
@@ -92,19 +95,19 @@ public class Ura extends LinearLayout implements View.OnClickListener
 	 * Called after currentIndex or scrolling changes, so items are drawn again with the current
 	 * highlight.
 	 */
-	void applyAdapter(kankan.wheel.widget.a.c aAdapter)
+	void applyAdapter(WheelViewAdapter wheelAdapter)
 	{
-		wheelView.setViewAdapter(aAdapter);		
+		wheelView.setViewAdapter(wheelAdapter);		
 	}
 	
-	public void addChangeListener(kankan.wheel.widget.b listener)
+	public void addChangeListener(OnWheelChangedListener listener)
 	{
-		wheelView.a(listener);
+		wheelView.addChangingListener(listener);
 	}
 	
- 	public void addScrollListener(kankan.wheel.widget.d listener)
+ 	public void addScrollListener(OnWheelScrollListener listener)
 	{
-		wheelView.a(listener);
+		wheelView.addScrollingListener(listener);
 	}
  	
  	/**
@@ -144,12 +147,12 @@ public class Ura extends LinearLayout implements View.OnClickListener
 		if(v.getId()==ViewIds.plus)
 		{
 			pendingIndex--;	
-			wheelView.a(pendingIndex, true);
+			wheelView.setCurrentItem(pendingIndex, true);
 		}			
 		else if(v.getId()==ViewIds.minus)
 		{
 			pendingIndex++;
-			wheelView.a(pendingIndex, true);
+			wheelView.setCurrentItem(pendingIndex, true);
 		}
 		
 		

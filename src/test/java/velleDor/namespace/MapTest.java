@@ -389,6 +389,6 @@ public class MapTest {
 		mapController.resume();
 		assertEquals(18.5f, map(z).getCameraPosition().zoom, 0);
 		assertEquals(46.05456, map(z).getCameraPosition().target.latitude, 1e-9);
-		assertNull(((VelleDorGlobalniApp) app).getNotifier());
+		assertNull(((VelleDorGlobalniApp) app).getSelectedPharmacy());
 	}
 }
