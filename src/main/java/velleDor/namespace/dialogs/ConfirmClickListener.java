@@ -17,7 +17,7 @@ class ConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		dialog.foodLogDb.open();
-		dialog.foodLogDb.insertUsedFood(dialog.nextId,dialog.app.getSelectedFood(), "",dialog.fat, dialog.protein, dialog.carbs, 0, dialog.kcal, dialog.grams,dialog.app.getSelectedDate(),dialog.app.getMealType(),dialog.app.getCalories());
+		dialog.foodLogDb.insertUsedFood(dialog.nextId,dialog.app.getSelectedFood(), "",dialog.fat, dialog.carbs, dialog.protein, 0, dialog.kcal, dialog.grams,dialog.app.getSelectedDate(),dialog.app.getMealType(),dialog.app.getCalories());
 		dialog.foodLogDb.close();
 		
 		// The tag and flag tell the app where the new entry came from.

@@ -141,7 +141,7 @@ public class FoodAmountDialog extends Dialog {
 	 * @return števila beljakovin 
 	 */
 	private double computeProtein(){
-		return (IzbranoZivilo.carbsPerPercent+progress*(IzbranoZivilo.weeklyCarbs-IzbranoZivilo.carbsPerPercent)/(double)MAX_PROGRESS);			
+		return (IzbranoZivilo.proteinPerPercent+progress*(IzbranoZivilo.weeklyProtein-IzbranoZivilo.proteinPerPercent)/(double)MAX_PROGRESS);			
 	}
 	
 	/**
@@ -149,7 +149,7 @@ public class FoodAmountDialog extends Dialog {
 	 * @return količine ogljikovih hidratov 
 	 */
 	private double computeCarbs(){
-		return (IzbranoZivilo.proteinPerPercent+progress*(IzbranoZivilo.weeklyProtein-IzbranoZivilo.proteinPerPercent)/(double)MAX_PROGRESS);		
+		return (IzbranoZivilo.carbsPerPercent+progress*(IzbranoZivilo.weeklyCarbs-IzbranoZivilo.carbsPerPercent)/(double)MAX_PROGRESS);		
 	}
 	
 	/**
@@ -212,17 +212,17 @@ public class FoodAmountDialog extends Dialog {
 		
 		kcal=aktivniProfil.getAmount();
 		protein=aktivniProfil.getProtein();
-		carbs=aktivniProfil.getFat();
-		fat=aktivniProfil.getCarbs();		
+		carbs=aktivniProfil.getCarbs();
+		fat=aktivniProfil.getFat();		
 		// These are static fields, so every dialog shares them. The weekly value is 7 times the
 		// stored amount and the per-percent value a hundredth of it. kcal/100 is integer division:
 		// 250 gives 2, not 2.5.
 		IzbranoZivilo.weeklyKcal=kcal*7;
 		IzbranoZivilo.kcalPerPercent=kcal/100;
-		IzbranoZivilo.weeklyCarbs=protein*7;
-		IzbranoZivilo.carbsPerPercent=protein/100;
-		IzbranoZivilo.weeklyProtein=carbs*7;
-		IzbranoZivilo.proteinPerPercent=carbs/100;
+		IzbranoZivilo.weeklyCarbs=carbs*7;
+		IzbranoZivilo.carbsPerPercent=carbs/100;
+		IzbranoZivilo.weeklyProtein=protein*7;
+		IzbranoZivilo.proteinPerPercent=protein/100;
 		IzbranoZivilo.weeklyFat=fat*7;
 		IzbranoZivilo.fatPerPercent=fat/100;		
 		

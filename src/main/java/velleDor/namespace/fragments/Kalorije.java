@@ -441,7 +441,7 @@ public class Kalorije extends Activity {
 			List<FoodEntry> values = mealDatabase.findByDate(dateKey);
 			mealDatabase.close();
 			
-			int grams = 0;
+			int dailyCalories = 0;
 			
 			if(values.size() != 0)
 			{
@@ -453,16 +453,16 @@ public class Kalorije extends Activity {
 					FoodEntry entry = values.get(i);
 					int entryCalories = entry.getAmount();
 					totalCalories = totalCalories + entryCalories;
-					grams = entry.getGrams();
+					dailyCalories = entry.getDailyCalories();
 					
 					addMealCalories(entry);
 					
 				}
 				
-				// The goal for a day with entries comes from getGrams() of the last entry in the
+				// The goal for a day with entries comes from getDailyCalories() of the last entry in the
 				// list, not from the settings. For example, entries with 2000 and then 2100 give a
 				// goal of 2100.
-				goalCalories = Double.valueOf(grams);
+				goalCalories = Double.valueOf(dailyCalories);
 				consumedCalories = Double.valueOf(totalCalories);
 				consumedCaloriesText.setText(totalCalories + "/" + settings.getCalories() + " KCal");
 
@@ -655,7 +655,7 @@ public class Kalorije extends Activity {
     		
     		if(values.size() != 0)
     		{
-    			int grams = 0;
+    			int dailyCalories = 0;
     			int totalCalories = 0;
 
     			lunchCaloriesText.setText("");
@@ -671,13 +671,13 @@ public class Kalorije extends Activity {
     				
     				int entryCalories = entry.getAmount();
     				totalCalories = totalCalories + entryCalories;
-    				grams = entry.getGrams();
+    				dailyCalories = entry.getDailyCalories();
     				
     				addMealCalories(entry);
     				
     			}
     			
-    			goalCalories = Double.valueOf(grams);
+    			goalCalories = Double.valueOf(dailyCalories);
     			consumedCalories = Double.valueOf(totalCalories);
     			consumedCaloriesText.setText(totalCalories + "/" + settings.getCalories() + " KCal");
 
@@ -820,7 +820,7 @@ public class Kalorije extends Activity {
     		if(values.size() != 0)
     		{
   	
-    			int grams = 0;
+    			int dailyCalories = 0;
     			int totalCalories = 0;
 
     			lunchCaloriesText.setText("");
@@ -836,13 +836,13 @@ public class Kalorije extends Activity {
     				
     				int entryCalories = entry.getAmount();
     				totalCalories = totalCalories + entryCalories;
-    				grams = entry.getGrams();
+    				dailyCalories = entry.getDailyCalories();
     				
     				addMealCalories(entry);
     				
     			}
     			
-    			goalCalories = Double.valueOf(grams);
+    			goalCalories = Double.valueOf(dailyCalories);
     			consumedCalories = Double.valueOf(totalCalories);
     			consumedCaloriesText.setText(totalCalories + "/" + settings.getCalories() + " KCal");
 
@@ -1006,8 +1006,8 @@ public class Kalorije extends Activity {
     		} else
     		{
     			List<FoodEntry> values = mealDatabase.findByDate(app.getSelectedDate());
-        		int grams = values.size() != 0 ? values.get(0).getGrams() : settings.getCalories();
-    			goalCalories = Double.valueOf(grams);
+        		int dailyCalories = values.size() != 0 ? values.get(0).getDailyCalories() : settings.getCalories();
+    			goalCalories = Double.valueOf(dailyCalories);
     		}
     		   
     		// The new daily value is always written against the day the screen opened on,
@@ -1027,7 +1027,7 @@ public class Kalorije extends Activity {
     		
     		if(values.size() != 0)
     		{		
-    			int grams = 0;
+    			int dailyCalories = 0;
     			int totalCalories = 0;
     			lunchCaloriesText.setText("");
     			breakfastCaloriesText.setText("");
@@ -1040,13 +1040,13 @@ public class Kalorije extends Activity {
     				int entryCalories = values.get(i).getAmount();
     				totalCalories = totalCalories + entryCalories;
     				
-    				grams = values.get(i).getGrams();
+    				dailyCalories = values.get(i).getDailyCalories();
     				
     				addMealCalories(values.get(i));
     				
     			}
     			
-    			goalCalories = Double.valueOf(grams);
+    			goalCalories = Double.valueOf(dailyCalories);
     			consumedCalories = Double.valueOf(totalCalories);
     			consumedCaloriesText.setText(totalCalories + "/" + settings.getCalories() + " " + getString(R.string.strKcal));
 

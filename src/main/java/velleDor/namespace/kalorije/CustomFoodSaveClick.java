@@ -32,16 +32,16 @@ class CustomFoodSaveClick implements View.OnClickListener{
 		}
 		else {
 			int calK = Integer.parseInt(kcal);
-			double proteinGrams = Double.parseDouble(carbs);
-			double fatGrams = Double.parseDouble(protein);
-			double carbsGrams = Double.parseDouble(fat);
+			double carbsGrams = Double.parseDouble(carbs);
+			double proteinGrams = Double.parseDouble(protein);
+			double fatGrams = Double.parseDouble(fat);
 
 			FoodEntry foodEntry = new FoodEntry();
 			// The calorie figure is stored as the entry's amount.
 			foodEntry.setAmount(calK);
+			foodEntry.setCarbs(carbsGrams);
 			foodEntry.setProtein(proteinGrams);
 			foodEntry.setFat(fatGrams);
-			foodEntry.setCarbs(carbsGrams);
 
 			poljubenScreen.app.setCalorieModel(foodEntry);
 			FoodAmountDialog foodDialog = new FoodAmountDialog(

@@ -2,33 +2,32 @@ package velleDor.namespace.kalorije;
 
 /**
  * This is a plain holder for one food or diary row. No setter checks its input, so negative
- * numbers and null strings are kept as given. Amount and calories are separate fields;
- * CustomFoodSaveClick puts the calorie figure into amount.
+ * numbers and null strings are kept as given. The calorie figure of a row is its amount.
  */
 public class FoodEntry {
 	private int id;
 	private String name;
-	private int grams;
+	private int dailyCalories;
 	private String unit;
+	private double carbs;
 	private double protein;
 	private double fat;
-	private double carbs;
-	private int calories;
+	private int cholesterol;
 	private int amount;
-	private int position;
+	private int grams;
 	private String mealType;
-	private String note;
+	private String date;
 
-	public int getPosition() {
-		return position;
+	public int getGrams() {
+		return grams;
 	}
 
-	public void setProtein(double protein) {
-		this.protein = protein;
+	public void setCarbs(double carbs) {
+		this.carbs = carbs;
 	}
 
-	public void setPosition(int position) {
-		this.position = position;
+	public void setGrams(int grams) {
+		this.grams = grams;
 	}
 
 	public void setName(String name) {
@@ -39,8 +38,8 @@ public class FoodEntry {
 		return name;
 	}
 
-	public void setFat(double fat) {
-		this.fat = fat;
+	public void setProtein(double protein) {
+		this.protein = protein;
 	}
 
 	public void setAmount(int amount) {
@@ -52,18 +51,18 @@ public class FoodEntry {
 	public int getAmount() {
 		return amount;
 	}
-	public void setCarbs(double carbs) {
-		this.carbs = carbs;
+	public void setFat(double fat) {
+		this.fat = fat;
 	}
-	public void setCalories(int calories) {
-		this.calories = calories;
+	public void setCholesterol(int cholesterol) {
+		this.cholesterol = cholesterol;
 	}
 
-	public void setNote(String note) {
-		this.note = note;
+	public void setDate(String date) {
+		this.date = date;
 	}
-	public double getProtein() {
-		return protein;
+	public double getCarbs() {
+		return carbs;
 	}
 	public void setId(int id) {
 		this.id = id;
@@ -71,22 +70,22 @@ public class FoodEntry {
 	public void setMealType(String mealType) {
 		this.mealType = mealType;
 	}
-	public double getFat() {
-		return fat;
+	public double getProtein() {
+		return protein;
 	}
 
-	public void setGrams(int grams) {
-		this.grams = grams;
+	public void setDailyCalories(int dailyCalories) {
+		this.dailyCalories = dailyCalories;
 	}
-	public double getCarbs() {
-		return carbs;
+	public double getFat() {
+		return fat;
 	}
 	public String getUnit() {
 		return unit;
 	}
 
-	public int getCalories() {
-		return calories;
+	public int getCholesterol() {
+		return cholesterol;
 	}
 	public int getId() {
 		return id;
@@ -95,7 +94,7 @@ public class FoodEntry {
 	public String getMealType() {
 		return mealType;
 	}
-	public int getGrams() {
-		return grams;
+	public int getDailyCalories() {
+		return dailyCalories;
 	}
 }

@@ -172,10 +172,10 @@ public class IzbranoZivilo extends Activity {
 			// overwritten below with the food's stored values, which the slider formulas scale
 			// from, and updateValues recomputes them for the entry's own grams.
 			kcal = diaryEntry.getAmount();
-			carbs = diaryEntry.getProtein();
-			protein = diaryEntry.getFat();
-			fat = diaryEntry.getCarbs();
-			grams = diaryEntry.getPosition();
+			carbs = diaryEntry.getCarbs();
+			protein = diaryEntry.getProtein();
+			fat = diaryEntry.getFat();
+			grams = diaryEntry.getGrams();
 			
 			nameView.setText(app.getSelectedFood());
 			
@@ -199,9 +199,9 @@ public class IzbranoZivilo extends Activity {
 			calories = foodDao.findByName(app.getSelectedFood());
 			
 			kcal = calories.getAmount();
-			carbs = calories.getProtein();
-			protein = calories.getFat();
-			fat = calories.getCarbs();
+			carbs = calories.getCarbs();
+			protein = calories.getProtein();
+			fat = calories.getFat();
 			
 			// Inverse of gramsFromProgress: 250 g gives position 249.
 			progress=grams-1;
@@ -266,9 +266,9 @@ public class IzbranoZivilo extends Activity {
 
 
 			kcal = calories.getAmount();
-			carbs = calories.getProtein();
-			protein = calories.getFat();
-			fat = calories.getCarbs();
+			carbs = calories.getCarbs();
+			protein = calories.getProtein();
+			fat = calories.getFat();
 
 			kcalView.setText(kcal + " " +getString(R.string.strKcal));
 			carbsView.setText(roundTo(carbs,2) +" g");
@@ -296,9 +296,9 @@ public class IzbranoZivilo extends Activity {
 			caloriesEntry = foodDao.findByName(app.getSelectedFood());
 
 			kcal = caloriesEntry.getAmount();
-			carbs = caloriesEntry.getProtein();
-			protein = caloriesEntry.getFat();
-			fat = caloriesEntry.getCarbs();
+			carbs = caloriesEntry.getCarbs();
+			protein = caloriesEntry.getProtein();
+			fat = caloriesEntry.getFat();
 			foodDao.close();
 			
 			weeklyKcal = kcal * 7;

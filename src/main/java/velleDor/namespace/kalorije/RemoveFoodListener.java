@@ -50,10 +50,10 @@ class RemoveFoodListener implements OnClickListener {
         activity.database.close();
 		
 		int totalKcalAoneEntry = entry2.getAmount();
-    	int totalGramsAoneEntry = entry2.getPosition();
-        double totalProteinsAoneEntry = entry2.getFat();
-        double totalFatsAoneEntry = entry2.getCarbs();
-        double totalCarbsAoneEntry = entry2.getProtein(); 
+    	int totalGramsAoneEntry = entry2.getGrams();
+        double totalProteinsAoneEntry = entry2.getProtein();
+        double totalFatsAoneEntry = entry2.getFat();
+        double totalCarbsAoneEntry = entry2.getCarbs(); 
         
         // Each total is read back from the shown text as the part before the first "/" or space,
         // e.g. "1250/2000 KCal" and "1250 KCal" both give 1250.

@@ -42,7 +42,7 @@ class SaveClick implements View.OnClickListener {
 				if (todayDiaryEntries.size() != 0) {
 					izbranoScreen.diaryDb.insertUsedFood(izbranoScreen.lastKcal, izbranoScreen.foodName, null, izbranoScreen.fat,
 							izbranoScreen.carbs, izbranoScreen.protein, 0, izbranoScreen.kcal, izbranoScreen.grams, izbranoScreen.app.getSelectedDate(),
-							izbranoScreen.app.getMealType(), todayDiaryEntries.get(0).getGrams());
+							izbranoScreen.app.getMealType(), todayDiaryEntries.get(0).getDailyCalories());
 				}
 				else {
 

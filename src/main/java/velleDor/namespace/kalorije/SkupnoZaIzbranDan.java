@@ -329,10 +329,10 @@ public class SkupnoZaIzbranDan extends Activity {
 						totalKcal = totalKcal + foodEntry.getAmount();
 						// Each running total is rounded to two decimals after every addition, so
 						// the shown text never carries more than two decimals.
-						totalCarbs = round(totalCarbs + foodEntry.getProtein(),2);
-						totalProtein = round(totalProtein + foodEntry.getFat(),2);
-						totalFat = round(totalFat + foodEntry.getCarbs(),2);
-						totalGrams = totalGrams + foodEntry.getPosition();
+						totalCarbs = round(totalCarbs + foodEntry.getCarbs(),2);
+						totalProtein = round(totalProtein + foodEntry.getProtein(),2);
+						totalFat = round(totalFat + foodEntry.getFat(),2);
+						totalGrams = totalGrams + foodEntry.getGrams();
 					}
 				}
 				
@@ -341,10 +341,10 @@ public class SkupnoZaIzbranDan extends Activity {
 						FoodEntry foodEntry = (FoodEntry) kosiloList.get(i);
 						addEntry(foodEntry);
 						totalKcal = totalKcal + foodEntry.getAmount();
-						totalCarbs = round(totalCarbs + foodEntry.getProtein(),2);
-						totalProtein = round(totalProtein + foodEntry.getFat(),2);
-						totalFat = round(totalFat + foodEntry.getCarbs(),2);
-						totalGrams = totalGrams + foodEntry.getPosition();
+						totalCarbs = round(totalCarbs + foodEntry.getCarbs(),2);
+						totalProtein = round(totalProtein + foodEntry.getProtein(),2);
+						totalFat = round(totalFat + foodEntry.getFat(),2);
+						totalGrams = totalGrams + foodEntry.getGrams();
 					}
 				}
 				
@@ -353,10 +353,10 @@ public class SkupnoZaIzbranDan extends Activity {
 						FoodEntry foodEntry = (FoodEntry) vecerjaList.get(i);
 						addEntry(foodEntry);
 						totalKcal = totalKcal + foodEntry.getAmount();
-						totalCarbs = round(totalCarbs + foodEntry.getProtein(),2);
-						totalProtein = round(totalProtein + foodEntry.getFat(),2);
-						totalFat = round(totalFat + foodEntry.getCarbs(),2);
-						totalGrams = totalGrams + foodEntry.getPosition();
+						totalCarbs = round(totalCarbs + foodEntry.getCarbs(),2);
+						totalProtein = round(totalProtein + foodEntry.getProtein(),2);
+						totalFat = round(totalFat + foodEntry.getFat(),2);
+						totalGrams = totalGrams + foodEntry.getGrams();
 					}
 				}
 				
@@ -365,10 +365,10 @@ public class SkupnoZaIzbranDan extends Activity {
 						FoodEntry foodEntry = (FoodEntry) prigrizkiList.get(i);
 						addEntry(foodEntry);
 						totalKcal = totalKcal + foodEntry.getAmount();
-						totalCarbs = round(totalCarbs + foodEntry.getProtein(),2);
-						totalProtein = round(totalProtein + foodEntry.getFat(),2);
-						totalFat = round(totalFat + foodEntry.getCarbs(),2);
-						totalGrams = totalGrams + foodEntry.getPosition();
+						totalCarbs = round(totalCarbs + foodEntry.getCarbs(),2);
+						totalProtein = round(totalProtein + foodEntry.getProtein(),2);
+						totalFat = round(totalFat + foodEntry.getFat(),2);
+						totalGrams = totalGrams + foodEntry.getGrams();
 					}
 				}
 			}						
@@ -434,10 +434,10 @@ public class SkupnoZaIzbranDan extends Activity {
 					FoodEntry foodEntry = (FoodEntry) zajtrkList.get(i);
 					addEntry(foodEntry);
 					totalKcal = totalKcal + foodEntry.getAmount();
-					totalCarbs = round(totalCarbs + foodEntry.getProtein(),2);
-					totalProtein = round(totalProtein + foodEntry.getFat(),2);
-					totalFat = round(totalFat + foodEntry.getCarbs(),2);
-					totalGrams = totalGrams + foodEntry.getPosition();
+					totalCarbs = round(totalCarbs + foodEntry.getCarbs(),2);
+					totalProtein = round(totalProtein + foodEntry.getProtein(),2);
+					totalFat = round(totalFat + foodEntry.getFat(),2);
+					totalGrams = totalGrams + foodEntry.getGrams();
 				}
 			}
 			
@@ -446,10 +446,10 @@ public class SkupnoZaIzbranDan extends Activity {
 					FoodEntry foodEntry = (FoodEntry) kosiloList.get(i);
 					addEntry(foodEntry);
 					totalKcal = totalKcal + foodEntry.getAmount();
-					totalCarbs = round(totalCarbs + foodEntry.getProtein(),2);
-					totalProtein = round(totalProtein + foodEntry.getFat(),2);
-					totalFat = round(totalFat + foodEntry.getCarbs(),2);
-					totalGrams = totalGrams + foodEntry.getPosition();
+					totalCarbs = round(totalCarbs + foodEntry.getCarbs(),2);
+					totalProtein = round(totalProtein + foodEntry.getProtein(),2);
+					totalFat = round(totalFat + foodEntry.getFat(),2);
+					totalGrams = totalGrams + foodEntry.getGrams();
 				}
 			}
 			
@@ -458,10 +458,10 @@ public class SkupnoZaIzbranDan extends Activity {
 					FoodEntry foodEntry = (FoodEntry) vecerjaList.get(i);
 					addEntry(foodEntry);
 					totalKcal = totalKcal + foodEntry.getAmount();
-					totalCarbs = round(totalCarbs + foodEntry.getProtein(),2);
-					totalProtein = round(totalProtein + foodEntry.getFat(),2);
-					totalFat = round(totalFat + foodEntry.getCarbs(),2);
-					totalGrams = totalGrams + foodEntry.getPosition();
+					totalCarbs = round(totalCarbs + foodEntry.getCarbs(),2);
+					totalProtein = round(totalProtein + foodEntry.getProtein(),2);
+					totalFat = round(totalFat + foodEntry.getFat(),2);
+					totalGrams = totalGrams + foodEntry.getGrams();
 				}
 			}
 			
@@ -470,10 +470,10 @@ public class SkupnoZaIzbranDan extends Activity {
 					FoodEntry foodEntry = (FoodEntry) prigrizkiList.get(i);
 					addEntry(foodEntry);
 					totalKcal = totalKcal + foodEntry.getAmount();
-					totalCarbs = round(totalCarbs + foodEntry.getProtein(),2);
-					totalProtein = round(totalProtein + foodEntry.getFat(),2);
-					totalFat = round(totalFat + foodEntry.getCarbs(),2);
-					totalGrams = totalGrams + foodEntry.getPosition();
+					totalCarbs = round(totalCarbs + foodEntry.getCarbs(),2);
+					totalProtein = round(totalProtein + foodEntry.getProtein(),2);
+					totalFat = round(totalFat + foodEntry.getFat(),2);
+					totalGrams = totalGrams + foodEntry.getGrams();
 				}
 			}
 		}						

@@ -122,12 +122,12 @@ public class ZivilaListView extends Activity {
 					double valmascob1 = Double.parseDouble(valmascob);
 					int valvloken1 = Integer.parseInt(valvloken);
 
-					foodModel.setCarbs(valmascob1);
+					foodModel.setFat(valmascob1);
 					// Name plus unit is both what the list shows and the name the store saves.
 					foodModel.setName(foodName + " " + measurement);
 					foodModel.setUnit(measurement);
-					foodModel.setProtein(carbs1);
-					foodModel.setFat(valbeljakovin1);
+					foodModel.setCarbs(carbs1);
+					foodModel.setProtein(valbeljakovin1);
 					foodModel.setAmount(valvloken1);
 					nameList.add(foodName + " " + measurement);
 					foodModelList.add(foodModel);

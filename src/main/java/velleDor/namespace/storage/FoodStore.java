@@ -80,12 +80,12 @@ public class FoodStore {
         if (cursor!=null){
             cursor.moveToFirst();
             fe.setId(cursor.getInt(idCol));
-            fe.setCarbs(Double.parseDouble(cursor.getString(mascobeMeno)));
+            fe.setFat(Double.parseDouble(cursor.getString(mascobeMeno)));
             fe.setAmount(Integer.parseInt(cursor.getString(kalorijeMeno)));
-            fe.setCalories(Integer.parseInt(cursor.getString(holesterolMeno)));
+            fe.setCholesterol(Integer.parseInt(cursor.getString(holesterolMeno)));
             fe.setUnit(cursor.getString(kategorijaMeno));
-            fe.setProtein(Double.parseDouble(cursor.getString(ogljikoviMeno)));
-            fe.setFat(Double.parseDouble(cursor.getString(beljakoviMeno)));
+            fe.setCarbs(Double.parseDouble(cursor.getString(ogljikoviMeno)));
+            fe.setProtein(Double.parseDouble(cursor.getString(beljakoviMeno)));
             fe.setName(cursor.getString(idMeno));
             cursor.close();
             return fe;
@@ -107,10 +107,10 @@ public class FoodStore {
                 newFoodValues.put(FoodDbHelper.ZIVILO_IME, foodEntries.get(i).getName());
                 newFoodValues.put(FoodDbHelper.ZIVILO_KATEGORIJA, foodEntries.get(i).getUnit());
                 newFoodValues.put(FoodDbHelper.ZIVILO_KALORIJE, Long.toString(foodEntries.get(i).getAmount()));
-                newFoodValues.put(FoodDbHelper.ZIVILO_MASCOBA, Double.toString(foodEntries.get(i).getCarbs()));
-                newFoodValues.put(FoodDbHelper.ZIVILO_HOLESTEROL, Integer.toString(foodEntries.get(i).getCalories()));
-                newFoodValues.put(FoodDbHelper.ZIVILO_BELJAKOVINE, Double.toString(foodEntries.get(i).getFat()));
-                newFoodValues.put(FoodDbHelper.ZIVILO_OGLJIKOVI_HIDRATI, Double.toString(foodEntries.get(i).getProtein()));
+                newFoodValues.put(FoodDbHelper.ZIVILO_MASCOBA, Double.toString(foodEntries.get(i).getFat()));
+                newFoodValues.put(FoodDbHelper.ZIVILO_HOLESTEROL, Integer.toString(foodEntries.get(i).getCholesterol()));
+                newFoodValues.put(FoodDbHelper.ZIVILO_BELJAKOVINE, Double.toString(foodEntries.get(i).getProtein()));
+                newFoodValues.put(FoodDbHelper.ZIVILO_OGLJIKOVI_HIDRATI, Double.toString(foodEntries.get(i).getCarbs()));
                 database.insert(FoodDbHelper.TABLE_ZIVILA, null, newFoodValues);
             }
             database.setTransactionSuccessful();
@@ -187,12 +187,12 @@ public class FoodStore {
             while (!cursor.isAfterLast()) {
                 foodentry = new FoodEntry();
                 foodentry.setId(cursor.getInt(idCol));
-                foodentry.setCarbs(Double.parseDouble(cursor.getString(mascobeMeno)));
+                foodentry.setFat(Double.parseDouble(cursor.getString(mascobeMeno)));
                 foodentry.setAmount(Integer.parseInt(cursor.getString(kalorijeMeno)));
-                foodentry.setCalories(Integer.parseInt(cursor.getString(holesterolMeno)));
+                foodentry.setCholesterol(Integer.parseInt(cursor.getString(holesterolMeno)));
                 foodentry.setUnit(cursor.getString(kategorijaMeno));
-                foodentry.setProtein(Double.parseDouble(cursor.getString(ogljikoviMeno)));
-                foodentry.setFat(Double.parseDouble(cursor.getString(beljakoviMeno)));
+                foodentry.setCarbs(Double.parseDouble(cursor.getString(ogljikoviMeno)));
+                foodentry.setProtein(Double.parseDouble(cursor.getString(beljakoviMeno)));
                 foodentry.setName(cursor.getString(idMeno));
                 fe2.add(foodentry);
                 cursor.moveToNext();

@@ -117,16 +117,16 @@ public class UsedFoodStore {
             while (!cursor.isAfterLast()) {
                 foodentry = new FoodEntry();
                 foodentry.setId(cursor.getInt(idCol));
-                foodentry.setCarbs(Double.parseDouble(cursor.getString(mascobeMeno)));
+                foodentry.setFat(Double.parseDouble(cursor.getString(mascobeMeno)));
                 foodentry.setAmount(Integer.parseInt(cursor.getString(kalorijeMeno)));
                 foodentry.setUnit(cursor.getString(kategorijaMeno));
-                foodentry.setProtein(Double.parseDouble(cursor.getString(ogljikoviMeno)));
-                foodentry.setFat(Double.parseDouble(cursor.getString(beljakoviMeno)));
+                foodentry.setCarbs(Double.parseDouble(cursor.getString(ogljikoviMeno)));
+                foodentry.setProtein(Double.parseDouble(cursor.getString(beljakoviMeno)));
                 foodentry.setName(cursor.getString(idMeno));
-                foodentry.setPosition(Integer.parseInt(cursor.getString(gramiMeno)));
-                foodentry.setNote(cursor.getString(datumMeno));
+                foodentry.setGrams(Integer.parseInt(cursor.getString(gramiMeno)));
+                foodentry.setDate(cursor.getString(datumMeno));
                 foodentry.setMealType(cursor.getString(obrokMeno));
-                foodentry.setGrams(Integer.parseInt(cursor.getString(dnevneKalorijeMeno)));
+                foodentry.setDailyCalories(Integer.parseInt(cursor.getString(dnevneKalorijeMeno)));
                 fe.add(foodentry);
                 cursor.moveToNext();
             }
@@ -176,16 +176,16 @@ public class UsedFoodStore {
         if (cursor!=null){
             cursor.moveToFirst();
             foodentry.setId(cursor.getInt(idCol));
-            foodentry.setCarbs(Double.parseDouble(cursor.getString(mascobeMeno)));
+            foodentry.setFat(Double.parseDouble(cursor.getString(mascobeMeno)));
             foodentry.setAmount(Integer.parseInt(cursor.getString(kalorijeMeno)));
             foodentry.setUnit(cursor.getString(kategorijaMeno));
-            foodentry.setProtein(Double.parseDouble(cursor.getString(ogljikoviMeno)));
-            foodentry.setFat(Double.parseDouble(cursor.getString(beljakoviMeno)));
+            foodentry.setCarbs(Double.parseDouble(cursor.getString(ogljikoviMeno)));
+            foodentry.setProtein(Double.parseDouble(cursor.getString(beljakoviMeno)));
             foodentry.setName(cursor.getString(idMeno));
-            foodentry.setPosition(Integer.parseInt(cursor.getString(gramiMeno)));
-            foodentry.setNote(cursor.getString(datumMeno));
+            foodentry.setGrams(Integer.parseInt(cursor.getString(gramiMeno)));
+            foodentry.setDate(cursor.getString(datumMeno));
             foodentry.setMealType(cursor.getString(obrokMeno));
-            foodentry.setGrams(Integer.parseInt(cursor.getString(dnevneKalorijeMeno)));
+            foodentry.setDailyCalories(Integer.parseInt(cursor.getString(dnevneKalorijeMeno)));
             cursor.close();
             return foodentry;
         }else{
@@ -237,16 +237,16 @@ public class UsedFoodStore {
             while (!cursor.isAfterLast()) {
                 foodentry = new FoodEntry();
                 foodentry.setId(cursor.getInt(idCol));
-                foodentry.setCarbs(Double.parseDouble(cursor.getString(mascobeMeno)));
+                foodentry.setFat(Double.parseDouble(cursor.getString(mascobeMeno)));
                 foodentry.setAmount(Integer.parseInt(cursor.getString(kalorijeMeno)));
                 foodentry.setUnit(cursor.getString(kategorijaMeno));
-                foodentry.setProtein(Double.parseDouble(cursor.getString(ogljikoviMeno)));
-                foodentry.setFat(Double.parseDouble(cursor.getString(beljakoviMeno)));
+                foodentry.setCarbs(Double.parseDouble(cursor.getString(ogljikoviMeno)));
+                foodentry.setProtein(Double.parseDouble(cursor.getString(beljakoviMeno)));
                 foodentry.setName(cursor.getString(idMeno));
-                foodentry.setPosition(Integer.parseInt(cursor.getString(gramiMeno)));
-                foodentry.setNote(cursor.getString(datumMeno));
+                foodentry.setGrams(Integer.parseInt(cursor.getString(gramiMeno)));
+                foodentry.setDate(cursor.getString(datumMeno));
                 foodentry.setMealType(cursor.getString(obrokMeno));
-                foodentry.setGrams(Integer.parseInt(cursor.getString(dnevneKalorijeMeno)));
+                foodentry.setDailyCalories(Integer.parseInt(cursor.getString(dnevneKalorijeMeno)));
                 fe.add(foodentry);
                 cursor.moveToNext();
             }
@@ -298,16 +298,16 @@ public class UsedFoodStore {
             while (!cursor.isAfterLast()) {
                 foodentry = new FoodEntry();
                 foodentry.setId(cursor.getInt(idCol));
-                foodentry.setCarbs(Double.parseDouble(cursor.getString(mascobeMeno)));
+                foodentry.setFat(Double.parseDouble(cursor.getString(mascobeMeno)));
                 foodentry.setAmount(Integer.parseInt(cursor.getString(kalorijeMeno)));
                 foodentry.setUnit(cursor.getString(kategorijaMeno));
-                foodentry.setProtein(Double.parseDouble(cursor.getString(ogljikoviMeno)));
-                foodentry.setFat(Double.parseDouble(cursor.getString(beljakoviMeno)));
+                foodentry.setCarbs(Double.parseDouble(cursor.getString(ogljikoviMeno)));
+                foodentry.setProtein(Double.parseDouble(cursor.getString(beljakoviMeno)));
                 foodentry.setName(cursor.getString(idMeno));
-                foodentry.setPosition(Integer.parseInt(cursor.getString(gramiMeno)));
-                foodentry.setNote(cursor.getString(datumMeno));
+                foodentry.setGrams(Integer.parseInt(cursor.getString(gramiMeno)));
+                foodentry.setDate(cursor.getString(datumMeno));
                 foodentry.setMealType(cursor.getString(obrokMeno));
-                foodentry.setGrams(Integer.parseInt(cursor.getString(dnevneKalorijeMeno)));
+                foodentry.setDailyCalories(Integer.parseInt(cursor.getString(dnevneKalorijeMeno)));
                 fe.add(foodentry);
                 cursor.moveToNext();
             }

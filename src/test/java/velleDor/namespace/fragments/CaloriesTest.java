@@ -416,9 +416,9 @@ public class CaloriesTest {
 		List<FoodEntry> left = diary(date);
 		assertEquals(2, left.size());
 		assertEquals("Zajtrk", left.get(0).getMealType());
-		assertEquals(100, left.get(0).getPosition());
+		assertEquals(100, left.get(0).getGrams());
 		assertEquals("Kosilo", left.get(1).getMealType());
-		assertEquals(200, left.get(1).getPosition());
+		assertEquals(200, left.get(1).getGrams());
 	}
 
 	@Test
@@ -531,7 +531,7 @@ public class CaloriesTest {
 		back(p, k);
 		assertEquals("22%", text(k, R.id.txtProcentiKalorije));
 		assertEquals("500/2180 KCal", text(k, R.id.txtZauzitihKalorij));
-		assertEquals(2180, diary(day(0)).get(0).getGrams());
+		assertEquals(2180, diary(day(0)).get(0).getDailyCalories());
 
 		// on an earlier day without entries the new goal (maintain: 2336) comes from the settings
 		click(k, R.id.gumbLevo);
