@@ -130,10 +130,10 @@ public class FoodAmountDialog extends Dialog {
 	 * @return števila kalorij 
 	 */
 	private int computeKcal(){
-		// Straight line from kcalPerPercent at progress 0 to weeklyKcal at MAX_PROGRESS, cut to
+		// Straight line from kcalPerGram at progress 0 to kcalAt700g at MAX_PROGRESS, cut to
 		// int. Example: a stored 200 kcal gives 2 and 1400, so progress 99 gives 2 + 99*1398/699 =
 		// 200.
-		return (int)(IzbranoZivilo.kcalPerPercent+progress*(double)(IzbranoZivilo.weeklyKcal-IzbranoZivilo.kcalPerPercent)/(double)MAX_PROGRESS);	
+		return (int)(IzbranoZivilo.kcalPerGram+progress*(double)(IzbranoZivilo.kcalAt700g-IzbranoZivilo.kcalPerGram)/(double)MAX_PROGRESS);	
 	}
 	
 	/**
@@ -141,7 +141,7 @@ public class FoodAmountDialog extends Dialog {
 	 * @return števila beljakovin 
 	 */
 	private double computeProtein(){
-		return (IzbranoZivilo.proteinPerPercent+progress*(IzbranoZivilo.weeklyProtein-IzbranoZivilo.proteinPerPercent)/(double)MAX_PROGRESS);			
+		return (IzbranoZivilo.proteinPerGram+progress*(IzbranoZivilo.proteinAt700g-IzbranoZivilo.proteinPerGram)/(double)MAX_PROGRESS);			
 	}
 	
 	/**
@@ -149,7 +149,7 @@ public class FoodAmountDialog extends Dialog {
 	 * @return količine ogljikovih hidratov 
 	 */
 	private double computeCarbs(){
-		return (IzbranoZivilo.carbsPerPercent+progress*(IzbranoZivilo.weeklyCarbs-IzbranoZivilo.carbsPerPercent)/(double)MAX_PROGRESS);		
+		return (IzbranoZivilo.carbsPerGram+progress*(IzbranoZivilo.carbsAt700g-IzbranoZivilo.carbsPerGram)/(double)MAX_PROGRESS);		
 	}
 	
 	/**
@@ -157,7 +157,7 @@ public class FoodAmountDialog extends Dialog {
 	 * @return količine maščob 
 	 */
 	private double computeFat(){
-		return (IzbranoZivilo.fatPerPercent+progress*(IzbranoZivilo.weeklyFat-IzbranoZivilo.fatPerPercent)/(double)MAX_PROGRESS);		
+		return (IzbranoZivilo.fatPerGram+progress*(IzbranoZivilo.fatAt700g-IzbranoZivilo.fatPerGram)/(double)MAX_PROGRESS);		
 	}
 
 	@Override
@@ -214,17 +214,17 @@ public class FoodAmountDialog extends Dialog {
 		protein=aktivniProfil.getProtein();
 		carbs=aktivniProfil.getCarbs();
 		fat=aktivniProfil.getFat();		
-		// These are static fields, so every dialog shares them. The weekly value is 7 times the
-		// stored amount and the per-percent value a hundredth of it. kcal/100 is integer division:
+		// These are static fields, so every dialog shares them. The 700 g value is 7 times the
+		// stored amount and the per-gram value a hundredth of it. kcal/100 is integer division:
 		// 250 gives 2, not 2.5.
-		IzbranoZivilo.weeklyKcal=kcal*7;
-		IzbranoZivilo.kcalPerPercent=kcal/100;
-		IzbranoZivilo.weeklyCarbs=carbs*7;
-		IzbranoZivilo.carbsPerPercent=carbs/100;
-		IzbranoZivilo.weeklyProtein=protein*7;
-		IzbranoZivilo.proteinPerPercent=protein/100;
-		IzbranoZivilo.weeklyFat=fat*7;
-		IzbranoZivilo.fatPerPercent=fat/100;		
+		IzbranoZivilo.kcalAt700g=kcal*7;
+		IzbranoZivilo.kcalPerGram=kcal/100;
+		IzbranoZivilo.carbsAt700g=carbs*7;
+		IzbranoZivilo.carbsPerGram=carbs/100;
+		IzbranoZivilo.proteinAt700g=protein*7;
+		IzbranoZivilo.proteinPerGram=protein/100;
+		IzbranoZivilo.fatAt700g=fat*7;
+		IzbranoZivilo.fatPerGram=fat/100;		
 		
 		
 		// Shows the stored kcal until the bar or a button is first used.

@@ -37,10 +37,10 @@ public class IzbranoZivilo extends Activity {
 	
 	double fat, protein, carbs;
 	/**
-	 * lastKcal holds the id of the newest diary row, not a calorie count. It stays 0 when the
+	 * lastEntryId holds the id of the newest diary row. It stays 0 when the
 	 * diary is empty.
 	 */
-	int progress, grams, kcal , foodId, lastKcal = 0;
+	int progress, grams, kcal , foodId, lastEntryId = 0;
 	
 	String foodName;
 
@@ -208,20 +208,20 @@ public class IzbranoZivilo extends Activity {
 			
 				// Seven times the stored value is the 700 g end of the slider, and /100 is the 1 g
 				// end. kcal is an int, so 250 gives 1750 and 2.
-				weeklyKcal = kcal * 7;
-				kcalPerPercent = kcal / 100;
+				kcalAt700g = kcal * 7;
+				kcalPerGram = kcal / 100;
 
-				weeklyCarbs = carbs * 7;
-				carbsPerPercent = carbs / 100;
+				carbsAt700g = carbs * 7;
+				carbsPerGram = carbs / 100;
 
-				weeklyProtein = protein * 7;
-				proteinPerPercent = protein / 100;
+				proteinAt700g = protein * 7;
+				proteinPerGram = protein / 100;
 
-				weeklyFat = fat * 7;
-				fatPerPercent = fat / 100;
+				fatAt700g = fat * 7;
+				fatPerGram = fat / 100;
 
 				updateValues(progress);
-			lastKcal = lastFood.getId(); 
+			lastEntryId = lastFood.getId(); 
 		}
 		else{
 			foodDao = new FoodStore(this);
@@ -301,30 +301,30 @@ public class IzbranoZivilo extends Activity {
 			fat = caloriesEntry.getFat();
 			foodDao.close();
 			
-			weeklyKcal = kcal * 7;
-			kcalPerPercent = kcal / 100;
+			kcalAt700g = kcal * 7;
+			kcalPerGram = kcal / 100;
 
-			weeklyCarbs = carbs * 7;
-			carbsPerPercent = carbs / 100;
+			carbsAt700g = carbs * 7;
+			carbsPerGram = carbs / 100;
 
-			weeklyProtein = protein * 7;
-			proteinPerPercent = protein / 100;
+			proteinAt700g = protein * 7;
+			proteinPerGram = protein / 100;
 
-			weeklyFat = fat * 7;
-			fatPerPercent = fat / 100;
+			fatAt700g = fat * 7;
+			fatPerGram = fat / 100;
 
 			diaryDb = new UsedFoodStore(this);
 			diaryDb.open();
 			List<FoodEntry> diaryList = diaryDb.findAll();
-			// get(size() - 1) would throw on an empty list, so an empty diary leaves lastKcal at
+			// get(size() - 1) would throw on an empty list, so an empty diary leaves lastEntryId at
 			// 0.
 			if(diaryList.size()!=0){
 				FoodEntry lastFood= diaryList.get(diaryList.size()-1);
-				lastKcal = lastFood.getId();
+				lastEntryId = lastFood.getId();
 			}
 			else
 			{
-				lastKcal = 0;
+				lastEntryId = 0;
 			}
 			
 			diaryDb.close();
@@ -352,12 +352,12 @@ public class IzbranoZivilo extends Activity {
 	
 
 	/**
-	 * Runs linearly from kcalPerPercent at position 0 to weeklyKcal at 699. With 250 kcal,
+	 * Runs linearly from kcalPerGram at position 0 to kcalAt700g at 699. With 250 kcal,
 	 * position 99 gives 99 * 1748 / 699 + 2 = 249.57, and the cast drops it to 249.
 	 */
 	private int kcalFromProgress() {
 
-		double kcal = (progress * (weeklyKcal - kcalPerPercent) / 699.0) + kcalPerPercent;
+		double kcal = (progress * (kcalAt700g - kcalPerGram) / 699.0) + kcalPerGram;
 
 		return (int) kcal;
 	}
@@ -367,7 +367,7 @@ public class IzbranoZivilo extends Activity {
 	 */
 	private double carbsFromProgress() {
 
-		double carbs = (progress * (weeklyCarbs - carbsPerPercent) / 699f) + carbsPerPercent;
+		double carbs = (progress * (carbsAt700g - carbsPerGram) / 699f) + carbsPerGram;
 
 		return carbs;
 	}
@@ -375,7 +375,7 @@ public class IzbranoZivilo extends Activity {
 	
 	private double proteinFromProgress() {
 
-		double protein = (progress * (weeklyProtein - proteinPerPercent) / 699f) + proteinPerPercent;
+		double protein = (progress * (proteinAt700g - proteinPerGram) / 699f) + proteinPerGram;
 
 		return protein;
 	}
@@ -385,7 +385,7 @@ public class IzbranoZivilo extends Activity {
 	
 	private double fatFromProgress() {
 
-		double fat = (progress * (weeklyFat - fatPerPercent) / 699f) + fatPerPercent;
+		double fat = (progress * (fatAt700g - fatPerGram) / 699f) + fatPerGram;
 
 		return fat;
 	}
@@ -395,15 +395,15 @@ public class IzbranoZivilo extends Activity {
 	 * These are static, so all instances share them and the most recently bound food overwrites
 	 * them. bindViews must set them before the first slider update.
 	 */
-	public static double weeklyProtein = 0;
-	public static double weeklyCarbs = 0;
-	public static double weeklyFat = 0;
-	public static int weeklyKcal = 0;
+	public static double proteinAt700g = 0;
+	public static double carbsAt700g = 0;
+	public static double fatAt700g = 0;
+	public static int kcalAt700g = 0;
 
-	public static double proteinPerPercent = 0;
-	public static double carbsPerPercent = 0;
-	public static double fatPerPercent = 0;
-	public static int kcalPerPercent = 0;
+	public static double proteinPerGram = 0;
+	public static double carbsPerGram = 0;
+	public static double fatPerGram = 0;
+	public static int kcalPerGram = 0;
 
 	@Override
 	public void onBackPressed() {

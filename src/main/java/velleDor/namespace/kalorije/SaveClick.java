@@ -30,17 +30,17 @@ class SaveClick implements View.OnClickListener {
 		}
 		else {
 			izbranoScreen.diaryDb.open();
-			// lastKcal is the id of the new diary entry and is raised before each insert, so 5
+			// lastEntryId is the id of the new diary entry and is raised before each insert, so 5
 			// becomes 6.
-			if (izbranoScreen.lastKcal != 0) {
+			if (izbranoScreen.lastEntryId != 0) {
 				List<FoodEntry> todayDiaryEntries = izbranoScreen.diaryDb
 						.findByDate(izbranoScreen.app.getSelectedDate());
-				izbranoScreen.lastKcal++;
+				izbranoScreen.lastEntryId++;
 				// When the selected date has entries, the last argument copies the first entry's
 				// daily calories. When it has none, calories are first reloaded from the "nastavitve"
 				// preferences and getCalories is passed.
 				if (todayDiaryEntries.size() != 0) {
-					izbranoScreen.diaryDb.insertUsedFood(izbranoScreen.lastKcal, izbranoScreen.foodName, null, izbranoScreen.fat,
+					izbranoScreen.diaryDb.insertUsedFood(izbranoScreen.lastEntryId, izbranoScreen.foodName, null, izbranoScreen.fat,
 							izbranoScreen.carbs, izbranoScreen.protein, 0, izbranoScreen.kcal, izbranoScreen.grams, izbranoScreen.app.getSelectedDate(),
 							izbranoScreen.app.getMealType(), todayDiaryEntries.get(0).getDailyCalories());
 				}
@@ -49,14 +49,14 @@ class SaveClick implements View.OnClickListener {
 					izbranoScreen.prefs = izbranoScreen.getSharedPreferences("nastavitve", Context.MODE_PRIVATE);
 					Settings dayCalories = new Settings(izbranoScreen.prefs);
 					izbranoScreen.app.setCalories(dayCalories.getCalories());
-					izbranoScreen.diaryDb.insertUsedFood(izbranoScreen.lastKcal, izbranoScreen.foodName, null, izbranoScreen.fat,
+					izbranoScreen.diaryDb.insertUsedFood(izbranoScreen.lastEntryId, izbranoScreen.foodName, null, izbranoScreen.fat,
 							izbranoScreen.carbs, izbranoScreen.protein, 0, izbranoScreen.kcal, izbranoScreen.grams, izbranoScreen.app.getSelectedDate(),
 							izbranoScreen.app.getMealType(), izbranoScreen.app.getCalories());
 				}
 			}
-			else if (izbranoScreen.lastKcal == 0) {
-				izbranoScreen.lastKcal++;
-				izbranoScreen.diaryDb.insertUsedFood(izbranoScreen.lastKcal, izbranoScreen.foodName, null, izbranoScreen.fat,
+			else if (izbranoScreen.lastEntryId == 0) {
+				izbranoScreen.lastEntryId++;
+				izbranoScreen.diaryDb.insertUsedFood(izbranoScreen.lastEntryId, izbranoScreen.foodName, null, izbranoScreen.fat,
 						izbranoScreen.carbs, izbranoScreen.protein, 0, izbranoScreen.kcal, izbranoScreen.grams, izbranoScreen.app.getSelectedDate(),
 						izbranoScreen.app.getMealType(), izbranoScreen.app.getCalories());
 			}
