@@ -523,11 +523,11 @@ public class Itm extends Activity {
 		// those fields.
 		ActionBar aBar = (ActionBar) findViewById(R.id.aBar);
 		aBar.setDomovClickListener(new ItemClickListener(this));
-		detailsClickListener = new ButtonClickListener(this);
+		detailsClickListener = new ItmDetailsClickListener(this);
 		detailsButton.setOnClickListener(detailsClickListener);
-		calculateClickListener = new SaveFormOnClickListener(this);
+		calculateClickListener = new ItmCalculateClickListener(this);
 		calculateLayout.setOnClickListener(calculateClickListener);
-		infoButton.setOnClickListener(new ItmClickListener(this));
+		infoButton.setOnClickListener(new ItmInfoClickListener(this));
 		genderLayout.setOnClickListener(new ItmGenderToggleListener(this));
 	}
 

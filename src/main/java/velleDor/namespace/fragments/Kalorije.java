@@ -229,7 +229,7 @@ public class Kalorije extends Activity {
 		
 		formulaText.setOnClickListener(new KalorijeOpenWebListener(this));
 		
-		breakfastRow.setOnClickListener(new KalorijeListToggleListener(this));
+		breakfastRow.setOnClickListener(new BreakfastToggleListener(this));
 		
 		lunchRow.setOnClickListener(new LunchToggleListener(this));
 		
@@ -241,8 +241,8 @@ public class Kalorije extends Activity {
 		
 		profileButtonLayout.setOnClickListener(new SelectedDaySummaryListener(this));
 		
-		leftButtonLayout.setOnClickListener(new CollapseAllListener(this));
-		rightButtonLayout.setOnClickListener(new ShowHideOnClickListener(this));
+		leftButtonLayout.setOnClickListener(new PreviousDayClickListener(this));
+		rightButtonLayout.setOnClickListener(new NextDayClickListener(this));
 		
 	}
 
@@ -369,7 +369,7 @@ public class Kalorije extends Activity {
 		slideRightIn = AnimationUtils.loadAnimation(this, R.anim.v_desno_desno);
 		slideRightIn.setFillAfter(true);
 		
-		slideLeftIn.setAnimationListener(new KalorijeFirstAnimationListener(this));
+		slideLeftIn.setAnimationListener(new KalorijeStartSlideRightInListener(this));
 		
 		slideRightOut = AnimationUtils.loadAnimation(this, R.anim.v_desno_levo);
 		slideRightOut.setFillAfter(true);
@@ -377,7 +377,7 @@ public class Kalorije extends Activity {
 		slideLeftOut = AnimationUtils.loadAnimation(this, R.anim.v_levo_levo);
 		slideLeftOut.setFillAfter(true);
 		
-		slideRightOut.setAnimationListener(new KalorijeSecondAnimationListener(this));
+		slideRightOut.setAnimationListener(new KalorijeStartSlideLeftOutListener(this));
 		
 		fadeOut = new AlphaAnimation(1.0f, 0.0f);
 		fadeOut.setInterpolator(new DecelerateInterpolator());
@@ -393,7 +393,7 @@ public class Kalorije extends Activity {
 		fadeSet.addAnimation(fadeIn);
 		fadeSet.addAnimation(fadeOut);
 		
-		fadeOut.setAnimationListener(new KalorijeThirdAnimationListener(this));
+		fadeOut.setAnimationListener(new KalorijeStartFadeInListener(this));
 
 		rightButtonLayout = (LinearLayout)findViewById(R.id.gumbDesno);
 	
@@ -944,11 +944,11 @@ public class Kalorije extends Activity {
 		
 		profileConfirmLayout.setOnClickListener(new KalorijeComputeListener(this));
 		
-		gainWeightButton.setOnClickListener(new KalorijeMealRightListener(this));
+		gainWeightButton.setOnClickListener(new KalorijeGainWeightListener(this));
 		
-		loseWeightButton.setOnClickListener(new KalorijeMealLeftListener(this));
+		loseWeightButton.setOnClickListener(new KalorijeLoseWeightListener(this));
 		
-		maintainWeightButton.setOnClickListener(new KalorijeMealCenterListener(this));
+		maintainWeightButton.setOnClickListener(new KalorijeMaintainWeightListener(this));
 		
 		infoImage.setOnClickListener(new OpenInfoDialogListener(this));
 		
@@ -975,7 +975,7 @@ public class Kalorije extends Activity {
 		LinearLayout deleteButton = (LinearLayout) dialog.findViewById(R.id.menuSeznamBrisi);
 		
 		closeButton.setOnClickListener(new KalorijeDialogDismissListener(this, dialog));
-		editButton.setOnClickListener(new KalorijeSelectedFoodListener(this, dialog));
+		editButton.setOnClickListener(new KalorijeEditEntryListener(this, dialog));
 		deleteButton.setOnClickListener(new KalorijeRemoveEntryListener(this, position, dialog));
 
 		dialog.show();
@@ -1216,7 +1216,7 @@ public class Kalorije extends Activity {
 		profileLoaded = true;
 		ActionBar actionBar = (ActionBar) findViewById(R.id.aBar);
 		
-		actionBar.setDomovClickListener(new MedicineLogClickListener(this));
+		actionBar.setDomovClickListener(new KalorijeHomeClickListener(this));
 		
 		// Registered here and unregistered in onDestroy, so each instance is tracked only while it
 		// exists.

@@ -2,11 +2,11 @@ package velleDor.namespace.fragments;
 
 import android.view.animation.Animation;
 
-class KalorijeSecondAnimationListener implements Animation.AnimationListener 
+class KalorijeStartSlideLeftOutListener implements Animation.AnimationListener 
 {
 	final Kalorije kalorije;
 
-	KalorijeSecondAnimationListener(Kalorije kalorije)
+	KalorijeStartSlideLeftOutListener(Kalorije kalorije)
 	{
 		super();
 		this.kalorije = kalorije;

@@ -12,11 +12,11 @@ import velleDor.namespace.R;
  * Reads age, weight and height, rejects the form if any is empty, and otherwise hides the keyboard
  * and shows results.
  */
-class SaveFormOnClickListener implements View.OnClickListener
+class ItmCalculateClickListener implements View.OnClickListener
 {
 	final Itm host;
 
-	SaveFormOnClickListener(Itm host) { this.host = host; }
+	ItmCalculateClickListener(Itm host) { this.host = host; }
 
 	public void onClick(View view)
 	{

@@ -2,11 +2,11 @@ package velleDor.namespace.fragments;
 
 import android.view.animation.Animation;
 
-class KalorijeFirstAnimationListener implements Animation.AnimationListener 
+class KalorijeStartSlideRightInListener implements Animation.AnimationListener 
 {
 	final Kalorije kalorije;
 
-	KalorijeFirstAnimationListener(Kalorije kalorije)
+	KalorijeStartSlideRightInListener(Kalorije kalorije)
 	{
 		super();
 		this.kalorije = kalorije;

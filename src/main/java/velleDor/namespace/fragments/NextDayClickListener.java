@@ -7,11 +7,11 @@ import android.view.animation.Animation;
  * Clears the day's calorie counters and, when dayOffset is below zero, animates the views out and
  * moves to the next day.
  */
-class ShowHideOnClickListener implements View.OnClickListener
+class NextDayClickListener implements View.OnClickListener
 {
 	final Kalorije kalorije;
 
-	ShowHideOnClickListener(Kalorije kalorije) { this.kalorije = kalorije; }
+	NextDayClickListener(Kalorije kalorije) { this.kalorije = kalorije; }
 
 	public void onClick(View view)
 	{
@@ -40,7 +40,7 @@ class ShowHideOnClickListener implements View.OnClickListener
     	    {
     	    	// Both branches post goToNextDay at 510 ms, so collapsing lists never delays the
     	    	// day change.
-    	    	this.kalorije.dayLayout.postDelayed(new HideAfterDelayRunnable(this), 510);
+    	    	this.kalorije.dayLayout.postDelayed(new NextDayAfterCollapseRunnable(this), 510);
         		
     	    	if (this.kalorije.breakfastExpanded)
     	    	{
@@ -74,7 +74,7 @@ class ShowHideOnClickListener implements View.OnClickListener
     	    }
     	    else
     	    {
-    	    	this.kalorije.dayLayout.postDelayed(new HideAfterDelayRunnable2(this), 510);
+    	    	this.kalorije.dayLayout.postDelayed(new NextDayRunnable(this), 510);
     	    }
 		}
 	}

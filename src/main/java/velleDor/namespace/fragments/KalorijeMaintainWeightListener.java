@@ -4,11 +4,11 @@ import android.view.View;
 
 import velleDor.namespace.R;
 
-class KalorijeMealCenterListener implements View.OnClickListener
+class KalorijeMaintainWeightListener implements View.OnClickListener
 {
 	final Kalorije kalorije;
 
-	KalorijeMealCenterListener(Kalorije kalorije)
+	KalorijeMaintainWeightListener(Kalorije kalorije)
 	{
 		super();
 		this.kalorije = kalorije;

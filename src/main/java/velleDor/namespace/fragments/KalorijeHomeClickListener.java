@@ -4,10 +4,10 @@ import android.view.View;
 
 import velleDor.namespace.tracking.ActivityTracker;
 
-class MedicineLogClickListener implements View.OnClickListener {
+class KalorijeHomeClickListener implements View.OnClickListener {
 	private final Kalorije screen;
 
-	MedicineLogClickListener(final Kalorije screen) {
+	KalorijeHomeClickListener(final Kalorije screen) {
 		this.screen = screen;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the details dialog on Itm when clicked.
  */
-class ButtonClickListener implements View.OnClickListener
+class ItmDetailsClickListener implements View.OnClickListener
 {
 	final Itm host;
 
-	ButtonClickListener(Itm host) { this.host = host; }
+	ItmDetailsClickListener(Itm host) { this.host = host; }
 
     public void onClick(View view)
     {

@@ -7,22 +7,22 @@ import android.widget.TextView;
 
 import velleDor.namespace.kalorije.FoodEntry;
 
-//listItem click dialog
-class KalorijeItemClickListener implements AdapterView.OnItemClickListener
+//listItem long click dialog
+class BreakfastItemLongClickListener implements AdapterView.OnItemLongClickListener
 {
-	final KalorijeListToggleListener parent;
+	final BreakfastToggleListener parent;
 
-	KalorijeItemClickListener(KalorijeListToggleListener parent)
+	BreakfastItemLongClickListener(BreakfastToggleListener parent)
 	{
 		super();
 		this.parent = parent;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		// Same row layout rule as the long-click listener; the entry stored here is the one the
-		// menu's edit and remove act on.
+		// Rows must be LinearLayouts with the name TextView first and a summary starting with the
+		// calorie number, e.g. "120 KCal" gives 120.
 		LinearLayout selected = (LinearLayout) view;
 
 		TextView titleView = (TextView) selected.getChildAt(0);
@@ -36,6 +36,9 @@ class KalorijeItemClickListener implements AdapterView.OnItemClickListener
 		this.parent.kalorije.app.setCalories(entryKcal);
 		this.parent.kalorije.app.setCalorieModel((FoodEntry) parent.getItemAtPosition(position));
 
-		this.parent.kalorije.showMealMenu(position);	
+		this.parent.kalorije.showMealMenu(position);
+		
+		// Returning true consumes the long press, so the release does not also click the row.
+		return true;
 	}
 };

@@ -7,22 +7,22 @@ import android.widget.TextView;
 
 import velleDor.namespace.kalorije.FoodEntry;
 
-//listItem long click dialog
-class KalorijeItemLongClickListener implements AdapterView.OnItemLongClickListener
+//listItem click dialog
+class BreakfastItemClickListener implements AdapterView.OnItemClickListener
 {
-	final KalorijeListToggleListener parent;
+	final BreakfastToggleListener parent;
 
-	KalorijeItemLongClickListener(KalorijeListToggleListener parent)
+	BreakfastItemClickListener(BreakfastToggleListener parent)
 	{
 		super();
 		this.parent = parent;
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		// Rows must be LinearLayouts with the name TextView first and a summary starting with the
-		// calorie number, e.g. "120 KCal" gives 120.
+		// Same row layout rule as the long-click listener; the entry stored here is the one the
+		// menu's edit and remove act on.
 		LinearLayout selected = (LinearLayout) view;
 
 		TextView titleView = (TextView) selected.getChildAt(0);
@@ -36,9 +36,6 @@ class KalorijeItemLongClickListener implements AdapterView.OnItemLongClickListen
 		this.parent.kalorije.app.setCalories(entryKcal);
 		this.parent.kalorije.app.setCalorieModel((FoodEntry) parent.getItemAtPosition(position));
 
-		this.parent.kalorije.showMealMenu(position);
-		
-		// Returning true consumes the long press, so the release does not also click the row.
-		return true;
+		this.parent.kalorije.showMealMenu(position);	
 	}
 };

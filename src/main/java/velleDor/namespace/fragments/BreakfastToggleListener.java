@@ -6,11 +6,11 @@ import android.view.animation.Animation;
 
 import velleDor.namespace.kalorije.ZivilaListView;
 
-class KalorijeListToggleListener implements View.OnClickListener
+class BreakfastToggleListener implements View.OnClickListener
 {
 	final Kalorije kalorije;
 
-	KalorijeListToggleListener(Kalorije kalorije)
+	BreakfastToggleListener(Kalorije kalorije)
 	{
 		super();
 		this.kalorije = kalorije;
@@ -34,9 +34,9 @@ class KalorijeListToggleListener implements View.OnClickListener
 				kalorije.breakfastList.setAdapter(kalorije.breakfastAdapter);
 
 				// long click dialog
-				kalorije.breakfastList.setOnItemLongClickListener(new KalorijeItemLongClickListener(this));
+				kalorije.breakfastList.setOnItemLongClickListener(new BreakfastItemLongClickListener(this));
 
-				kalorije.breakfastList.setOnItemClickListener(new KalorijeItemClickListener(this));
+				kalorije.breakfastList.setOnItemClickListener(new BreakfastItemClickListener(this));
 
 				// breakfastExpanded flips on every toggle, so consecutive clicks alternate between
 				// collapsing and expanding.

@@ -4,11 +4,11 @@ import android.view.View;
 
 import velleDor.namespace.R;
 
-class KalorijeMealRightListener implements View.OnClickListener
+class KalorijeGainWeightListener implements View.OnClickListener
 {
 	final Kalorije kalorije;
 
-	KalorijeMealRightListener(Kalorije kalorije)
+	KalorijeGainWeightListener(Kalorije kalorije)
 	{
 		super();
 		this.kalorije = kalorije;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import velleDor.namespace.R;
 
-class KalorijeMealLeftListener implements View.OnClickListener
+class KalorijeLoseWeightListener implements View.OnClickListener
 {
 	final Kalorije kalorije;
 
-	KalorijeMealLeftListener(Kalorije kalorije)
+	KalorijeLoseWeightListener(Kalorije kalorije)
 	{
 		super();
 		this.kalorije = kalorije;

@@ -2,11 +2,11 @@ package velleDor.namespace.fragments;
 
 import android.view.animation.Animation;
 
-class KalorijeThirdAnimationListener implements Animation.AnimationListener 
+class KalorijeStartFadeInListener implements Animation.AnimationListener 
 {
 	final Kalorije kalorije;
 
-	KalorijeThirdAnimationListener(Kalorije kalorije)
+	KalorijeStartFadeInListener(Kalorije kalorije)
 	{
 		super();
 		this.kalorije = kalorije;

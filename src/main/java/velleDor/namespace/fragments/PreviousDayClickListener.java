@@ -7,10 +7,10 @@ import android.view.animation.Animation;
  * Zeroes the meal counters, animates the header and meal totals out, collapses any open list, then
  * updates the progress. A runnable posted for 510 ms later finishes the change.
  */
-class CollapseAllListener implements View.OnClickListener {
+class PreviousDayClickListener implements View.OnClickListener {
 	final Kalorije kalorije;
 
-	CollapseAllListener(Kalorije context) {
+	PreviousDayClickListener(Kalorije context) {
 		this.kalorije = context;
 	}
 
@@ -33,9 +33,9 @@ class CollapseAllListener implements View.OnClickListener {
 			kalorije.dinnerCaloriesText.startAnimation(kalorije.fadeOut);
 			kalorije.snackCaloriesText.startAnimation(kalorije.fadeOut);
 			Animation tmpAnim = null;
-			// The runnable depends on the branch: FinishRunnable when a list was open,
-			// StopRunnable otherwise.
-			kalorije.dayLayout.postDelayed(new FinishRunnable(this), 510);
+			// The runnable depends on the branch: PreviousDayAfterCollapseRunnable when a list was open,
+			// PreviousDayRunnable otherwise.
+			kalorije.dayLayout.postDelayed(new PreviousDayAfterCollapseRunnable(this), 510);
 			if (kalorije.breakfastExpanded) {
 				tmpAnim = Kalorije.createHeightAnimation(kalorije.breakfastListLayout, false);
 				kalorije.breakfastListLayout.startAnimation(tmpAnim);
@@ -60,7 +60,7 @@ class CollapseAllListener implements View.OnClickListener {
 			// collapsed.
 			kalorije.updateProgress();
 		} else {
-			kalorije.dayLayout.postDelayed(new StopRunnable(this), 510);
+			kalorije.dayLayout.postDelayed(new PreviousDayRunnable(this), 510);
 			kalorije.lunchCaloriesText.startAnimation(kalorije.fadeOut);
 			kalorije.breakfastCaloriesText.startAnimation(kalorije.fadeOut);
 			kalorije.dinnerCaloriesText.startAnimation(kalorije.fadeOut);

@@ -2,11 +2,11 @@ package velleDor.namespace.fragments;
 
 import android.view.View;
 
-class ItmClickListener implements View.OnClickListener
+class ItmInfoClickListener implements View.OnClickListener
 {
 	final Itm itm;
 
-	ItmClickListener(Itm itm)
+	ItmInfoClickListener(Itm itm)
 	{
 		super();
 		this.itm = itm;

@@ -6,12 +6,12 @@ import android.view.View;
 
 import velleDor.namespace.kalorije.IzbranoZivilo;
 
-class KalorijeSelectedFoodListener implements View.OnClickListener
+class KalorijeEditEntryListener implements View.OnClickListener
 {
 	final Kalorije kalorije;
 	final Dialog dialog;
 
-	KalorijeSelectedFoodListener(Kalorije kalorije, Dialog dialog)
+	KalorijeEditEntryListener(Kalorije kalorije, Dialog dialog)
 	{
 		super();
 		this.kalorije = kalorije;
