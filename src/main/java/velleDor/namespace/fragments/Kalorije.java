@@ -145,9 +145,9 @@ public class Kalorije extends Activity {
    	private int weightPercent;
 
    	private boolean profileLoaded;
-   	boolean firstDisplay = true;
+   	boolean male = true;
    	
-   	String maintainLabel;
+   	String goalLabel;
    	
    	VelleDorGlobalniApp app;
    	velleDor.namespace.storage.UsedFoodStore mealDatabase;
@@ -924,7 +924,7 @@ public class Kalorije extends Activity {
     	activityBar.setSteviloVidnih(3);
 		
 		// This keeps the middle button's initial text before any click handler can change it.
-		maintainLabel = maintainWeightButton.getText().toString();
+		goalLabel = maintainWeightButton.getText().toString();
 		
 		// The middle button gets a different drawable from the two side buttons, so it is the one
 		// shown as chosen at start.

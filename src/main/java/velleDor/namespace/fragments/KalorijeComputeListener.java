@@ -59,9 +59,9 @@ class KalorijeComputeListener implements View.OnClickListener
 			double maxFats = 0;
 			double carbs = 0;
 			
-			if(kalorije.firstDisplay)
+			if(kalorije.male)
 			{
-				kalorije.firstDisplay = true;
+				kalorije.male = true;
 				// Example with weight 70, height 175, age 30: 88.362 + 937.79 + 839.825 - 170.31 =
 				// 1695.667.
 				totalCalories = 88.362 + (13.397 * weight) + (4.799 * height) - (5.677 * age);
@@ -69,7 +69,7 @@ class KalorijeComputeListener implements View.OnClickListener
 
 			else
 			{
-				kalorije.firstDisplay = false;
+				kalorije.male = false;
 				totalCalories = 447.593 + (9.247 * weight) + (3.098 * height) - (4.330 * age);
 			}
 			
@@ -96,7 +96,7 @@ class KalorijeComputeListener implements View.OnClickListener
 			
 			String strGain = kalorije.getResources().getString(R.string.strKalorijeNastaviProfilPridobivanje);
 			String strLose = kalorije.getResources().getString(R.string.strKalorijeNastaviProfilHujsanje);
-			String strCurrent = kalorije.maintainLabel;
+			String strCurrent = kalorije.goalLabel;
 
 			// Gain adds a tenth (2628.28 to about 2891.11); lose subtracts a fifteenth (to about
 			// 2453.06); any other label keeps the value.
@@ -133,11 +133,11 @@ class KalorijeComputeListener implements View.OnClickListener
 			editor.setProfileCompleted(true);
 			editor.setActivityIndex(kalorije.activityBar.getTrenutniIndex());
 			editor.setActivityLevel(kalorije.activityBar.getTrenutni());
-			editor.setMale(kalorije.firstDisplay);
+			editor.setMale(kalorije.male);
 			editor.setAge(age);
 			editor.setWeight(weight);
 			editor.setHeight(height);
-			editor.setGoal(kalorije.maintainLabel);
+			editor.setGoal(kalorije.goalLabel);
 			// The cast truncates, so 2628.28 is stored and shown as 2628.
 			editor.setTotalCalories((int) totalCalories);
 			editor.setMaxCarbs(Kalorije.roundTo(carbs, 2));

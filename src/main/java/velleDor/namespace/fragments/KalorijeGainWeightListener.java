@@ -18,7 +18,7 @@ class KalorijeGainWeightListener implements View.OnClickListener
 	public void onClick(View v) 
 	{			
 		//nastavi oznako 'pridobi telesno tezo'
-		kalorije.maintainLabel = kalorije.gainWeightButton.getText().toString();
+		kalorije.goalLabel = kalorije.gainWeightButton.getText().toString();
 		
 		kalorije.gainWeightButton.setBackgroundDrawable(
 				kalorije.getResources().getDrawable(R.drawable.zacetna_stran_gumb_desni_oznacen));

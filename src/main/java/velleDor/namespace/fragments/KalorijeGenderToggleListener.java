@@ -17,18 +17,18 @@ class KalorijeGenderToggleListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) 
 	{				
-		// firstDisplay holds the gender choice: true marks the male icon, and KalorijeComputeListener
+		// male holds the gender choice: true marks the male icon, and KalorijeComputeListener
 		// uses it for the male formula and setMale.
-		if(kalorije.firstDisplay)
+		if(kalorije.male)
 		{
-			kalorije.firstDisplay = false;
+			kalorije.male = false;
 			kalorije.maleImage.setImageDrawable(kalorije.getResources().getDrawable(R.drawable.male_neoznacen));
 			kalorije.femaleImage.setImageDrawable(kalorije.getResources().getDrawable(R.drawable.female_oznacen));
 		}
 		
 		else
 		{
-			kalorije.firstDisplay = true;
+			kalorije.male = true;
 			kalorije.maleImage.setImageDrawable(kalorije.getResources().getDrawable(R.drawable.male_oznacen));
 			kalorije.femaleImage.setImageDrawable(kalorije.getResources().getDrawable(R.drawable.female_neoznacen));
 		}

@@ -18,7 +18,7 @@ class KalorijeLoseWeightListener implements View.OnClickListener
 	public void onClick(View v) 
 	{	
 		//nastavi oznako 'izgubi telesno tezo'
-		kalorije.maintainLabel = kalorije.loseWeightButton.getText().toString();
+		kalorije.goalLabel = kalorije.loseWeightButton.getText().toString();
 		
 		kalorije.gainWeightButton.setBackgroundDrawable(
 				kalorije.getResources().getDrawable(R.drawable.zacetna_stran_gumb_desni));

@@ -18,10 +18,10 @@ class KalorijeMaintainWeightListener implements View.OnClickListener
 	public void onClick(View v) 
 	{			
 		//nastavi oznako 'vzdrzuj telesno tezo'
-		kalorije.maintainLabel = kalorije.gainWeightButton.getText().toString();
+		kalorije.goalLabel = kalorije.gainWeightButton.getText().toString();
 		// Whenever this text differs from both the gain and lose strings, KalorijeComputeListener
 		// applies no goal adjustment to calories.
-		kalorije.maintainLabel = kalorije.maintainWeightButton.getText().toString();
+		kalorije.goalLabel = kalorije.maintainWeightButton.getText().toString();
 		
 		kalorije.gainWeightButton.setBackgroundDrawable(
 				kalorije.getResources().getDrawable(R.drawable.zacetna_stran_gumb_desni));

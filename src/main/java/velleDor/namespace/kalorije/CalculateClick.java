@@ -49,15 +49,15 @@ class CalculateClick implements View.OnClickListener {
 			double totalCalories = 0;
 			double bmr = 0;
 
-			// profileComplete is the gender flag, with true meaning male. For 70 kg, 175 cm and 30
+			// male picks the men's formula. For 70 kg, 175 cm and 30
 			// years with true: 88.362 + 937.79 + 839.825 − 170.31 = 1695.667.
-			if (profilScreen.profileComplete) {
-				profilScreen.profileComplete = true;
+			if (profilScreen.male) {
+				profilScreen.male = true;
 				bmr = 88.362 + 13.397 * pWeight + 4.799 * pHeight - 5.677
 						* pAge;
 			}
 			else {
-				profilScreen.profileComplete = false;
+				profilScreen.male = false;
 				bmr = 447.593 + 9.247 * pWeight + 3.098 * pHeight - 4.330 * pAge;
 			}
 			// Wheel indexes 0 to 4 pick the factor, and any other index leaves totalCalories at 0.
@@ -82,13 +82,13 @@ class CalculateClick implements View.OnClickListener {
 					R.string.strKalorijeNastaviProfilPridobivanje);
 			String weightReductionLevel = profilScreen.getResources().getString(
 					R.string.strKalorijeNastaviProfilHujsanje);
-			// activityLevel holds the goal button text. Gain adds a tenth (2034.8 becomes
+			// goalLabel holds the goal button text. Gain adds a tenth (2034.8 becomes
 			// 2238.28), and weight reduction removes a fifteenth (it becomes 1899.15). Any other
 			// goal keeps the value.
-			if (profilScreen.activityLevel.matches(gainLevel)) {
+			if (profilScreen.goalLabel.matches(gainLevel)) {
 				totalCalories = totalCalories / 10 + totalCalories;
 			}
-			else if (profilScreen.activityLevel.matches(weightReductionLevel)) {
+			else if (profilScreen.goalLabel.matches(weightReductionLevel)) {
 				totalCalories = totalCalories - totalCalories / 15;
 			}
 
@@ -105,11 +105,11 @@ class CalculateClick implements View.OnClickListener {
 			edit.setProfileCompleted(true);
 			edit.setActivityIndex(profilScreen.activityWheel.getTrenutniIndex());
 			edit.setActivityLevel(profilScreen.activityWheel.getTrenutni());
-			edit.setMale(profilScreen.profileComplete);
+			edit.setMale(profilScreen.male);
 			edit.setAge(pAge);
 			edit.setWeight(pWeight);
 			edit.setHeight(pHeight);
-			edit.setGoal(profilScreen.activityLevel);
+			edit.setGoal(profilScreen.goalLabel);
 			// The cast truncates, so 2034.8 is stored as 2034.
 			edit.setTotalCalories((int) totalCalories);
 

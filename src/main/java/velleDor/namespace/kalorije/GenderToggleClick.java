@@ -16,15 +16,15 @@ class GenderToggleClick implements View.OnClickListener {
 	}
 
 	/**
-	 * profileComplete holds the gender here: true means male, false female. CalculateClick picks
+	 * male holds the gender here: true means male, false female. CalculateClick picks
 	 * the formula by it and stores it with setMale, so it must stay in step with the icons.
 	 */
 	@Override
 	public void onClick(View view) {
 
 		//switch to female: the flag gets set to false
-		if (profilScreen.profileComplete) {
-			profilScreen.profileComplete = false;
+		if (profilScreen.male) {
+			profilScreen.male = false;
 			profilScreen.maleIcon.setImageDrawable(profilScreen.getResources()
 					.getDrawable(R.drawable.male_neoznacen));
 			profilScreen.femaleIcon.setImageDrawable(profilScreen.getResources()
@@ -32,7 +32,7 @@ class GenderToggleClick implements View.OnClickListener {
 		}
 		//switch to male: the flag gets set to true
 		else {
-			profilScreen.profileComplete = true;
+			profilScreen.male = true;
 			profilScreen.maleIcon.setImageDrawable(profilScreen.getResources()
 					.getDrawable(R.drawable.male_oznacen));
 			profilScreen.femaleIcon.setImageDrawable(profilScreen.getResources()

@@ -12,9 +12,9 @@ class GoalLeftClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// activityLevel takes this label, which CalculateClick compares with the weight-reduction
+		// goalLabel takes this label, which CalculateClick compares with the weight-reduction
 		// string. Only this button shows as marked.
-		profilScreen.activityLevel = profilScreen.weightLossButton.getText().toString();
+		profilScreen.goalLabel = profilScreen.weightLossButton.getText().toString();
 		profilScreen.gainButton.setBackgroundDrawable(profilScreen
 				.getResources().getDrawable(
 						R.drawable.zacetna_stran_gumb_desni));

@@ -14,7 +14,7 @@ class GoalMiddleClick implements View.OnClickListener {
 	public void onClick(View view) {
 		// If this label equals neither goal string checked in CalculateClick, calories stay
 		// unadjusted. Only this button gets the marked drawable.
-		profilScreen.activityLevel = profilScreen.maintainButton.getText().toString();
+		profilScreen.goalLabel = profilScreen.maintainButton.getText().toString();
 		profilScreen.gainButton.setBackgroundDrawable(profilScreen
 				.getResources().getDrawable(
 						R.drawable.zacetna_stran_gumb_desni));

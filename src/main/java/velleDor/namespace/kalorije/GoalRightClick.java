@@ -12,9 +12,9 @@ class GoalRightClick implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// activityLevel takes this button's label, which CalculateClick compares with the gain
+		// goalLabel takes this button's label, which CalculateClick compares with the gain
 		// string resource. Only this button gets the marked drawable.
-		profilScreen.activityLevel = profilScreen.gainButton.getText().toString();
+		profilScreen.goalLabel = profilScreen.gainButton.getText().toString();
 		profilScreen.gainButton.setBackgroundDrawable(profilScreen
 				.getResources().getDrawable(
 						R.drawable.zacetna_stran_gumb_desni_oznacen));

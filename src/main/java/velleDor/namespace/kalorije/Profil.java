@@ -44,12 +44,12 @@ public class Profil extends Activity {
 	private int weightValue;
 
 	private boolean initialized; // set once the saved profile has been applied
-	String activityLevel;
+	String goalLabel;
 	SharedPreferences prefs;
 	
 	VelleDorGlobalniApp app;
 	
-	boolean profileComplete=true;
+	boolean male=true;
 
 	private void bindViews() {
 
@@ -168,8 +168,8 @@ public class Profil extends Activity {
 
 		activityWheel.setTrenutni(settings.getActivityIndex());
 		
-		// activityLevel holds the goal text, not the activity index.
-		activityLevel = settings.getGoal();
+		// goalLabel holds the goal text, not the activity index.
+		goalLabel = settings.getGoal();
 
 		heightInput.setText("" + heightValue);
 		weightInput.setText("" + weightValue);
@@ -198,7 +198,7 @@ public class Profil extends Activity {
 		// the other gender state.
 		if (!settings.isMale()){
 			genderLayout.performClick();
-			profileComplete=false;
+			male=false;
 		}
 		
 		// Set only after the clicks above, so it is still false while they run.
