@@ -18,6 +18,7 @@ import android.text.InputType;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -959,9 +960,9 @@ public class Kalorije extends Activity {
 	 */
 	protected void showMealMenu(int position) {
 		final Dialog dialog = new Dialog(this);
-		// As in onCreate, the constant 1 requests FEATURE_NO_TITLE, and the request has to come
+		// As in onCreate, the request has to come
 		// before setContentView on the dialog.
-		dialog.requestWindowFeature((int) TypedValue.COMPLEX_UNIT_DIP);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
 		dialog.setContentView(R.layout.dialog_menu_seznam_zivil);
 
@@ -1171,10 +1172,9 @@ public class Kalorije extends Activity {
     public void onCreate(Bundle savedInstanceState) {
     	
     	this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		// COMPLEX_UNIT_DIP has the value 1, which requestWindowFeature reads as
-		// Window.FEATURE_NO_TITLE. Window features must be requested before setContentView, or the
+		// Window features must be requested before setContentView, or the
 		// platform throws AndroidRuntimeException.
-		this.requestWindowFeature((int) TypedValue.COMPLEX_UNIT_DIP);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     	
     	this.setContentView(R.layout.kalorije);
         super.onCreate(savedInstanceState);

@@ -122,9 +122,9 @@ public class SkupnoZaIzbranDan extends Activity {
 	        // layout pass measured.
 	        Method onMeasure = view.getClass().getDeclaredMethod("onMeasure", new Class[] { Integer.TYPE, Integer.TYPE });
 	        onMeasure.setAccessible(true);
-	        // Mode 0 is UNSPECIFIED and -2147483648 is the AT_MOST mode bit. So the width is
+	        // The width is
 	        // unconstrained and the height is capped at the parent's measured width.
-	        onMeasure.invoke(view, new Object[] { View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(((View)view.getParent()).getMeasuredWidth(), -2147483648) });
+	        onMeasure.invoke(view, new Object[] { View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(((View)view.getParent()).getMeasuredWidth(), View.MeasureSpec.AT_MOST) });
 	    }
 	    catch (Exception e){
 	      e.printStackTrace();
@@ -270,7 +270,7 @@ public class SkupnoZaIzbranDan extends Activity {
 		
 		final Dialog dialog = new Dialog(this);
 		// requestWindowFeature has to come before setContentView, or Android throws.
-		dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_menu_seznam_zivil);
 		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
