@@ -428,7 +428,7 @@ public class IzbranoZivilo extends Activity {
 		bindListeners();
 		
 		ActionBar aBarProfil = (ActionBar) findViewById(R.id.aBar);
-		aBarProfil.setDomovClickListener(new IzbranoInfoClick(this));
+		aBarProfil.setDomovClickListener(new IzbranoHomeClick(this));
 
 
 		ActivityTracker.register(this);

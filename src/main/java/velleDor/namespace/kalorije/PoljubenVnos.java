@@ -86,7 +86,7 @@ public class PoljubenVnos extends Activity {
 		bindListeners();
 
 		ActionBar aBarProfil = (ActionBar) findViewById(R.id.aBar);
-		aBarProfil.setDomovClickListener(new PoljubenInfoClick(this));
+		aBarProfil.setDomovClickListener(new PoljubenHomeClick(this));
 
 		ActivityTracker.register(this);
 		

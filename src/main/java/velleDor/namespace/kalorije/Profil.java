@@ -209,7 +209,7 @@ public class Profil extends Activity {
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		
 		ActionBar aBarProfil = (ActionBar) findViewById(R.id.aBarProfil);
-		aBarProfil.setDomovClickListener(new ProfilInfoClick(this));
+		aBarProfil.setDomovClickListener(new ProfilHomeClick(this));
 		
 
 		ActivityTracker.register(this);

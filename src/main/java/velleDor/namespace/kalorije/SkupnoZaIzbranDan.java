@@ -200,13 +200,13 @@ public class SkupnoZaIzbranDan extends Activity {
 		zajtrkButton.setOnClickListener(new ToggleFoodListClickListener(this));
 		kosiloButton.setOnClickListener(new ToggleClickListener(this));
 		vecerjaButton.setOnClickListener(new ListToggleClick(this));
-		prigrizkiButton.setOnClickListener(new GridToggleClick(this));
+		prigrizkiButton.setOnClickListener(new PrigrizkiToggleClick(this));
 		zajtrkListView.setOnItemLongClickListener(new DayListLongClick(this));
 		zajtrkListView.setOnItemClickListener(new DayListItemClick(this));
-		kosiloListView.setOnItemLongClickListener(new DayGridLongClick(this));
-		kosiloListView.setOnItemClickListener(new DayGridItemClick(this));
-		vecerjaListView.setOnItemLongClickListener(new DayOtherLongClick(this));
-		vecerjaListView.setOnItemClickListener(new DayOtherItemClick(this));
+		kosiloListView.setOnItemLongClickListener(new KosiloLongClick(this));
+		kosiloListView.setOnItemClickListener(new KosiloItemClick(this));
+		vecerjaListView.setOnItemLongClickListener(new VecerjaLongClick(this));
+		vecerjaListView.setOnItemClickListener(new VecerjaItemClick(this));
 		prigrizkiListView.setOnItemLongClickListener(new SelectedFoodLongClickListener(this));
 		prigrizkiListView.setOnItemClickListener(new SelectedFoodClickListener(this));
 	}
@@ -513,7 +513,7 @@ public class SkupnoZaIzbranDan extends Activity {
 		prigrizkiListView.setLayoutParams(prigrizkiParams);
 						
 		ActionBar aBar = (ActionBar) findViewById(R.id.aBar);
-		aBar.setDomovClickListener(new SkupnoInfoClick(this));
+		aBar.setDomovClickListener(new SkupnoHomeClick(this));
 		
 		// Paired with unregister in onDestroy.
 		ActivityTracker.register(this);

@@ -283,7 +283,7 @@ public class ZivilaListView extends Activity {
 		listView.setOnItemClickListener(new ZivilaItemClick(this));
 		addButton.setOnClickListener(new CustomFoodClick(this));
 		final ActionBar aBar = (ActionBar) findViewById(R.id.aBar);
-		aBar.setDomovClickListener(new ZivilaInfoClick(this));
+		aBar.setDomovClickListener(new ZivilaHomeClick(this));
 		ActivityTracker.register(this);
 		
 	}

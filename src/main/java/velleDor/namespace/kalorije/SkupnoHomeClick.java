@@ -4,10 +4,10 @@ import android.view.View;
 
 import velleDor.namespace.tracking.ActivityTracker;
 
-class SkupnoInfoClick implements View.OnClickListener {
+class SkupnoHomeClick implements View.OnClickListener {
 	SkupnoZaIzbranDan dayScreen;
 
-	SkupnoInfoClick(SkupnoZaIzbranDan skupnoZaIzbranDan) {
+	SkupnoHomeClick(SkupnoZaIzbranDan skupnoZaIzbranDan) {
 		this.dayScreen = skupnoZaIzbranDan;
 	}
 

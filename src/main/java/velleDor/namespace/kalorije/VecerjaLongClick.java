@@ -5,21 +5,22 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-class DayGridItemClick implements AdapterView.OnItemClickListener {
+/**
+ * Rows are expected as LinearLayouts with the name at child 0 and the amount at child 1. The
+ * amount text must begin with an integer.
+ */
+class VecerjaLongClick implements AdapterView.OnItemLongClickListener {
 	SkupnoZaIzbranDan dayScreen;
-	DayGridItemClick(SkupnoZaIzbranDan dayScreen) {
+	VecerjaLongClick(SkupnoZaIzbranDan dayScreen) {
 		this.dayScreen = dayScreen;
 	}
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
-		// The casts assume the grid row layout: a LinearLayout whose first two children are
-		// TextViews.
 		LinearLayout foodLayout = (LinearLayout) view;
 		TextView foodNameView = (TextView) foodLayout.getChildAt(0);
 		String clickedFoodName = foodNameView.getText().toString();
 		TextView foodAmountView = (TextView) foodLayout.getChildAt(1);
-		// "120 kcal" gives 120; a missing leading number throws NumberFormatException.
 		String clickedFoodAmountStr = foodAmountView.getText().toString().split(" ")[0];
 		int clickedFoodAmount = Integer.parseInt(clickedFoodAmountStr);
 		dayScreen.app.setSelectedFood(clickedFoodName);
@@ -27,6 +28,7 @@ class DayGridItemClick implements AdapterView.OnItemClickListener {
 		dayScreen.app.setCalorieModel((FoodEntry) parent.getItemAtPosition(position));
 		dayScreen.pendingCount = position;
 		dayScreen.showMenu();
-
+		// Returning true consumes the long press, so the release does not open the menu again.
+		return true;
 	}
 }

@@ -9,9 +9,9 @@ import android.widget.TextView;
  * Rows must be LinearLayouts holding the name TextView at child 0 and the amount TextView at child
  * 1. The amount text must start with an integer.
  */
-class DayGridLongClick implements AdapterView.OnItemLongClickListener {
+class KosiloLongClick implements AdapterView.OnItemLongClickListener {
 	SkupnoZaIzbranDan dayScreen;
-	DayGridLongClick(SkupnoZaIzbranDan dayScreen) {
+	KosiloLongClick(SkupnoZaIzbranDan dayScreen) {
 		this.dayScreen = dayScreen;
 	}
 	@Override

@@ -4,9 +4,9 @@ import android.view.View;
 
 import velleDor.namespace.tracking.ActivityTracker;
 
-class PoljubenInfoClick implements View.OnClickListener {
+class PoljubenHomeClick implements View.OnClickListener {
 	PoljubenVnos poljubenScreen;
-	PoljubenInfoClick(PoljubenVnos poljubenScreen) {
+	PoljubenHomeClick(PoljubenVnos poljubenScreen) {
 		this.poljubenScreen = poljubenScreen;
 	}
 

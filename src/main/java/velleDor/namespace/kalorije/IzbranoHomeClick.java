@@ -4,10 +4,10 @@ import android.view.View;
 
 import velleDor.namespace.tracking.ActivityTracker;
 
-class ProfilInfoClick implements View.OnClickListener {
-	Profil profilScreen;
-	ProfilInfoClick(Profil profilScreen) {
-		this.profilScreen = profilScreen;
+class IzbranoHomeClick implements View.OnClickListener {
+	IzbranoZivilo izbranoScreen;
+	IzbranoHomeClick(IzbranoZivilo izbranoScreen) {
+		this.izbranoScreen = izbranoScreen;
 	}
 
 	/**

@@ -7,10 +7,10 @@ import android.view.animation.Animation;
  * This works like ListToggleClick for the prigrizki section. The parity of prigrizkiCount picks
  * the collapseView argument, and clicks are ignored while the adapter is empty.
  */
-class GridToggleClick implements View.OnClickListener {
+class PrigrizkiToggleClick implements View.OnClickListener {
 	SkupnoZaIzbranDan dayScreen;
 
-	GridToggleClick(SkupnoZaIzbranDan dayScreen) {
+	PrigrizkiToggleClick(SkupnoZaIzbranDan dayScreen) {
 		this.dayScreen = dayScreen;
 	}
 

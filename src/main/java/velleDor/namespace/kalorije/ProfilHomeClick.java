@@ -4,11 +4,10 @@ import android.view.View;
 
 import velleDor.namespace.tracking.ActivityTracker;
 
-class ZivilaInfoClick implements View.OnClickListener {
-	ZivilaListView zivilaScreen;
-
-	ZivilaInfoClick(ZivilaListView zivilaListView) {
-		this.zivilaScreen = zivilaListView;
+class ProfilHomeClick implements View.OnClickListener {
+	Profil profilScreen;
+	ProfilHomeClick(Profil profilScreen) {
+		this.profilScreen = profilScreen;
 	}
 
 	/**

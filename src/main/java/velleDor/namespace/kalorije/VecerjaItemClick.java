@@ -5,22 +5,21 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Rows are expected as LinearLayouts with the name at child 0 and the amount at child 1. The
- * amount text must begin with an integer.
- */
-class DayOtherLongClick implements AdapterView.OnItemLongClickListener {
+class VecerjaItemClick implements AdapterView.OnItemClickListener {
 	SkupnoZaIzbranDan dayScreen;
-	DayOtherLongClick(SkupnoZaIzbranDan dayScreen) {
+
+	VecerjaItemClick(SkupnoZaIzbranDan dayScreen) {
 		this.dayScreen = dayScreen;
 	}
-	@Override
-	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// The casts assume a LinearLayout row whose first two children are TextViews.
 		LinearLayout foodLayout = (LinearLayout) view;
 		TextView foodNameView = (TextView) foodLayout.getChildAt(0);
 		String clickedFoodName = foodNameView.getText().toString();
 		TextView foodAmountView = (TextView) foodLayout.getChildAt(1);
+		// "80 kcal" gives 80; text without a leading integer throws NumberFormatException.
 		String clickedFoodAmountStr = foodAmountView.getText().toString().split(" ")[0];
 		int clickedFoodAmount = Integer.parseInt(clickedFoodAmountStr);
 		dayScreen.app.setSelectedFood(clickedFoodName);
@@ -28,7 +27,5 @@ class DayOtherLongClick implements AdapterView.OnItemLongClickListener {
 		dayScreen.app.setCalorieModel((FoodEntry) parent.getItemAtPosition(position));
 		dayScreen.pendingCount = position;
 		dayScreen.showMenu();
-		// Returning true consumes the long press, so the release does not open the menu again.
-		return true;
 	}
 }

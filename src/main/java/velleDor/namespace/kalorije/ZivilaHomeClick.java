@@ -4,10 +4,11 @@ import android.view.View;
 
 import velleDor.namespace.tracking.ActivityTracker;
 
-class IzbranoInfoClick implements View.OnClickListener {
-	IzbranoZivilo izbranoScreen;
-	IzbranoInfoClick(IzbranoZivilo izbranoScreen) {
-		this.izbranoScreen = izbranoScreen;
+class ZivilaHomeClick implements View.OnClickListener {
+	ZivilaListView zivilaScreen;
+
+	ZivilaHomeClick(ZivilaListView zivilaListView) {
+		this.zivilaScreen = zivilaListView;
 	}
 
 	/**
