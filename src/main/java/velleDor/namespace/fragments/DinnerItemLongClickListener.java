@@ -26,9 +26,9 @@ class DinnerItemLongClickListener implements AdapterView.OnItemLongClickListener
 		final String meal = gotText.getText().toString();
 		final TextView portionText = (TextView)l.getChildAt(1);
 		final String portion = portionText.getText().toString();
-		final int loc = Integer.parseInt(portion.split(" ")[0]);
+		final int kcal = Integer.parseInt(portion.split(" ")[0]);
 		toggleListener.kalorije.app.setSelectedFood(meal);
-		toggleListener.kalorije.app.setCalories(loc);
+		toggleListener.kalorije.app.setCalories(kcal);
 		toggleListener.kalorije.app.setCalorieModel((FoodEntry) parent.getItemAtPosition(position));
 		toggleListener.kalorije.showMealMenu(position);
 		// Returns true, so the long press is consumed and the release does not click the row too.
