@@ -208,12 +208,12 @@ public class FoodAmountDialog extends Dialog {
         else nextId=0;
         nextId++;
         profileDb.open();
-		FoodEntry aktivniProfil= app.getCalorieModel();
+		FoodEntry food= app.getCalorieModel();
 		
-		kcal=aktivniProfil.getAmount();
-		protein=aktivniProfil.getProtein();
-		carbs=aktivniProfil.getCarbs();
-		fat=aktivniProfil.getFat();		
+		kcal=food.getAmount();
+		protein=food.getProtein();
+		carbs=food.getCarbs();
+		fat=food.getFat();		
 		// These are static fields, so every dialog shares them. The 700 g value is 7 times the
 		// stored amount and the per-gram value a hundredth of it. kcal/100 is integer division:
 		// 250 gives 2, not 2.5.
