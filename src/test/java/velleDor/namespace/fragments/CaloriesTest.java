@@ -179,7 +179,7 @@ public class CaloriesTest {
 		type(a, R.id.etKalorijeVisinaVnos, height);
 	}
 
-	// ---- one test a job ----
+	// ---- one test a flow ----
 
 	@Test
 	public void firstUseProfileFormSetsGoalThenDayViewNavigates() {
@@ -544,7 +544,7 @@ public class CaloriesTest {
 		assertEquals("0/2336 KCal", text(k, R.id.txtZauzitihKalorij));
 	}
 
-	// ---- the rules the jobs rest on ----
+	// ---- the rules the flows rest on ----
 
 	@Test
 	public void goalFollowsGenderActivityAndGoal() {
