@@ -18,6 +18,7 @@ import android.text.InputType;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -145,9 +146,9 @@ public class Kalorije extends Activity {
    	private int weightPercent;
 
    	private boolean profileLoaded;
-   	boolean firstDisplay = true;
+   	boolean male = true;
    	
-   	String maintainLabel;
+   	String goalLabel;
    	
    	VelleDorGlobalniApp app;
    	velleDor.namespace.storage.UsedFoodStore mealDatabase;
@@ -229,7 +230,7 @@ public class Kalorije extends Activity {
 		
 		formulaText.setOnClickListener(new KalorijeOpenWebListener(this));
 		
-		breakfastRow.setOnClickListener(new KalorijeListToggleListener(this));
+		breakfastRow.setOnClickListener(new BreakfastToggleListener(this));
 		
 		lunchRow.setOnClickListener(new LunchToggleListener(this));
 		
@@ -241,8 +242,8 @@ public class Kalorije extends Activity {
 		
 		profileButtonLayout.setOnClickListener(new SelectedDaySummaryListener(this));
 		
-		leftButtonLayout.setOnClickListener(new CollapseAllListener(this));
-		rightButtonLayout.setOnClickListener(new ShowHideOnClickListener(this));
+		leftButtonLayout.setOnClickListener(new PreviousDayClickListener(this));
+		rightButtonLayout.setOnClickListener(new NextDayClickListener(this));
 		
 	}
 
@@ -369,7 +370,7 @@ public class Kalorije extends Activity {
 		slideRightIn = AnimationUtils.loadAnimation(this, R.anim.v_desno_desno);
 		slideRightIn.setFillAfter(true);
 		
-		slideLeftIn.setAnimationListener(new KalorijeFirstAnimationListener(this));
+		slideLeftIn.setAnimationListener(new KalorijeStartSlideRightInListener(this));
 		
 		slideRightOut = AnimationUtils.loadAnimation(this, R.anim.v_desno_levo);
 		slideRightOut.setFillAfter(true);
@@ -377,7 +378,7 @@ public class Kalorije extends Activity {
 		slideLeftOut = AnimationUtils.loadAnimation(this, R.anim.v_levo_levo);
 		slideLeftOut.setFillAfter(true);
 		
-		slideRightOut.setAnimationListener(new KalorijeSecondAnimationListener(this));
+		slideRightOut.setAnimationListener(new KalorijeStartSlideLeftOutListener(this));
 		
 		fadeOut = new AlphaAnimation(1.0f, 0.0f);
 		fadeOut.setInterpolator(new DecelerateInterpolator());
@@ -393,7 +394,7 @@ public class Kalorije extends Activity {
 		fadeSet.addAnimation(fadeIn);
 		fadeSet.addAnimation(fadeOut);
 		
-		fadeOut.setAnimationListener(new KalorijeThirdAnimationListener(this));
+		fadeOut.setAnimationListener(new KalorijeStartFadeInListener(this));
 
 		rightButtonLayout = (LinearLayout)findViewById(R.id.gumbDesno);
 	
@@ -441,7 +442,7 @@ public class Kalorije extends Activity {
 			List<FoodEntry> values = mealDatabase.findByDate(dateKey);
 			mealDatabase.close();
 			
-			int grams = 0;
+			int dailyCalories = 0;
 			
 			if(values.size() != 0)
 			{
@@ -453,16 +454,16 @@ public class Kalorije extends Activity {
 					FoodEntry entry = values.get(i);
 					int entryCalories = entry.getAmount();
 					totalCalories = totalCalories + entryCalories;
-					grams = entry.getGrams();
+					dailyCalories = entry.getDailyCalories();
 					
 					addMealCalories(entry);
 					
 				}
 				
-				// The goal for a day with entries comes from getGrams() of the last entry in the
+				// The goal for a day with entries comes from getDailyCalories() of the last entry in the
 				// list, not from the settings. For example, entries with 2000 and then 2100 give a
 				// goal of 2100.
-				goalCalories = Double.valueOf(grams);
+				goalCalories = Double.valueOf(dailyCalories);
 				consumedCalories = Double.valueOf(totalCalories);
 				consumedCaloriesText.setText(totalCalories + "/" + settings.getCalories() + " KCal");
 
@@ -655,7 +656,7 @@ public class Kalorije extends Activity {
     		
     		if(values.size() != 0)
     		{
-    			int grams = 0;
+    			int dailyCalories = 0;
     			int totalCalories = 0;
 
     			lunchCaloriesText.setText("");
@@ -671,13 +672,13 @@ public class Kalorije extends Activity {
     				
     				int entryCalories = entry.getAmount();
     				totalCalories = totalCalories + entryCalories;
-    				grams = entry.getGrams();
+    				dailyCalories = entry.getDailyCalories();
     				
     				addMealCalories(entry);
     				
     			}
     			
-    			goalCalories = Double.valueOf(grams);
+    			goalCalories = Double.valueOf(dailyCalories);
     			consumedCalories = Double.valueOf(totalCalories);
     			consumedCaloriesText.setText(totalCalories + "/" + settings.getCalories() + " KCal");
 
@@ -820,7 +821,7 @@ public class Kalorije extends Activity {
     		if(values.size() != 0)
     		{
   	
-    			int grams = 0;
+    			int dailyCalories = 0;
     			int totalCalories = 0;
 
     			lunchCaloriesText.setText("");
@@ -836,13 +837,13 @@ public class Kalorije extends Activity {
     				
     				int entryCalories = entry.getAmount();
     				totalCalories = totalCalories + entryCalories;
-    				grams = entry.getGrams();
+    				dailyCalories = entry.getDailyCalories();
     				
     				addMealCalories(entry);
     				
     			}
     			
-    			goalCalories = Double.valueOf(grams);
+    			goalCalories = Double.valueOf(dailyCalories);
     			consumedCalories = Double.valueOf(totalCalories);
     			consumedCaloriesText.setText(totalCalories + "/" + settings.getCalories() + " KCal");
 
@@ -924,7 +925,7 @@ public class Kalorije extends Activity {
     	activityBar.setSteviloVidnih(3);
 		
 		// This keeps the middle button's initial text before any click handler can change it.
-		maintainLabel = maintainWeightButton.getText().toString();
+		goalLabel = maintainWeightButton.getText().toString();
 		
 		// The middle button gets a different drawable from the two side buttons, so it is the one
 		// shown as chosen at start.
@@ -944,11 +945,11 @@ public class Kalorije extends Activity {
 		
 		profileConfirmLayout.setOnClickListener(new KalorijeComputeListener(this));
 		
-		gainWeightButton.setOnClickListener(new KalorijeMealRightListener(this));
+		gainWeightButton.setOnClickListener(new KalorijeGainWeightListener(this));
 		
-		loseWeightButton.setOnClickListener(new KalorijeMealLeftListener(this));
+		loseWeightButton.setOnClickListener(new KalorijeLoseWeightListener(this));
 		
-		maintainWeightButton.setOnClickListener(new KalorijeMealCenterListener(this));
+		maintainWeightButton.setOnClickListener(new KalorijeMaintainWeightListener(this));
 		
 		infoImage.setOnClickListener(new OpenInfoDialogListener(this));
 		
@@ -959,9 +960,9 @@ public class Kalorije extends Activity {
 	 */
 	protected void showMealMenu(int position) {
 		final Dialog dialog = new Dialog(this);
-		// As in onCreate, the constant 1 requests FEATURE_NO_TITLE, and the request has to come
+		// As in onCreate, the request has to come
 		// before setContentView on the dialog.
-		dialog.requestWindowFeature((int) TypedValue.COMPLEX_UNIT_DIP);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		
 		dialog.setContentView(R.layout.dialog_menu_seznam_zivil);
 
@@ -975,7 +976,7 @@ public class Kalorije extends Activity {
 		LinearLayout deleteButton = (LinearLayout) dialog.findViewById(R.id.menuSeznamBrisi);
 		
 		closeButton.setOnClickListener(new KalorijeDialogDismissListener(this, dialog));
-		editButton.setOnClickListener(new KalorijeSelectedFoodListener(this, dialog));
+		editButton.setOnClickListener(new KalorijeEditEntryListener(this, dialog));
 		deleteButton.setOnClickListener(new KalorijeRemoveEntryListener(this, position, dialog));
 
 		dialog.show();
@@ -1006,8 +1007,8 @@ public class Kalorije extends Activity {
     		} else
     		{
     			List<FoodEntry> values = mealDatabase.findByDate(app.getSelectedDate());
-        		int grams = values.size() != 0 ? values.get(0).getGrams() : settings.getCalories();
-    			goalCalories = Double.valueOf(grams);
+        		int dailyCalories = values.size() != 0 ? values.get(0).getDailyCalories() : settings.getCalories();
+    			goalCalories = Double.valueOf(dailyCalories);
     		}
     		   
     		// The new daily value is always written against the day the screen opened on,
@@ -1027,7 +1028,7 @@ public class Kalorije extends Activity {
     		
     		if(values.size() != 0)
     		{		
-    			int grams = 0;
+    			int dailyCalories = 0;
     			int totalCalories = 0;
     			lunchCaloriesText.setText("");
     			breakfastCaloriesText.setText("");
@@ -1040,13 +1041,13 @@ public class Kalorije extends Activity {
     				int entryCalories = values.get(i).getAmount();
     				totalCalories = totalCalories + entryCalories;
     				
-    				grams = values.get(i).getGrams();
+    				dailyCalories = values.get(i).getDailyCalories();
     				
     				addMealCalories(values.get(i));
     				
     			}
     			
-    			goalCalories = Double.valueOf(grams);
+    			goalCalories = Double.valueOf(dailyCalories);
     			consumedCalories = Double.valueOf(totalCalories);
     			consumedCaloriesText.setText(totalCalories + "/" + settings.getCalories() + " " + getString(R.string.strKcal));
 
@@ -1171,10 +1172,9 @@ public class Kalorije extends Activity {
     public void onCreate(Bundle savedInstanceState) {
     	
     	this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		// COMPLEX_UNIT_DIP has the value 1, which requestWindowFeature reads as
-		// Window.FEATURE_NO_TITLE. Window features must be requested before setContentView, or the
+		// Window features must be requested before setContentView, or the
 		// platform throws AndroidRuntimeException.
-		this.requestWindowFeature((int) TypedValue.COMPLEX_UNIT_DIP);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     	
     	this.setContentView(R.layout.kalorije);
         super.onCreate(savedInstanceState);
@@ -1216,7 +1216,7 @@ public class Kalorije extends Activity {
 		profileLoaded = true;
 		ActionBar actionBar = (ActionBar) findViewById(R.id.aBar);
 		
-		actionBar.setDomovClickListener(new MedicineLogClickListener(this));
+		actionBar.setDomovClickListener(new KalorijeHomeClickListener(this));
 		
 		// Registered here and unregistered in onDestroy, so each instance is tracked only while it
 		// exists.

@@ -122,9 +122,9 @@ public class SkupnoZaIzbranDan extends Activity {
 	        // layout pass measured.
 	        Method onMeasure = view.getClass().getDeclaredMethod("onMeasure", new Class[] { Integer.TYPE, Integer.TYPE });
 	        onMeasure.setAccessible(true);
-	        // Mode 0 is UNSPECIFIED and -2147483648 is the AT_MOST mode bit. So the width is
+	        // The width is
 	        // unconstrained and the height is capped at the parent's measured width.
-	        onMeasure.invoke(view, new Object[] { View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(((View)view.getParent()).getMeasuredWidth(), -2147483648) });
+	        onMeasure.invoke(view, new Object[] { View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(((View)view.getParent()).getMeasuredWidth(), View.MeasureSpec.AT_MOST) });
 	    }
 	    catch (Exception e){
 	      e.printStackTrace();
@@ -200,13 +200,13 @@ public class SkupnoZaIzbranDan extends Activity {
 		zajtrkButton.setOnClickListener(new ToggleFoodListClickListener(this));
 		kosiloButton.setOnClickListener(new ToggleClickListener(this));
 		vecerjaButton.setOnClickListener(new ListToggleClick(this));
-		prigrizkiButton.setOnClickListener(new GridToggleClick(this));
+		prigrizkiButton.setOnClickListener(new PrigrizkiToggleClick(this));
 		zajtrkListView.setOnItemLongClickListener(new DayListLongClick(this));
 		zajtrkListView.setOnItemClickListener(new DayListItemClick(this));
-		kosiloListView.setOnItemLongClickListener(new DayGridLongClick(this));
-		kosiloListView.setOnItemClickListener(new DayGridItemClick(this));
-		vecerjaListView.setOnItemLongClickListener(new DayOtherLongClick(this));
-		vecerjaListView.setOnItemClickListener(new DayOtherItemClick(this));
+		kosiloListView.setOnItemLongClickListener(new KosiloLongClick(this));
+		kosiloListView.setOnItemClickListener(new KosiloItemClick(this));
+		vecerjaListView.setOnItemLongClickListener(new VecerjaLongClick(this));
+		vecerjaListView.setOnItemClickListener(new VecerjaItemClick(this));
 		prigrizkiListView.setOnItemLongClickListener(new SelectedFoodLongClickListener(this));
 		prigrizkiListView.setOnItemClickListener(new SelectedFoodClickListener(this));
 	}
@@ -270,7 +270,7 @@ public class SkupnoZaIzbranDan extends Activity {
 		
 		final Dialog dialog = new Dialog(this);
 		// requestWindowFeature has to come before setContentView, or Android throws.
-		dialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_menu_seznam_zivil);
 		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -329,10 +329,10 @@ public class SkupnoZaIzbranDan extends Activity {
 						totalKcal = totalKcal + foodEntry.getAmount();
 						// Each running total is rounded to two decimals after every addition, so
 						// the shown text never carries more than two decimals.
-						totalCarbs = round(totalCarbs + foodEntry.getProtein(),2);
-						totalProtein = round(totalProtein + foodEntry.getFat(),2);
-						totalFat = round(totalFat + foodEntry.getCarbs(),2);
-						totalGrams = totalGrams + foodEntry.getPosition();
+						totalCarbs = round(totalCarbs + foodEntry.getCarbs(),2);
+						totalProtein = round(totalProtein + foodEntry.getProtein(),2);
+						totalFat = round(totalFat + foodEntry.getFat(),2);
+						totalGrams = totalGrams + foodEntry.getGrams();
 					}
 				}
 				
@@ -341,10 +341,10 @@ public class SkupnoZaIzbranDan extends Activity {
 						FoodEntry foodEntry = (FoodEntry) kosiloList.get(i);
 						addEntry(foodEntry);
 						totalKcal = totalKcal + foodEntry.getAmount();
-						totalCarbs = round(totalCarbs + foodEntry.getProtein(),2);
-						totalProtein = round(totalProtein + foodEntry.getFat(),2);
-						totalFat = round(totalFat + foodEntry.getCarbs(),2);
-						totalGrams = totalGrams + foodEntry.getPosition();
+						totalCarbs = round(totalCarbs + foodEntry.getCarbs(),2);
+						totalProtein = round(totalProtein + foodEntry.getProtein(),2);
+						totalFat = round(totalFat + foodEntry.getFat(),2);
+						totalGrams = totalGrams + foodEntry.getGrams();
 					}
 				}
 				
@@ -353,10 +353,10 @@ public class SkupnoZaIzbranDan extends Activity {
 						FoodEntry foodEntry = (FoodEntry) vecerjaList.get(i);
 						addEntry(foodEntry);
 						totalKcal = totalKcal + foodEntry.getAmount();
-						totalCarbs = round(totalCarbs + foodEntry.getProtein(),2);
-						totalProtein = round(totalProtein + foodEntry.getFat(),2);
-						totalFat = round(totalFat + foodEntry.getCarbs(),2);
-						totalGrams = totalGrams + foodEntry.getPosition();
+						totalCarbs = round(totalCarbs + foodEntry.getCarbs(),2);
+						totalProtein = round(totalProtein + foodEntry.getProtein(),2);
+						totalFat = round(totalFat + foodEntry.getFat(),2);
+						totalGrams = totalGrams + foodEntry.getGrams();
 					}
 				}
 				
@@ -365,10 +365,10 @@ public class SkupnoZaIzbranDan extends Activity {
 						FoodEntry foodEntry = (FoodEntry) prigrizkiList.get(i);
 						addEntry(foodEntry);
 						totalKcal = totalKcal + foodEntry.getAmount();
-						totalCarbs = round(totalCarbs + foodEntry.getProtein(),2);
-						totalProtein = round(totalProtein + foodEntry.getFat(),2);
-						totalFat = round(totalFat + foodEntry.getCarbs(),2);
-						totalGrams = totalGrams + foodEntry.getPosition();
+						totalCarbs = round(totalCarbs + foodEntry.getCarbs(),2);
+						totalProtein = round(totalProtein + foodEntry.getProtein(),2);
+						totalFat = round(totalFat + foodEntry.getFat(),2);
+						totalGrams = totalGrams + foodEntry.getGrams();
 					}
 				}
 			}						
@@ -434,10 +434,10 @@ public class SkupnoZaIzbranDan extends Activity {
 					FoodEntry foodEntry = (FoodEntry) zajtrkList.get(i);
 					addEntry(foodEntry);
 					totalKcal = totalKcal + foodEntry.getAmount();
-					totalCarbs = round(totalCarbs + foodEntry.getProtein(),2);
-					totalProtein = round(totalProtein + foodEntry.getFat(),2);
-					totalFat = round(totalFat + foodEntry.getCarbs(),2);
-					totalGrams = totalGrams + foodEntry.getPosition();
+					totalCarbs = round(totalCarbs + foodEntry.getCarbs(),2);
+					totalProtein = round(totalProtein + foodEntry.getProtein(),2);
+					totalFat = round(totalFat + foodEntry.getFat(),2);
+					totalGrams = totalGrams + foodEntry.getGrams();
 				}
 			}
 			
@@ -446,10 +446,10 @@ public class SkupnoZaIzbranDan extends Activity {
 					FoodEntry foodEntry = (FoodEntry) kosiloList.get(i);
 					addEntry(foodEntry);
 					totalKcal = totalKcal + foodEntry.getAmount();
-					totalCarbs = round(totalCarbs + foodEntry.getProtein(),2);
-					totalProtein = round(totalProtein + foodEntry.getFat(),2);
-					totalFat = round(totalFat + foodEntry.getCarbs(),2);
-					totalGrams = totalGrams + foodEntry.getPosition();
+					totalCarbs = round(totalCarbs + foodEntry.getCarbs(),2);
+					totalProtein = round(totalProtein + foodEntry.getProtein(),2);
+					totalFat = round(totalFat + foodEntry.getFat(),2);
+					totalGrams = totalGrams + foodEntry.getGrams();
 				}
 			}
 			
@@ -458,10 +458,10 @@ public class SkupnoZaIzbranDan extends Activity {
 					FoodEntry foodEntry = (FoodEntry) vecerjaList.get(i);
 					addEntry(foodEntry);
 					totalKcal = totalKcal + foodEntry.getAmount();
-					totalCarbs = round(totalCarbs + foodEntry.getProtein(),2);
-					totalProtein = round(totalProtein + foodEntry.getFat(),2);
-					totalFat = round(totalFat + foodEntry.getCarbs(),2);
-					totalGrams = totalGrams + foodEntry.getPosition();
+					totalCarbs = round(totalCarbs + foodEntry.getCarbs(),2);
+					totalProtein = round(totalProtein + foodEntry.getProtein(),2);
+					totalFat = round(totalFat + foodEntry.getFat(),2);
+					totalGrams = totalGrams + foodEntry.getGrams();
 				}
 			}
 			
@@ -470,10 +470,10 @@ public class SkupnoZaIzbranDan extends Activity {
 					FoodEntry foodEntry = (FoodEntry) prigrizkiList.get(i);
 					addEntry(foodEntry);
 					totalKcal = totalKcal + foodEntry.getAmount();
-					totalCarbs = round(totalCarbs + foodEntry.getProtein(),2);
-					totalProtein = round(totalProtein + foodEntry.getFat(),2);
-					totalFat = round(totalFat + foodEntry.getCarbs(),2);
-					totalGrams = totalGrams + foodEntry.getPosition();
+					totalCarbs = round(totalCarbs + foodEntry.getCarbs(),2);
+					totalProtein = round(totalProtein + foodEntry.getProtein(),2);
+					totalFat = round(totalFat + foodEntry.getFat(),2);
+					totalGrams = totalGrams + foodEntry.getGrams();
 				}
 			}
 		}						
@@ -513,7 +513,7 @@ public class SkupnoZaIzbranDan extends Activity {
 		prigrizkiListView.setLayoutParams(prigrizkiParams);
 						
 		ActionBar aBar = (ActionBar) findViewById(R.id.aBar);
-		aBar.setDomovClickListener(new SkupnoInfoClick(this));
+		aBar.setDomovClickListener(new SkupnoHomeClick(this));
 		
 		// Paired with unregister in onDestroy.
 		ActivityTracker.register(this);

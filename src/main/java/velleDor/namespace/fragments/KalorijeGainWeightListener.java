@@ -4,11 +4,11 @@ import android.view.View;
 
 import velleDor.namespace.R;
 
-class KalorijeMealRightListener implements View.OnClickListener
+class KalorijeGainWeightListener implements View.OnClickListener
 {
 	final Kalorije kalorije;
 
-	KalorijeMealRightListener(Kalorije kalorije)
+	KalorijeGainWeightListener(Kalorije kalorije)
 	{
 		super();
 		this.kalorije = kalorije;
@@ -18,7 +18,7 @@ class KalorijeMealRightListener implements View.OnClickListener
 	public void onClick(View v) 
 	{			
 		//nastavi oznako 'pridobi telesno tezo'
-		kalorije.maintainLabel = kalorije.gainWeightButton.getText().toString();
+		kalorije.goalLabel = kalorije.gainWeightButton.getText().toString();
 		
 		kalorije.gainWeightButton.setBackgroundDrawable(
 				kalorije.getResources().getDrawable(R.drawable.zacetna_stran_gumb_desni_oznacen));

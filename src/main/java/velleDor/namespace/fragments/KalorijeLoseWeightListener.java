@@ -4,11 +4,11 @@ import android.view.View;
 
 import velleDor.namespace.R;
 
-class KalorijeMealLeftListener implements View.OnClickListener
+class KalorijeLoseWeightListener implements View.OnClickListener
 {
 	final Kalorije kalorije;
 
-	KalorijeMealLeftListener(Kalorije kalorije)
+	KalorijeLoseWeightListener(Kalorije kalorije)
 	{
 		super();
 		this.kalorije = kalorije;
@@ -18,7 +18,7 @@ class KalorijeMealLeftListener implements View.OnClickListener
 	public void onClick(View v) 
 	{	
 		//nastavi oznako 'izgubi telesno tezo'
-		kalorije.maintainLabel = kalorije.loseWeightButton.getText().toString();
+		kalorije.goalLabel = kalorije.loseWeightButton.getText().toString();
 		
 		kalorije.gainWeightButton.setBackgroundDrawable(
 				kalorije.getResources().getDrawable(R.drawable.zacetna_stran_gumb_desni));
