@@ -316,7 +316,7 @@ public class Kalorije extends Activity {
 	    app = (VelleDorGlobalniApp) getApplicationContext();
 		// Preferences are opened in mode 0, MODE_PRIVATE, and re-read in onActivityResult so
 		// changes made on another screen are picked up.
-		preferences = getSharedPreferences("nastavitve", 0);  
+		preferences = getSharedPreferences("nastavitve", Context.MODE_PRIVATE);  
 		settings = new velleDor.namespace.core.Settings(preferences);
 		
 		// The goal starts at the settings value and is replaced below when the day has stored
@@ -987,7 +987,7 @@ public class Kalorije extends Activity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
 		super.onActivityResult(requestCode, resultCode, data);
-		preferences = getSharedPreferences("nastavitve", 0);  
+		preferences = getSharedPreferences("nastavitve", Context.MODE_PRIVATE);  
 		settings = new velleDor.namespace.core.Settings(preferences);
 		
 		// String.matches takes a regular expression. These names contain no metacharacters, so
@@ -1186,7 +1186,7 @@ public class Kalorije extends Activity {
         initViews();
         initProfileViews();
         
-        SharedPreferences preferences = getSharedPreferences("nastavitve", 0);  
+        SharedPreferences preferences = getSharedPreferences("nastavitve", Context.MODE_PRIVATE);  
 	    this.preferences = preferences;
 		velleDor.namespace.core.Settings profileSettings = new velleDor.namespace.core.Settings(preferences);
         

@@ -125,7 +125,7 @@ class KalorijeComputeListener implements View.OnClickListener
 			kalorije.goalCalories = totalCalories;
 						
 			//shrani v nastavitve
-			kalorije.preferences = kalorije.getSharedPreferences("nastavitve", 0);
+			kalorije.preferences = kalorije.getSharedPreferences("nastavitve", Context.MODE_PRIVATE);
 			
 			SettingsEditor editor = new SettingsEditor(kalorije.preferences);
 			Settings settings = new Settings(kalorije.preferences);
@@ -147,7 +147,7 @@ class KalorijeComputeListener implements View.OnClickListener
 			kalorije.app.setCalories((int) totalCalories);
 			kalorije.app.setCalories((int) totalCalories);
 			
-			kalorije.preferences = kalorije.preferences = kalorije.getSharedPreferences("nastavitve", 0);
+			kalorije.preferences = kalorije.getSharedPreferences("nastavitve", Context.MODE_PRIVATE);
 			kalorije.settings = new Settings(kalorije.preferences);
 			
 			//prikazi prvi zaslon majhne tabele

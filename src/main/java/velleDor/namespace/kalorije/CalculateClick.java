@@ -1,6 +1,7 @@
 package velleDor.namespace.kalorije;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -98,7 +99,7 @@ class CalculateClick implements View.OnClickListener {
 			double calFats = ((totalCalories / 4) / 9);
 			double calCarbs = ((totalCalories / 2) / 4);
 
-			profilScreen.prefs = profilScreen.getSharedPreferences("nastavitve", 0);
+			profilScreen.prefs = profilScreen.getSharedPreferences("nastavitve", Context.MODE_PRIVATE);
 			SettingsEditor edit = new SettingsEditor(profilScreen.prefs);
 
 			new Settings(profilScreen.prefs);

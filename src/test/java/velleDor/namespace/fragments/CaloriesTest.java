@@ -80,7 +80,7 @@ public class CaloriesTest {
 	}
 
 	private static void profile(int goal) {
-		SettingsEditor e = new SettingsEditor(ctx().getSharedPreferences("nastavitve", 0));
+		SettingsEditor e = new SettingsEditor(ctx().getSharedPreferences("nastavitve", Context.MODE_PRIVATE));
 		e.setProfileCompleted(true);
 		e.setTotalCalories(goal);
 		e.setMaxCarbs(250);
@@ -190,7 +190,7 @@ public class CaloriesTest {
 		fillProfile(k, "30", "", "175");
 		click(k, R.id.cmdKalorijeUporabniskiProfilPotrdi);
 		assertEquals(k.getString(R.string.strItmOpozorilo), ShadowToast.getTextOfLatestToast());
-		assertFalse(new Settings(k.getSharedPreferences("nastavitve", 0)).isProfileCompleted());
+		assertFalse(new Settings(k.getSharedPreferences("nastavitve", Context.MODE_PRIVATE)).isProfileCompleted());
 
 		// male, "nedejaven" (x1.2), maintain: (88.362 + 13.397*70 + 4.799*175 - 5.677*30) * 1.2 = 2034.8
 		fillProfile(k, "30", "70", "175");
@@ -198,7 +198,7 @@ public class CaloriesTest {
 		assertEquals(View.VISIBLE, k.findViewById(R.id.kalorijeKalorijePogled).getVisibility());
 		assertEquals(View.GONE, k.findViewById(R.id.kalorijeUporabniskiProfilPogled).getVisibility());
 		assertEquals("0/2034Kcal", text(k, R.id.txtZauzitihKalorij));
-		Settings saved = new Settings(k.getSharedPreferences("nastavitve", 0));
+		Settings saved = new Settings(k.getSharedPreferences("nastavitve", Context.MODE_PRIVATE));
 		assertTrue(saved.isProfileCompleted());
 		assertEquals(2034, saved.getCalories());
 		assertEquals(2034, ((VelleDorGlobalniApp) k.getApplication()).getCalories());
@@ -499,7 +499,7 @@ public class CaloriesTest {
 	@Test
 	public void profileScreenSavesANewGoalThatTheDayViewApplies() {
 		profile(2000);
-		SettingsEditor e = new SettingsEditor(ctx().getSharedPreferences("nastavitve", 0));
+		SettingsEditor e = new SettingsEditor(ctx().getSharedPreferences("nastavitve", Context.MODE_PRIVATE));
 		e.setAge(30);
 		e.setWeight(70);
 		e.setHeight(175);
@@ -523,7 +523,7 @@ public class CaloriesTest {
 		click(p, R.id.cmdItmSpol);
 		click(p, R.id.btnKalorijeHujsanje);
 		click(p, R.id.btnKalorijeUporabniskiProfilPotrdi);
-		Settings saved = new Settings(p.getSharedPreferences("nastavitve", 0));
+		Settings saved = new Settings(p.getSharedPreferences("nastavitve", Context.MODE_PRIVATE));
 		assertEquals(2180, saved.getCalories());
 		assertFalse(saved.isMale());
 		assertEquals(p.getString(R.string.strKalorijeNastaviProfilHujsanje), saved.getGoal());
@@ -565,10 +565,10 @@ public class CaloriesTest {
 			click(k, (Integer) c[2]);
 			fillProfile(k, "30", "70", "175");
 			click(k, R.id.cmdKalorijeUporabniskiProfilPotrdi);
-			Settings s = new Settings(k.getSharedPreferences("nastavitve", 0));
+			Settings s = new Settings(k.getSharedPreferences("nastavitve", Context.MODE_PRIVATE));
 			assertEquals(c[3], s.getCalories());
 			assertEquals(!(Boolean) c[0], s.isMale());
-			k.getSharedPreferences("nastavitve", 0).edit().clear().commit();
+			k.getSharedPreferences("nastavitve", Context.MODE_PRIVATE).edit().clear().commit();
 		}
 	}
 
@@ -580,7 +580,7 @@ public class CaloriesTest {
 		assertEquals(R.drawable.zacetna_stran_gumb_levi,
 				shadowOf(p.findViewById(R.id.btnKalorijeHujsanje).getBackground()).getCreatedFromResId());
 
-		new SettingsEditor(ctx().getSharedPreferences("nastavitve", 0)).setGoal(
+		new SettingsEditor(ctx().getSharedPreferences("nastavitve", Context.MODE_PRIVATE)).setGoal(
 				p.getString(R.string.strKalorijeNastaviProfilPridobivanje));
 		Profil gain = start(Profil.class);
 		assertEquals(R.drawable.zacetna_stran_gumb_desni_oznacen,

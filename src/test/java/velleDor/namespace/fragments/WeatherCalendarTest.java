@@ -343,7 +343,7 @@ public class WeatherCalendarTest {
 	@Test
 	public void predictionFollowsCycleAndPeriodLength() {
 		Context app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("nastavitve", 0).edit().putInt("ciklus", 28).putInt("trajanje", 4).commit();
+		app.getSharedPreferences("nastavitve", Context.MODE_PRIVATE).edit().putInt("ciklus", 28).putInt("trajanje", 4).commit();
 		MenstrualniKoledar k = Robolectric.buildActivity(MenstrualniKoledar.class).setup().get();
 		GregorianCalendar start = new GregorianCalendar(2030, 0, 10);
 		DayRecord first = new DayRecord();
@@ -361,7 +361,7 @@ public class WeatherCalendarTest {
 	@Test
 	public void fertileDaysAlreadyPastArmNoNoticeOnSavingNorAfterARestart() {
 		Context app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("nastavitve", 0).edit().putInt("ciklus", 27).commit();
+		app.getSharedPreferences("nastavitve", Context.MODE_PRIVATE).edit().putInt("ciklus", 27).commit();
 		MenstrualniKoledar k = Robolectric.buildActivity(MenstrualniKoledar.class).setup().get();
 		GregorianCalendar start = plus(-21);
 		DayRecord first = new DayRecord();
@@ -404,7 +404,7 @@ public class WeatherCalendarTest {
 	@Test
 	public void aStartedPredictionBecomesTheNextCycleOnOpening() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("nastavitve", 0).edit().putInt("ciklus", 35).putInt("trajanje", 7).commit();
+		app.getSharedPreferences("nastavitve", Context.MODE_PRIVATE).edit().putInt("ciklus", 35).putInt("trajanje", 7).commit();
 		MenstrualCalendarDao dao = new MenstrualCalendarDao(app).open();
 		for (int d = -2; d <= 2; d++) {
 			GregorianCalendar g = plus(d);
